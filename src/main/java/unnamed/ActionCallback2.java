@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.ActionView;
+
+public final class ActionCallback2 implements ActionCallback {
+	private ActionView actionView;
+	private ActionResult result;
+	
+	public ActionCallback2(ActionView view, ActionResult result) {
+		actionView = view;
+		this.result = result;
+	}
+
+	/**
+	 * A null title leaves the activity header unchanged.
+	 */
+	public final void onComplete() {
+		if (result.title != null)
+			ActionView.getActivity(actionView).setHeader(result.title, null);
+	}
+}

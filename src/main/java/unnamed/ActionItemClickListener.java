@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+import cn.ralrotra.client3784638.main;
+
+final class ActionItemClickListener implements android.view.View.OnClickListener {
+	private ActionViewHolder host;
+	private ActionItem item;
+	
+	ActionItemClickListener(ActionViewHolder host, ActionItem item) {
+		this.host = host;
+		this.item = item;
+	}
+
+	public final void onClick(View view) {
+		// Type 260 runs only if checkAccess passes, launching with mode "1" for an active session
+		// and "0" otherwise; every other type, 250 included, uses the plain launch.
+		if (item.type == 250 || item.type == 260) {
+			if (item.type == 260) {
+				if (AppUtil.checkAccess((Context) host.owner)) {
+					if (main.getSession(host.mainActivity).active) {
+						ActionLauncher.launchWithMode(host.mainActivity, item, "1", null, null);
+						return;
+					} else {
+						ActionLauncher.launchWithMode(host.mainActivity, item, "0", null, null);
+						return;
+					}
+				}
+			} else {
+				ActionLauncher.launch((Context) host.owner, item, (InnerItem) null);
+                return;
+			}
+		} else {
+			ActionLauncher.launch((Context) host.owner, item, (InnerItem) null);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client3784638.view.WeShopOrderDetailPage;
+
+public final class ActivityResultHandler2 implements ActivityResultCallback {
+   final WeShopOrderDetailPage page;
+
+   public ActivityResultHandler2(WeShopOrderDetailPage page) {
+      this.page = page;
+   }
+
+   /**
+    * Only result code 60234 is acted on, and it is passed on as the starter's code. All other
+    * results are ignored.
+    */
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      if(resultCode == 60234) {
+         new Thread(new DownloadStarter(this, resultCode));
+      }
+
+   }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3784638.BaseActivity;
+
+public final class ActivityTouchListener2
+  implements View.OnTouchListener
+{
+  private BaseActivity activity;
+
+  public ActivityTouchListener2(BaseActivity paramBaseActivity)
+  {
+    this.activity = paramBaseActivity;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    this.activity.onScreenTouched();
+    return false;
+  }
+}

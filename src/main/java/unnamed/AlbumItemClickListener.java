@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.ralrotra.client3784638.AlbumActivity;
+import cn.ralrotra.client3784638.view.WeShopDetailPageView;
+
+public final class AlbumItemClickListener implements AdapterView.OnItemClickListener {
+    private WeShopDetailPageView pageView;
+
+    public AlbumItemClickListener(WeShopDetailPageView pageView) {
+        this.pageView = pageView;
+    }
+
+    /**
+     * The clicked position is not passed, so every item opens the same full picture list.
+     */
+    @Override
+    public final void onItemClick(AdapterView parent, View view, int position, long id) {
+        Intent intent = new Intent(WeShopDetailPageView.getActivity(pageView), AlbumActivity.class);
+        intent.putExtra("isExtends", true);
+        // toArray turns the URL list into the String[] that AlbumActivity reads as "piclist".
+        intent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetail(pageView).album.pictureUrls.toArray(new String[0]));
+        WeShopDetailPageView.getActivity(pageView).startActivity(intent);
+
+    }
+}

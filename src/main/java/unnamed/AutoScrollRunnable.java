@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.WeShopDetailPageView;
+
+/**
+ * run() never returns, so it must be started on its own thread and never on the UI thread.
+ */
+public final class AutoScrollRunnable implements Runnable {
+    private WeShopDetailPageView pageView;
+
+    public AutoScrollRunnable(WeShopDetailPageView pageView) {
+        this.pageView = pageView;
+    }
+
+
+    @Override
+    public final void run() {
+
+        // Scrolls the gallery every 3 seconds and turns around at either end
+        while (true) {
+            try {
+                // An interrupt is only logged and the loop keeps going, so interrupting does not
+                // stop it.
+                Thread.sleep(3000L);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+            int i = WeShopDetailPageView.getGallery(pageView).getSelectedItemPosition();
+            WeShopDetailPageView.setUserScrolling(pageView, false);
+            if (WeShopDetailPageView.isScrollingBack(pageView)) {
+                WeShopDetailPageView.getGallery(pageView).scrollPrevious();
+                // Reaching position 0 flips the direction, so the next tick scrolls forward.
+                if (i <= 0)
+                    WeShopDetailPageView.setScrollingBack(pageView, !WeShopDetailPageView.isScrollingBack(pageView));
+                continue;
+            }
+            WeShopDetailPageView.getGallery(pageView).scrollNext();
+            // The direction flips at the last picture, size - 1. With 5 pictures that is position
+            // 4.
+            if (i >= -1 + WeShopDetailPageView.getDetail(pageView).album.pictureUrls.size())
+                WeShopDetailPageView.setScrollingBack(pageView, !WeShopDetailPageView.isScrollingBack(pageView));
+
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import cn.ralrotra.client3784638.view.WeShopAlbumView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Click handler that adds a photo by starting the system camera, which writes to one fixed file.
+ */
+final class CameraCaptureClickListener2
+  implements View.OnClickListener
+{
+  private AlbumPickerHandler pickerHandler;
+
+  CameraCaptureClickListener2(AlbumPickerHandler paramAlbumPickerHandler)
+  {
+    this.pickerHandler = paramAlbumPickerHandler;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // Ten entries means the album is full. The list holds one entry more than the grid shows, so
+    // this is nine photos.
+    if (WeShopAlbumView.getPhotos(this.pickerHandler.albumView).size() >= 10)
+    {
+      WeShopAlbumView.getLimitView(this.pickerHandler.albumView).startAnimation(WeShopAlbumView.getShakeAnimation(this.pickerHandler.albumView));
+      return;
+    }
+    String str = Environment.getExternalStorageState();
+    // The camera output needs mounted external storage. Any other state is shown to the user in a
+    // dialog.
+    if (str.equals("mounted"))
+    {
+      // The camera writes its picture into the app's external files folder
+      WeShopAlbumView.setCameraPath(this.pickerHandler.albumView, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.getActivity(this.pickerHandler.albumView).getPackageName() + "/files/camera.jpg");
+      File localFile = new File(WeShopAlbumView.getCameraPath(this.pickerHandler.albumView));
+      try
+      {
+        if (!localFile.exists())
+        {
+          // The folders are created first because createNewFile fails when the parent folder is
+          // missing.
+          localFile.getParentFile().mkdirs();
+          localFile.createNewFile();
+        }
+      }
+      catch (IOException localIOException)
+      {
+        // A failed create is only logged, and the camera is still started with that path.
+        ApiClient.logError("AppDebug", "Could not create file.", localIOException);
+      }
+      ApiClient.logDebug("AppDebug", WeShopAlbumView.getCameraPath(this.pickerHandler.albumView));
+      Uri localUri = Uri.fromFile(localFile);
+      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      // The file name is fixed, so each capture overwrites the previous one.
+      localIntent.putExtra("output", localUri);
+      // The result returns to the activity with request code 50001.
+      WeShopAlbumView.getActivity(this.pickerHandler.albumView).startActivityForResult(localIntent, 50001);
+      return;
+    }
+    // The raw state string, for example "removed", is appended to the message.
+    new AlertDialog.Builder(WeShopAlbumView.getActivity(this.pickerHandler.albumView)).setMessage(WeShopAlbumView.getActivity(this.pickerHandler.albumView).getString(2131165372) + str).setCancelable(true).create().show();
+  }
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.ralrotra.client3784638.view.WeShopOrderCartView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists coupon items as one line of text each. Item ids are their positions.
+ */
+public final class CartSummaryAdapter extends BaseAdapter {
+   private Context context;
+   private LayoutInflater inflater;
+   private ArrayList items;
+   private WeShopOrderCartView view;
+
+   public CartSummaryAdapter(WeShopOrderCartView view, Context context, ArrayList items) {
+      this.view = view;
+      this.items = items;
+      this.context = context;
+      this.inflater = LayoutInflater.from(this.context);
+   }
+
+   public final int getCount() {
+      return this.items.size();
+   }
+
+   public final Object getItem(int position) {
+      return this.items.get(position);
+   }
+
+   public final long getItemId(int position) {
+      return (long)position;
+   }
+
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      // Every item must be a CouponItem, or this cast throws.
+      CouponItem coupon = (CouponItem)this.items.get(position);
+      CartSummaryHolder holder;
+      if(convertView == null) {
+         holder = new CartSummaryHolder(this.view);
+         convertView = this.inflater.inflate(2130903075, (ViewGroup)null);
+         holder.titleView = (TextView)convertView.findViewById(2131361976);
+         convertView.setTag(holder);
+      } else {
+         holder = (CartSummaryHolder)convertView.getTag();
+      }
+
+      // The text view is looked up again on each bind, so a reused row always points at its own
+      // view.
+      holder.titleView = (TextView)convertView.findViewById(2131361976);
+      // Type 1 shows threshold and discount, type 3 only the discount, and type 0 a fixed string.
+      // Other types keep the recycled row's text.
+      if(coupon.type == 1) {
+         holder.titleView.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{coupon.threshold.text, coupon.discount.text}));
+      } else if(coupon.type == 3) {
+         holder.titleView.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{coupon.discount.text}));
+      } else if(coupon.type == 0) {
+         holder.titleView.setText(this.context.getResources().getString(2131165677));
+      }
+
+      return convertView;
+   }
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
+import cn.ralrotra.client3784638.view.ActionView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * When a value is picked in otherItem's spinner, fetches the matching catalog from the server and
+ * refills item's spinner with the returned options.
+ */
+public final class CatalogSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
+	final ActionView actionView;
+	private FormItem item;
+	private FormItem otherItem;
+
+	public CatalogSpinnerListener(ActionView view, FormItem item, FormItem otherItem) {
+		this.actionView = view;
+		this.item = item;
+		this.otherItem = otherItem;
+	}
+
+	public final void onItemSelected(AdapterView parent, View arg1, int arg2,
+			long arg3) {
+		try {
+			BaseActivity baseActivity = ActionView.getActivity(actionView);
+			int zID = ActionView.getActionItem(actionView).zid;
+			int actionID = ActionView.getActionItem(actionView).actionId;
+			String catalogID = item.field.catalogId;
+			// The selected position indexes otherItem's options, so they must stay in the same
+			// order as that spinner's adapter.
+			String catalogValue = ((CatalogOption) otherItem.options.get(arg2)).value;
+			String sourceID = ActionView.getActionItem(actionView).sourceId;
+			String actionParam = ActionView.getActionItem(actionView).actionParam;
+			ActionItem actionItem = ActionView.getActionItem(actionView);
+			// The URL is server + "/action/Catalog." + extension +
+			// "?ActionID=5&ZID=3&CataLogID=c1" + the common params, then an optional SourceID and
+			// CataValue.
+			StringBuilder url = new StringBuilder();
+			url.append(UrlConfig.getServerUrl(baseActivity, actionItem.serverType));
+			url.append("/action/Catalog");
+			url.append(".");
+			url.append(UrlConfig.extension);
+			url.append("?ActionID=");
+			url.append(actionID);
+			url.append("&ZID=");
+			url.append(zID);
+			url.append("&CataLogID=");
+			url.append(catalogID);
+			url.append(UrlConfig.getCommonParams(baseActivity));
+			if (sourceID != null) {
+				url.append("&SourceID=");
+				url.append(sourceID);
+			}
+			if (catalogValue != null) {
+				url.append("&CataValue=");
+				url.append(catalogValue);
+			}
+			
+			if (actionParam != null) {
+				// actionParam is appended as it is, with no separator added.
+				url.append(actionParam);
+			}
+			
+			String urlStr = url.toString();
+			// Caching is requested only when the cache time is 0 or more.
+			CatalogResponse response = new CatalogResponse(HttpClient.get(baseActivity, urlStr,
+					actionItem.cacheTime, actionItem.cacheTime >= 0, false));
+			
+			if (!response.status.success) {
+				String message = response.status.message;
+				// Messages are posted to the view's handler so the toast is shown through it.
+				actionView.handler.post(new ShowMessageRunnable(this, message));
+				
+			} else if (item.view instanceof Spinner) {
+				Spinner spinner = (Spinner)item.view;
+				
+				int size = response.options.size();
+				ArrayList options = item.options;
+				// item.options is cleared and refilled in the same order as the labels, so spinner
+				// positions match options.
+				options.clear();
+				List<String> optionsList = new ArrayList<String>();
+				for (int i = 0; i < size; i++) {
+					options.add(response.options.get(i));
+					optionsList.add(((CatalogOption)response.options.get(i)).label);
+				}
+				
+				ArrayAdapter<String> adapter = new ArrayAdapter<String>
+					(ActionView.getActivity(actionView), R.layout.catalogspinneritem, optionsList.toArray(new String[0]));
+				adapter.setDropDownViewResource(R.layout.catalogspinneritem);
+				spinner.setAdapter(adapter);
+			}
+
+		} catch (Exception e) {
+			// Any failure, from building the URL through the request, is shown as a toast of its
+			// message.
+			actionView.handler.post(new ShowErrorRunnable(this, e));
+		}
+		
+	}
+
+	public final void onNothingSelected(AdapterView arg0) {}
+}

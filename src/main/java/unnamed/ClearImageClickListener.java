@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import cn.ralrotra.client3784638.view.ActionView;
+
+public final class ClearImageClickListener implements android.view.View.OnClickListener {
+	private ActionView actionView;
+	
+	public ClearImageClickListener(ActionView view) {
+		actionView = view;
+	}
+
+	/**
+	 * Forgets the chosen file and shows the picker again in place of the file info (0 VISIBLE, 8
+	 * GONE).
+	 */
+	public final void onClick(View v) {
+		ActionView.setFileUri(actionView, (Uri) null);
+		ActionView.getFilePickerView(actionView).setVisibility(0);
+		ActionView.getFileInfoView(actionView).setVisibility(8);
+	}
+}

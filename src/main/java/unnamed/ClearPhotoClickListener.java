@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.net.Uri;
+import android.view.View;
+
+import cn.ralrotra.client3784638.view.ActionView;
+
+public final class ClearPhotoClickListener implements android.view.View.OnClickListener {
+	private ActionView actionView;
+	
+	public ClearPhotoClickListener(ActionView view) {
+		actionView = view;
+	}
+
+	/**
+	 * Drops the photo URI, clears the preview image and hides the remove button (8 is GONE).
+	 */
+	public final void onClick(View v) {
+		ActionView.setPhotoUri(actionView, (Uri) null);
+		ActionView.getPhotoHolder(actionView).photoView.setImageBitmap(null);
+		ActionView.getPhotoHolder(actionView).removeButton.setVisibility(8);
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3784638.view.WeShopMyOrderView;
+
+public final class CloseDialogListener implements DialogInterface.OnClickListener
+{
+    public CloseDialogListener(final WeShopMyOrderView weShopMyOrderView) {
+    }
+    
+    /**
+     * Only dismisses the dialog. The view passed to the constructor is not kept.
+     */
+    public final void onClick(final DialogInterface dialogInterface, final int n) {
+        dialogInterface.dismiss();
+    }
+}

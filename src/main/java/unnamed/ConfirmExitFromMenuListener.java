@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3784638.MyApplication;
+
+final class ConfirmExitFromMenuListener
+  implements DialogInterface.OnClickListener
+{
+  private HtmlStopClickListener listener;
+
+  ConfirmExitFromMenuListener(HtmlStopClickListener paramHtmlStopClickListener)
+  {
+    this.listener = paramHtmlStopClickListener;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.listener.initializer.task.activity.setResult(-1);
+    MyApplication.instance.exitAll();
+    System.exit(0);
+  }
+}

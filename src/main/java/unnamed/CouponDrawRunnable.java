@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.ralrotra.client3784638.MyCouponActivity;
+
+public final class CouponDrawRunnable implements Runnable {
+	
+	final MyCouponActivity activity;
+	
+	private String key;
+	
+	public CouponDrawRunnable(MyCouponActivity activity, String key) {
+		this.activity = activity;
+		this.key = key;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			Context context = MyCouponActivity.getContext(activity);
+			String key = this.key;
+			// The key is appended without URL encoding, so it must already be valid inside a query
+			// string.
+			String url = ServerConfig.getHost(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
+						+ key + ServerConfig.getCommonParams(context);
+			CouponDrawResponse response = new CouponDrawResponse(
+					HttpHelper.request(context, url, 0, true, false)
+			);
+			// Success and failure both post a runnable; an exception is only printed.
+			if (response.status.success) {
+				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessRunnable(this, response));
+			} else {
+				MyCouponActivity.getHandler(activity).post(new CouponDrawFailureRunnable(this, response));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.MyApplication;
+
+public final class DelayedInitRunnable implements Runnable {
+
+    public DelayedInitRunnable(MyApplication application) {
+        this.application = application;
+    }
+
+    @Override
+    public final void run() {
+        // Clears the application's initializing flag when this runnable runs.
+        MyApplication.setInitializing(application, false);
+    }
+
+    private MyApplication application;
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.os.Build;
+
+import cn.ralrotra.client3784638.MyApplication;
+import cn.ralrotra.client3784638.view.WeShopDetailPageView;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Refresh callback for the detail page. It reloads the page content and, if needed, the app
+ * config.
+ */
+public final class DetailLoadTask implements ActionCallback {
+    private DetailInfo detail;
+    private WeShopDetailPageView pageView;
+
+    public DetailLoadTask(WeShopDetailPageView view, DetailInfo detail) {
+        pageView = view;
+        this.detail = detail;
+    }
+
+    @Override
+    public final void refresh() {
+        // Content reloads only when the page has a load target and its detail options allow
+        // loading.
+        if (WeShopDetailPageView.getLoadTarget(pageView) != null && detail.options.loadEnabled) {
+            WeShopDetailPageView.setContentTask(pageView, new ContentLoadTask(WeShopDetailPageView.getActivity(pageView), WeShopDetailPageView.getLoadTarget(pageView), null, detail.loadParam));
+            // executeOnExecutor is only available from API 11 on
+            if (Build.VERSION.SDK_INT >= 11) {
+                // Each call builds a new pool with 3 core threads. Its queue is unbounded, so the
+                // pool stays at 3 threads.
+                WeShopDetailPageView.getContentTask(pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+            } else {
+                WeShopDetailPageView.getContentTask(pageView).execute();
+            }
+
+        }
+        // Config loads only while MyApplication.configLoaded is false.
+        if (!MyApplication.configLoaded) {
+            WeShopDetailPageView.setConfigTask(pageView, new ConfigLoadTask(WeShopDetailPageView.getActivity(pageView)));
+            if (Build.VERSION.SDK_INT >= 11) {
+                WeShopDetailPageView.getConfigTask(pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+            } else {
+                WeShopDetailPageView.getConfigTask(pageView).execute();
+            }
+
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import cn.ralrotra.client3784638.view.WeShopAroundDetailView;
+
+/**
+ * Opens the dialer with the shop's number filled in. An empty number does nothing.
+ */
+public final class DialPhoneClickListener
+  implements View.OnClickListener
+{
+  private WeShopAroundDetailView detailView;
+  private ShopDetail shopInfo;
+
+  public DialPhoneClickListener(WeShopAroundDetailView paramWeShopAroundDetailView, ShopDetail paramShopDetail)
+  {
+    this.detailView = paramWeShopAroundDetailView;
+    this.shopInfo = paramShopDetail;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (!this.shopInfo.phone.equals(""))
+    {
+      Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.shopInfo.phone));
+      // FLAG_ACTIVITY_NEW_TASK. ACTION_DIAL only fills in the number and places no call.
+      localIntent.setFlags(268435456);
+      WeShopAroundDetailView.getActivity(this.detailView).startActivity(localIntent);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3784638.view.WeShopEvaluationView;
+
+/**
+ * Dialog button handler that only closes the dialog; the view argument is not kept.
+ */
+public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
+    public DialogDismissListener2(WeShopEvaluationView view) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3784638.view.WeShopLoginView;
+
+/**
+ * Dialog listener that does nothing, so a click gets only the dialog's own handling.
+ */
+public final class EmptyDialogClickListener2 implements
+		android.content.DialogInterface.OnClickListener
+{
+	public EmptyDialogClickListener2(WeShopLoginView loginView)
+	{
+		
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which)
+	{
+	}
+}

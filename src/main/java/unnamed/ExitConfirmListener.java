@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3784638.MyApplication;
+
+final class ExitConfirmListener implements DialogInterface.OnClickListener {
+
+    ExitConfirmListener(HtmlTouchListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Sets RESULT_OK (-1) before exitApp; System.exit(0) then ends the whole process.
+        parent.holder.host.activity.setResult(-1);
+        MyApplication.instance.exitApp();
+        System.exit(0);
+    }
+
+    private HtmlTouchListener parent;
+
+}

@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3784638.HtmlModeActivity;
+
+/**
+ * Same drag as the menu listener but paired with the stop button; a tap shows the toolbar instead
+ * of navigating.
+ */
+final class FloatingDragTouchListener implements View.OnTouchListener {
+
+    FloatingDragTouchListener(HtmlModeInit holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                HtmlModeActivity.setContentWidth(holder.host.activity, (int) event.getRawY());
+                HtmlModeActivity.setErrorShown(holder.host.activity, false);
+                HtmlModeActivity.setPageLoaded(holder.host.activity, true);
+                break;
+            case MotionEvent.ACTION_UP:
+                // Shows the toolbar and hides both floating buttons, the reverse of what the focus
+                // listener does.
+                if (!HtmlModeActivity.isErrorShown(holder.host.activity) && HtmlModeActivity.getToolbar(holder.host.activity).getVisibility() != View.VISIBLE) {
+                    HtmlModeActivity.getToolbar(holder.host.activity).setVisibility(View.VISIBLE);
+                    HtmlModeActivity.getStopButton(holder.host.activity).setVisibility(View.GONE);
+                    HtmlModeActivity.getMenuButton(holder.host.activity).setVisibility(View.GONE);
+                }
+                // Disarms dragging until the next press.
+                HtmlModeActivity.setPageLoaded(holder.host.activity, false);
+                break;
+            case MotionEvent.ACTION_MOVE:
+                int top, bottom, left, right;
+                int localHeight, localLeft, localRight;
+
+                // Delta from the last applied position, e.g. 400 to 385 lifts the view 15 pixels.
+                localHeight = (int)event.getRawY() - HtmlModeActivity.getContentWidth(holder.host.activity);
+
+                left = v.getLeft();
+                localLeft = HtmlModeActivity.getStopButton(holder.host.activity).getLeft();
+                top = v.getTop() + localHeight;
+                right = v.getRight();
+                localRight = HtmlModeActivity.getStopButton(holder.host.activity).getRight();
+                bottom = v.getBottom() + localHeight;
+
+                // Drag vertically together with the stop button, clamped to the content area
+                if (HtmlModeActivity.isPageLoaded(holder.host.activity) &&
+                        (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
+                    // Kept between 0 and the content height without changing its height.
+                    if (top < 0) {
+                        top = 0;
+                        bottom = top + v.getHeight();
+                    }
+
+                    if (bottom > HtmlModeActivity.getContentHeight(holder.host.activity)) {
+                        bottom = HtmlModeActivity.getContentHeight(holder.host.activity);
+                        top = bottom - v.getHeight();
+                    }
+
+                    v.layout(left, top, right, bottom);
+                    HtmlModeActivity.getStopButton(holder.host.activity).layout(localLeft, top, localRight, bottom);
+
+                    // The origin updates only after an applied move, so sub-5-pixel steps
+                    // accumulate.
+                    HtmlModeActivity.setContentWidth(holder.host.activity, (int) event.getRawY());
+                }
+                break;
+        }
+        // Never consumes, so the view's own touch handling still runs.
+        return false;
+    }
+
+    private HtmlModeInit holder;
+
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.WeShopFriendDynamicView;
+
+public final class FriendDynamicLoadTask implements Runnable {
+    final WeShopFriendDynamicView dynamicView;
+    
+    public FriendDynamicLoadTask(WeShopFriendDynamicView view) {
+        this.dynamicView = view;
+    }
+    /*
+     * (non-Javadoc)
+     * @see java.lang.Runnable#run()
+     */
+    public final void run() {
+        try {
+            // Always asks for page 1 with 20 items per page.
+            final FriendDynamicPage result = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getActivity(this.dynamicView), 1, 20);
+            if (result.status.success) {
+                WeShopFriendDynamicView.setPageIndex(this.dynamicView, result.paging.pageIndex);
+                WeShopFriendDynamicView.setNextPage(this.dynamicView, result.paging.nextPage);
+                // The footer is marked finished when the next page equals the page count.
+                if (WeShopFriendDynamicView.getNextPage(this.dynamicView) == WeShopFriendDynamicView.getPageCount(this.dynamicView)) {
+                    WeShopFriendDynamicView.getFooter(this.dynamicView).finished = true;
+                } else {
+                    WeShopFriendDynamicView.getFooter(this.dynamicView).finished = false;
+                }
+                // The page is applied 2000 ms later through the handler. On failure or exception
+                // nothing is posted, so this task never calls finishLoading.
+                WeShopFriendDynamicView.getHandler(this.dynamicView).postDelayed(new FriendDynamicFirstPageTask(this, result), 2000L);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.WeShopFriendDynamicView;
+
+public final class FriendDynamicRefreshTask implements Runnable {
+    private WeShopFriendDynamicView dynamicView;
+    
+    public FriendDynamicRefreshTask(WeShopFriendDynamicView view) {
+        this.dynamicView = view;
+    }
+    
+    /*
+     * (non-Javadoc)
+     * @see java.lang.Runnable#run()
+     */
+    public final void run() {
+        // Only ends the loading state; it neither fetches nor changes the list.
+        WeShopFriendDynamicView.finishLoading(this.dynamicView);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.ralrotra.client3784638.view.CListGridView;
+
+/**
+ * Dialog for a failed load, offering to retry the load or to close the activity.
+ */
+final class GridErrorDialog implements Runnable {
+	final GridLoadTask task;
+	private Exception error;
+
+	GridErrorDialog(GridLoadTask paramGridLoadTask, Exception paramException) {
+		this.task = paramGridLoadTask;
+		this.error = paramException;
+	}
+
+	public final void run() {
+		// Any failure while building or showing the dialog is swallowed, so a load error can end
+		// with no dialog.
+		try {
+			AlertDialog.Builder builder = new AlertDialog.Builder(CListGridView
+					.activity(this.task.view));
+			builder.setIcon(2130837672)
+					.setTitle(2131165224)
+					.setMessage(this.error.getMessage())
+					.setPositiveButton(2131165223,
+							new ErrorRetryListener(this))
+					.setNegativeButton(2131165225, new ErrorExitListener(this))
+					.show();
+			return;
+		} catch (Exception ex) {
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3784638.view.CListGridView;
+
+/**
+ * Handles a choice in a list dialog whose first entries are the result's action items, followed by
+ * extra entries.
+ */
+public final class GridItemClickListener implements
+		DialogInterface.OnClickListener {
+	public GridItemClickListener(CListGridView paramCListGridView,
+			ListResult paramListResult, Context paramContext,
+			CharSequence[] paramArrayOfCharSequence) {
+		this.view = paramCListGridView;
+		this.result = paramListResult;
+		this.context = paramContext;
+		this.items = paramArrayOfCharSequence;
+	}
+
+	private Context context;
+	private CharSequence[] items;
+	private ListResult result;
+	private CListGridView view;
+
+	public final void onClick(DialogInterface paramDialogInterface, int index) {
+		// Indexes 0 to actionItems.size() - 1 map directly to actions; with 3 actions, index 2
+		// launches the third.
+		if (index < this.result.actionItems.size()) {
+			ActionLauncher.launch(this.context, (ActionItem) this.result.actionItems.get(index), null);
+			return;
+		}
+
+		// the entry after the actions loads the next page
+		if ((index == this.result.actionItems.size()) && (!this.result.hasMore)) {
+			new Thread(CListGridView.loadTask(this.view)).start();
+			return;
+		}
+
+		CharSequence[] items = this.items;
+	}
+}

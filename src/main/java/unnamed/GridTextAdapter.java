@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3784638.R;
+import cn.ralrotra.client3784638.view.CListGridView;
+
+import java.util.ArrayList;
+
+/**
+ * Text-and-icon cells for action items; the cell at the view's selected index gets the highlight
+ * colour.
+ */
+public final class GridTextAdapter extends BaseAdapter {
+	final CListGridView view;
+	private ArrayList items;
+	private LayoutInflater inflater;
+
+	public GridTextAdapter(CListGridView view, ArrayList items) {
+		this.view = view;
+		this.items = items;
+		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
+		this.inflater = ((LayoutInflater) CListGridView.activity(this.view)
+				.getSystemService("layout_inflater"));
+	}
+
+	public final int getCount() {
+		return this.items.size();
+	}
+
+	public final Object getItem(int position) {
+		return this.items.get(position);
+	}
+
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		ActionItem actionItem = (ActionItem) this.items.get(position);
+		// A null item passes the recycled view through unchanged, and that view may itself be
+		// null.
+		if (actionItem == null) {
+			return convertView;
+		}
+		GridItemHolder holder;
+		// A view without a tag was not built here, so a fresh one is inflated instead of reading a
+		// holder from it.
+		if ((convertView == null) || (convertView.getTag() == null)) {
+			holder = new GridItemHolder(this);
+			convertView = this.inflater.inflate(2130903089, null);
+			holder.label = ((TextView) convertView.findViewById(R.id.gv_label));
+			holder.icon = ((ImageView) convertView.findViewById(R.id.gv_icon));
+			convertView.setTag(holder);
+		} else {
+			holder = (GridItemHolder) convertView.getTag();
+		}
+		// Both branches set a colour, so a recycled cell never keeps another row's highlight.
+		if (CListGridView.selectedIndex(this.view) == position) {
+			holder.label.setTextColor(this.view.getResources().getColor(
+					2131230820));
+		} else {
+			holder.label.setTextColor(this.view.getResources().getColor(
+					2131230819));
+		}
+		// Only kinds 10 and 11 set an icon; other kinds keep whatever icon a recycled cell showed
+		// before.
+		if (actionItem.kind == 10)
+			holder.icon.setImageResource(2130837515);
+		else if (actionItem.kind == 11) {
+			holder.icon.setImageResource(2130837514);
+		}
+		holder.label.setText(actionItem.title);
+		// Only the label takes clicks, not the whole cell.
+		holder.label.setOnClickListener(new GridTextClickListener(this,
+				actionItem));
+		return convertView;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3784638.BaseActivity;
+
+public final class HideOnClickListener implements View.OnClickListener 
+{
+	private BaseActivity activity;
+
+	public HideOnClickListener(BaseActivity activity) 
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View arg) 
+	{
+        // Any click hides tipView with View.GONE (8), freeing its layout space.
+        activity.tipView.setVisibility(8);
+	}//end of onClick
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.ralrotra.client3784638.HtmlModeActivity;
+import cn.ralrotra.client3784638.JavascriptInterface;
+
+final class HtmlModeInit implements Runnable
+{
+  final WebLoadTask task;
+
+  HtmlModeInit(WebLoadTask paramWebLoadTask)
+  {
+    this.task = paramWebLoadTask;
+  }
+
+  public final void run()
+  {
+    this.task.activity.lastUrl = "";
+    this.task.activity.url = this.task.activity.webModeInfo.url;
+    HtmlModeActivity.setToolbar(this.task.activity, (LinearLayout)this.task.activity.findViewById(2131361993));
+    HtmlModeActivity.setBackButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361994));
+    HtmlModeActivity.setForwardButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361995));
+    HtmlModeActivity.setMenuButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361999));
+    HtmlModeActivity.setRefreshButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361997));
+    HtmlModeActivity.setStopButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361998));
+    HtmlModeActivity.setHomeButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361996));
+    HtmlModeActivity.getHomeButton(this.task.activity).setVisibility(8);
+    if (this.task.activity.webModeInfo.showToolbar)
+    {
+      HtmlModeActivity.getBackButton(this.task.activity).setOnClickListener(new HtmlBackClickListener(this));
+      HtmlModeActivity.getForwardButton(this.task.activity).setOnClickListener(new HtmlForwardClickListener(this));
+      HtmlModeActivity.getRefreshButton(this.task.activity).setOnClickListener(new HtmlRefreshClickListener(this));
+      HtmlModeActivity.getStopButton(this.task.activity).setOnClickListener(new HtmlStopClickListener(this));
+      HtmlModeActivity.getStopButton(this.task.activity).setOnTouchListener(new HtmlTouchListener(this));
+      HtmlModeActivity.getMenuButton(this.task.activity).setOnTouchListener(new FloatingDragTouchListener(this));
+    }
+    else
+    {
+      HtmlModeActivity.getStopButton(this.task.activity).setVisibility(8);
+      HtmlModeActivity.getMenuButton(this.task.activity).setVisibility(8);
+      HtmlModeActivity.getToolbar(this.task.activity).setVisibility(8);
+    }
+    this.task.activity.webView = ((WebView)this.task.activity.findViewById(2131361992));
+    this.task.activity.webView.getSettings().setJavaScriptEnabled(true);
+    this.task.activity.webView.getSettings().setSaveFormData(false);
+    this.task.activity.webView.getSettings().setSavePassword(false);
+    this.task.activity.webView.getSettings().setSupportZoom(false);
+    this.task.activity.webView.setScrollBarStyle(0);
+    this.task.activity.webView.requestFocus(130);
+    this.task.activity.webView.getSettings().setDatabaseEnabled(true);
+    this.task.activity.webView.getSettings().setDomStorageEnabled(true);
+    this.task.activity.webView.setWebChromeClient(new HtmlFileChooserChromeClient(this, new WebChromeClient()));
+    this.task.activity.webView.setOnTouchListener(new HtmlTouchFocusListener(this));
+    this.task.activity.webView.setDownloadListener(new HtmlDownloadListener(this));
+    this.task.activity.webView.getSettings().setSupportMultipleWindows(false);
+    this.task.activity.webView.getSettings().setUseWideViewPort(true);
+    this.task.activity.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+    this.task.activity.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+    this.task.activity.webView.addJavascriptInterface(new JavascriptInterface(this.task.activity), "zhuievent");
+    this.task.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
+    this.task.activity.webView.getSettings().setBlockNetworkImage(true);
+    this.task.activity.webView.loadUrl(this.task.activity.url);
+    ApiClient.debugLog("ZhuiDebug", this.task.activity.url);
+  }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.ralrotra.client3784638.HtmlModeActivity;
+import cn.ralrotra.client3784638.R;
+
+/**
+ * A tap goes back or asks to exit; a move over 5 pixels drags the view vertically with the menu
+ * button.
+ */
+final class HtmlTouchListener implements View.OnTouchListener {
+
+    HtmlTouchListener(HtmlModeInit holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent event) {
+        boolean handled = false;
+
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // The press Y, stored via setContentWidth, is the origin for move deltas.
+                HtmlModeActivity.setContentWidth(holder.host.activity, (int) event.getRawY());
+                HtmlModeActivity.setPageLoaded(holder.host.activity, true);
+                // Cleared on press and set after a drag, so release can tell a tap from a drag.
+                HtmlModeActivity.setErrorShown(holder.host.activity, false);
+                break;
+            case MotionEvent.ACTION_UP:
+                if (!HtmlModeActivity.isErrorShown(holder.host.activity)) {
+                    // With no web history, the tap asks whether to exit instead.
+                    if (holder.host.activity.webView.canGoBack()) {
+                        holder.host.activity.webView.goBack();
+                        handled = true;
+                    } else {
+                        new AlertDialog.Builder(holder.host.activity)
+                                .setIcon(2130837672)
+                                .setTitle(R.string.alert)
+                                .setMessage(R.string.pageLoadError)
+                                .setPositiveButton(R.string.ok, new ExitConfirmListener(this))
+                                .setNegativeButton(R.string.cancel, new ExitCancelListener(this))
+                                .show();
+                    }
+                } else {
+                    HtmlModeActivity.setPageLoaded(holder.host.activity, false);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                int top, bottom, left, right;
+                int localHeight, localLeft, localRight;
+
+                // E.g. raw Y 420 with origin 400 shifts the view 20 pixels down.
+                localHeight = (int)event.getRawY() - HtmlModeActivity.getContentWidth(holder.host.activity);
+
+                left = v.getLeft();
+                localLeft = HtmlModeActivity.getMenuButton(holder.host.activity).getLeft();
+                top = v.getTop() + localHeight;
+                right = v.getRight();
+                localRight = HtmlModeActivity.getMenuButton(holder.host.activity).getRight();
+                bottom = v.getBottom() + localHeight;
+
+                // Drag vertically together with the menu button, clamped to the content area
+                if (HtmlModeActivity.isPageLoaded(holder.host.activity) &&
+                        (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
+                    // Clamped so the view stays between 0 and the content height at its own
+                    // height.
+                    if (top < 0) {
+                        top = 0;
+                        bottom = top + v.getHeight();
+                    }
+
+                    if (bottom > HtmlModeActivity.getContentHeight(holder.host.activity)) {
+                        bottom = HtmlModeActivity.getContentHeight(holder.host.activity);
+                        top = bottom - v.getHeight();
+                    }
+
+                    v.layout(left, top, right, bottom);
+                    HtmlModeActivity.getMenuButton(holder.host.activity).layout(localLeft, top, localRight, bottom);
+
+                    // The origin moves only when a move is applied, so small steps add up until
+                    // they exceed 5 pixels.
+                    HtmlModeActivity.setContentWidth(holder.host.activity, (int) event.getRawY());
+                    HtmlModeActivity.setErrorShown(holder.host.activity, true);
+                }
+                break;
+        }
+
+        // Consumed only when the tap navigated back.
+        return handled;
+    }
+
+    final HtmlModeInit holder;
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import cn.ralrotra.client3784638.view.ActionView;
+
+public final class IgnoreEditorActionListenerSecond implements TextView.OnEditorActionListener {
+	public IgnoreEditorActionListenerSecond(ActionView view) {}
+
+	/**
+	 * Returning false leaves the editor action to the default handling.
+	 */
+	public final boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+		return false;
+	}
+}

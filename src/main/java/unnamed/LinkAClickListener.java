@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.ralrotra.client3784638.MyApplication;
+import cn.ralrotra.client3784638.R;
+import cn.ralrotra.client3784638.view.WeShopLoginView;
+
+public final class LinkAClickListener implements View.OnClickListener
+{
+	private WeShopLoginView loginView;
+
+	public LinkAClickListener(WeShopLoginView loginView)
+	{
+		this.loginView = loginView;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		// Only a non-null, non-empty MyApplication.f is launched, with b = 20 and c = 10.
+		// Otherwise the nolicense_agreement text is shown.
+		if (MyApplication.f != null && !MyApplication.f.equals(""))
+		{
+			ActionItem item = new ActionItem();
+			item.b = 20;
+			item.c = 10;
+			item.f = MyApplication.f;
+			ActionLauncher.a(WeShopLoginView.b(loginView),
+					item, null);
+		}
+		else
+		{
+			Toast.makeText(
+					WeShopLoginView.b(loginView),
+					WeShopLoginView.b(loginView).getResources()
+							.getString(R.string.nolicense_agreement),
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+}

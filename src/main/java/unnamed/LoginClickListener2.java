@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3784638.view.WeShopLoginView;
+
+public final class LoginClickListener2 implements View.OnClickListener
+{
+	final WeShopLoginView loginView;
+
+	public LoginClickListener2(WeShopLoginView loginView)
+	{
+		this.loginView = loginView;
+	}
+
+	/**
+	 * Hides the keyboard tied to the code field's window first, then logs in on a background
+	 * thread.
+	 */
+	@Override
+	public final void onClick(View v)
+	{
+		// 隐藏输入法
+		WeShopLoginView.e(this.loginView).hideSoftInputFromWindow(WeShopLoginView.d(this.loginView)
+				.getWindowToken(), 0);
+
+		// 登录
+		Runnable runnable = new LoginThread(this);
+		new Thread(runnable).start();
+	}
+}

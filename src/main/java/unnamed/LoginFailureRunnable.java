@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3784638.view.WeShopLoginView;
+
+/**
+ * Shows result.d.b as a toast. The login screen stays open for another try.
+ */
+final class LoginFailureRunnable implements Runnable
+{
+	private LoginThread parent;
+	private LoginResult result;
+
+	LoginFailureRunnable(LoginThread parent, LoginResult result)
+	{
+		this.parent = parent;
+		this.result = result;
+	}
+
+	@Override
+	public final void run()
+	{
+		Toast.makeText(WeShopLoginView.b(parent.parent.loginView),
+				result.d.b, Toast.LENGTH_SHORT).show();
+	}
+}

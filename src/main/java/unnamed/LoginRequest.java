@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import cn.ralrotra.client3784638.LoginActivity;
+
+import java.net.URLEncoder;
+
+final class LoginRequest
+  implements Runnable
+{
+  final LoginClickListener parent;
+  private String password;
+  private String username;
+
+  LoginRequest(LoginClickListener paramLoginClickListener, String paramString1, String paramString2)
+  {
+    this.parent = paramLoginClickListener;
+    this.username = paramString1;
+    this.password = paramString2;
+  }
+
+  public final void run()
+  {
+    try
+    {
+      LoginActivity localLoginActivity = this.parent.owner.activity;
+      String str1 = this.username;
+      String str2 = this.password;
+      String str3 = UrlConfig.getServerUrl(localLoginActivity, "") + "/passport/UserLogin." + UrlConfig.pageExtension + "?" + "u" + "=" + URLEncoder.encode(str1) + "&" + "p" + "=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localLoginActivity);
+      LoginResponse localLoginResponse = new LoginResponse(HttpClient.fetch(localLoginActivity, str3, 0, false, true));
+      if (localLoginResponse.status.success)
+      {
+        UrlConfig.loginString = localLoginResponse.loginString;
+        SharedPreferences localSharedPreferences = this.parent.owner.activity.getSharedPreferences("login", 0);
+        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+        localEditor.putString("loginstr", localLoginResponse.loginString);
+        localEditor.putString("username", this.username);
+        localEditor.putString("password", "");
+        localEditor.commit();
+        this.parent.owner.activity.setResult(-1);
+        this.parent.owner.activity.finish();
+      }
+      else
+      {
+        LoginActivity.getHandler(this.parent.owner.activity).post(new LoginFailedRunnable(this, localLoginResponse));
+      }
+    }
+    catch (Exception localException)
+    {
+      LoginActivity.getHandler(this.parent.owner.activity).post(new LoginErrorRunnable(this, localException));
+    }
+  }
+}

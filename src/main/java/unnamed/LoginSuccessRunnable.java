@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3784638.view.WeShopLoginView;
+
+/**
+ * Shows result.d.b as a toast and then finishes the login activity.
+ */
+final class LoginSuccessRunnable implements Runnable
+{
+	private LoginThread parent;
+	private LoginResult result;
+
+	LoginSuccessRunnable(LoginThread parent, LoginResult result)
+	{
+		this.parent = parent;
+		this.result = result;
+	}
+
+	@Override
+	public final void run()
+	{
+		Toast.makeText(WeShopLoginView.b(parent.parent.loginView),
+				result.d.b, Toast.LENGTH_SHORT).show();
+		WeShopLoginView.b(parent.parent.loginView).finish();
+	}
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.MyApplication;
+import cn.ralrotra.client3784638.view.WeShopLoginView;
+
+final class LoginThread implements Runnable
+{
+	final LoginClickListener2 parent;
+
+	LoginThread(LoginClickListener2 parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			BaseActivity baseActivity = WeShopLoginView.b(parent.loginView);
+			String phone = WeShopLoginView.a(parent.loginView).getText()
+					.toString();
+			String code = WeShopLoginView.d(parent.loginView).getText()
+					.toString();
+			// Phone and code go into the query string exactly as entered.
+			String resource = UrlConfig.a(baseActivity, "")
+					+ "/weshop/login/WsUserLoginByPhone."
+					+ UrlConfig.b + "?phone="
+					+ phone + "&code=" + code + UrlConfig.a(baseActivity);
+
+			LoginResult loginResult = new LoginResult(HttpClient.a(
+					baseActivity, resource, 0, true, false));
+
+			// MyApplication.e is set on this thread before the success runnable is posted, so it
+			// is in place before the activity finishes.
+			if (loginResult.d.a)
+			{
+				MyApplication.e = loginResult.a;
+				WeShopLoginView.c(parent.loginView).post(
+						new LoginSuccessRunnable(this, loginResult));
+			}
+			else
+			{
+				WeShopLoginView.c(parent.loginView).post(
+						new LoginFailureRunnable(this, loginResult));
+			}
+		}
+		catch (Exception e)
+		{
+			// Errors are only logged, and nothing is shown to the user.
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.ralrotra.client3784638.view.WeShopLogisticView;
+
+final class LogisticQueryThread implements Runnable
+{
+	final SelectLogisticClickListener parent;
+
+	LogisticQueryThread(SelectLogisticClickListener parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			LogisticInfo info = ApiClient.a(
+					(Context) WeShopLogisticView.b(parent.view), parent.item.h);
+			// The dialog from c is dismissed on success and on error. Only a successful query
+			// posts an update.
+			WeShopLogisticView.c(parent.view).dismiss();
+			WeShopLogisticView.j(parent.view).post(
+					new LogisticUpdater(this, info));
+		}
+		catch (Exception e)
+		{
+			WeShopLogisticView.c(parent.view).dismiss();
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.OptionListActivity;
+
+/**
+ * Posts success or failure according to the StatusInfo object of the logout response.
+ */
+final class LogoutRunnable implements Runnable {
+	
+	final LogoutClickListener holder;
+	
+	LogoutRunnable(LogoutClickListener holder) {
+		this.holder = holder;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			OptionListActivity activity = holder.holder.parent.activity;
+			String url = ServerConfig.getHost(activity, "") + "/weshop/login/WsUserLogout."
+							+ ServerConfig.suffix + "?"
+							+ ServerConfig.getCommonParams(activity);
+			// Only the StatusInfo object of the response decides success.
+			ListResult result = new ListResult(HttpHelper.request(activity, url, 0, true, false)
+					.getObject("StatusInfo"));
+			if (result.success)
+				holder.holder.parent.activity.handler.post(new LogoutSuccessRunnable(this));
+			else
+				holder.holder.parent.activity.handler.post(new LogoutFailureRunnable(this));
+		} catch (Exception e) {
+			// Exceptions are printed only; no result runnable is posted.
+			e.printStackTrace();
+		}
+	}
+
+}

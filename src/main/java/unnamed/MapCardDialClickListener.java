@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import cn.ralrotra.client3784638.MapCardActivity;
+
+final class MapCardDialClickListener
+  implements View.OnClickListener
+{
+  private MapCardLoader owner;
+
+  MapCardDialClickListener(MapCardLoader paramMapCardLoader)
+  {
+    this.owner = paramMapCardLoader;
+  }
+
+  public final void onClick(View paramView)
+  {
+    Uri localUri = Uri.parse("tel:" + MapCardActivity.getCardInfo(this.owner.activity).phone);
+    Intent localIntent = new Intent("android.intent.action.DIAL", localUri);
+    this.owner.activity.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+import cn.ralrotra.client3784638.view.CListMapView;
+
+import com.baidu.mapapi.map.MapView;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
+
+/**
+ * Centres the map on the first shop item, adds the markers, and attaches a hidden popup.
+ */
+public final class MapSetupTask implements Runnable {
+	public MapSetupTask(CListMapView view) {
+		this.view = view;
+	}
+
+	private CListMapView view;
+
+	public final void run() {
+
+		// Degrees are stored as microdegrees, so 39.915 becomes 39915000. Needs at least one shop
+		// item, and its coordinates must be numeric, or get(0) or parseDouble throws.
+		GeoPoint point = new GeoPoint(
+				(int) (1000000.0D * Double
+						.parseDouble(((ShopItem) CListMapView.result(this.view).shopItems
+								.get(0)).innerItem.photo.latitude)),
+				(int) (1000000.0D * Double
+						.parseDouble(((ShopItem) CListMapView.result(this.view).shopItems
+								.get(0)).innerItem.photo.longitude)));
+		CListMapView.controller(this.view).setZoom(14);
+		CListMapView.controller(this.view).setCenter(point);
+		CListMapView.controller(this.view).enableClick(true);
+		CListMapView.mapView().setBuiltInZoomControls(true);
+
+		Drawable drawable = this.view.getResources().getDrawable(
+				2130837792);
+		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
+				drawable.getIntrinsicHeight());
+		// The overlay must exist before addItem, because its constructor is what fills
+		// overlayItems.
+		CListMapView.setOverlay(this.view, new MarkerOverlay(this.view,
+				drawable, CListMapView.result(this.view).shopItems, CListMapView
+						.mapView()));
+		CListMapView.mapView().getOverlays().add(CListMapView.overlay(this.view));
+		CListMapView.overlay(this.view).addItem(CListMapView.overlayItems(this.view));
+		CListMapView.mapView().refresh();
+
+		// The popup is added once and hidden (8 is View.GONE); MarkerOverlay.onTap moves it and
+		// shows it.
+		CListMapView.setPopupView(CListMapView.activity(this.view).getLayoutInflater()
+				.inflate(2130903110, null));
+		CListMapView.mapView().addView(CListMapView.popupView(),
+				new MapView.LayoutParams(-2, -2, null, 0));
+		CListMapView.popupView().setVisibility(8);
+	}
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.view.WeShopMessageHistroyListView;
+
+import java.net.URLEncoder;
+
+/**
+ * Sends the input bar text as a message, then posts to the view's handler either a toast of the
+ * failure message or an append of the returned item.
+ */
+public final class MessageSendTask implements Runnable {
+    final HistoryLoader owner;
+    
+    public MessageSendTask(HistoryLoader historyLoader) {
+        this.owner = historyLoader;
+    }
+    
+    public final void run() {
+        try {
+            final BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.owner.historyView);
+            final String Osid = WeShopMessageHistroyListView.getConversation(this.owner.historyView).query;
+            final String Msg = WeShopMessageHistroyListView.getInputBar(this.owner.historyView).getMessage();
+            
+            // Osid goes raw after "?", so it must already be encoded query text. Only Msg is
+            // encoded, with the platform default charset.
+            final String url = UrlConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + UrlConfig.suffix + "?" + Osid + "&Msg=" + URLEncoder.encode(Msg) + UrlConfig.getCommonParams(activity);
+            final MessageSendResponse result = new MessageSendResponse(HttpHelper.request(activity, url, 0, true, false));
+            
+            if (!result.status.success) {
+                WeShopMessageHistroyListView.getHandler(this.owner.historyView).post(new MessageToastTask(this, result));
+            } else {
+                WeShopMessageHistroyListView.getHandler(this.owner.historyView).post(new MessageAppendTask(this, result));
+            }
+        } catch (Exception e) {
+            // Any failure, network included, is only printed: nothing is posted and the input
+            // keeps its text.
+            e.printStackTrace();
+        }
+    }	
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.ModulePageView;
+
+/**
+ * On back, only the module page's title bar is redrawn.
+ */
+public final class ModuleBackCallback
+  implements BackListener
+{
+  private ModulePageView moduleView;
+
+  public ModuleBackCallback(ModulePageView paramModulePageView)
+  {
+    this.moduleView = paramModulePageView;
+  }
+
+  @Override
+  public final void onBack()
+  {
+    ModulePageView.refreshTitleBar(this.moduleView);
+  }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.ralrotra.client3784638.view.ModulePageView;
+
+/**
+ * Handles a pick from the action list shown after a failed module result.
+ */
+public final class ModuleItemClickListener
+  implements DialogInterface.OnClickListener
+{
+  private Context context;
+  private CharSequence[] items;
+  private ModulePageView moduleView;
+  private ListResult result;
+
+  public ModuleItemClickListener(ModulePageView paramModulePageView, ListResult paramListResult, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  {
+    this.moduleView = paramModulePageView;
+    this.result = paramListResult;
+    this.context = paramContext;
+    this.items = paramArrayOfCharSequence;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // An index below the action count launches that action, e.g. with 3 actions, picks 0 to 2
+    // launch.
+    if (paramInt < this.result.actions.size())
+      ActionLauncher.launch(this.context, (ActionItem)this.result.actions.get(paramInt), null);
+    // The entry right after the actions reloads the module
+    else if ((paramInt == this.result.actions.size()) && (!this.result.retryDisabled))
+      new Thread(ModulePageView.getLoadRunnable(this.moduleView)).start();
+    else
+    {
+      CharSequence[] localItems = this.items;
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.ModulePageView;
+
+/**
+ * Retry reloads the whole module page.
+ */
+public final class ModuleRetryCallback
+  implements RetryListener
+{
+  private ModulePageView moduleView;
+
+  public ModuleRetryCallback(ModulePageView paramModulePageView)
+  {
+    this.moduleView = paramModulePageView;
+  }
+
+  @Override
+  public final void onRetry()
+  {
+    ModulePageView.reload(this.moduleView);
+  }
+}

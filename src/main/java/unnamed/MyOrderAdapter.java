@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.view.WeShopMyOrderView;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter for order groups. items is the same list the view accumulates pages into, so new
+ * pages show up after notifyDataSetChanged.
+ */
+public final class MyOrderAdapter extends OrderAdapterBase
+{
+    final WeShopMyOrderView view;
+    ArrayList items;
+    BaseActivity activity;
+    private LayoutInflater inflater;
+    
+    public MyOrderAdapter(final WeShopMyOrderView view, final BaseActivity activity, final AdapterConfig adapterConfig, final ArrayList items) {
+        super(activity, adapterConfig, items);
+        this.items = new ArrayList();
+        this.view = view;
+        this.activity = activity;
+        this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        this.items = items;
+    }
+    
+    public final int getCount() {
+        return this.items.size();
+    }
+    
+    public final Object getItem(final int n) {
+        return this.items.get(n);
+    }
+    
+    public final long getItemId(final int n) {
+        // The position doubles as the id, so ids change when rows move.
+        return n;
+    }
+    
+    public final View buildItemView(final int n, View inflate, final ViewGroup viewGroup) {
+        final OrderGroup orderGroup = (OrderGroup)this.items.get(n);
+        // A group without a positive count or without items is not bound, and the incoming view is
+        // returned as given.
+        if (orderGroup != null && orderGroup.count > 0 && orderGroup.orderItems != null && orderGroup.orderItems.size() > 0) {
+            OrderItemHolder tag;
+            // A recycled row carries its holder as its tag. A view without one is inflated afresh.
+            if (inflate == null || inflate.getTag() == null) {
+                tag = new OrderItemHolder(this.view);
+                inflate = this.inflater.inflate(2130903200, null);
+                tag.titleText = (TextView)inflate.findViewById(2131362455);
+                tag.thumbImage = (ImageView)inflate.findViewById(2131362305);
+                tag.subtitleText = (TextView)inflate.findViewById(2131362457);
+                tag.detailText = (TextView)inflate.findViewById(2131362458);
+                tag.amountText = (TextView)inflate.findViewById(2131362133);
+                tag.countText = (TextView)inflate.findViewById(2131362459);
+                tag.firstActionButton = (TextView)inflate.findViewById(2131362460);
+                tag.secondActionButton = (TextView)inflate.findViewById(2131362461);
+                inflate.setTag(tag);
+            }
+            else {
+                tag = (OrderItemHolder)inflate.getTag();
+            }
+            tag.titleText.setText(orderGroup.title);
+            // The first item's image and detail stand for the whole group.
+            final String imageUrl = ((OrderItem)orderGroup.orderItems.get(0)).imageUrl;
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, imageUrl, 0, 0), tag.thumbImage, 0, 0, null, 0);
+            tag.subtitleText.setText(orderGroup.subtitle);
+            tag.detailText.setText(((OrderItem)orderGroup.orderItems.get(0)).detail);
+            tag.amountText.setText(orderGroup.amount.toDisplayString());
+            // The "#" in the resource string becomes the item count. For example, three items turn
+            // "#" into "3".
+            tag.countText.setText(this.activity.getString(2131165605).replace("#", new StringBuilder().append(orderGroup.orderItems.size()).toString()));
+            // Each button is hidden explicitly when its action is missing, so a recycled row never
+            // keeps a previous group's buttons.
+            if (orderGroup.actions != null && orderGroup.actions.size() > 0) {
+                tag.firstActionButton.setVisibility(0);
+                tag.firstActionButton.setText(((ActionItem)orderGroup.actions.get(0)).label);
+                tag.firstActionButton.setOnClickListener(new FirstActionClickListener(this, orderGroup));
+            }
+            else {
+                tag.firstActionButton.setVisibility(8);
+            }
+            if (orderGroup.actions != null && orderGroup.actions.size() >= 2) {
+                tag.secondActionButton.setVisibility(0);
+                tag.secondActionButton.setText(((ActionItem)orderGroup.actions.get(1)).label);
+                tag.secondActionButton.setOnClickListener(new SecondActionClickListener(this, orderGroup));
+            }
+            else {
+                tag.secondActionButton.setVisibility(8);
+            }
+            // Listeners are rebuilt on every bind so they point at the current group, not at the
+            // one the row showed before.
+            inflate.setOnClickListener(new ItemClickListener(this, orderGroup));
+        }
+        return inflate;
+    }
+}

@@ -1,0 +1,227 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.view.WeShopOrderCartView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Cart adapter with two row layouts. Items with a title get the quantity-input layout. Items
+ * without one get the detailed layout with coupon options.
+ */
+public final class OrderCartAdapter extends BaseAdapter {
+   private BaseActivity activity;
+   private LayoutInflater inflater;
+   private ArrayList items;
+   /**
+    * The value -1 means no row's quantity field takes focus after binding.
+    */
+   int selectedPosition;
+   final WeShopOrderCartView view;
+
+   public OrderCartAdapter(WeShopOrderCartView view, ArrayList items, BaseActivity activity) {
+      this.selectedPosition = -1;
+      this.items = new ArrayList();
+      this.view = view;
+      this.activity = activity;
+      this.items = items;
+      this.inflater = LayoutInflater.from(this.activity);
+   }
+
+   public final int getCount() {
+      return this.items.size();
+   }
+
+   public final Object getItem(int position) {
+      return this.items.get(position);
+   }
+
+   public final long getItemId(int position) {
+      return (long)position;
+   }
+
+   public final View getView(int position, View convertView, ViewGroup parent) {
+      CartViewHolder holder;
+      if(convertView == null) {
+         // The adapter never equals a String, so only the null title check chooses the layout
+         // here.
+         if(((CartItem)this.items.get(position)).title != null && !this.equals(((CartItem)this.items.get(position)).title)) {
+            holder = new CartViewHolder(this.view);
+            convertView = this.inflater.inflate(2130903203, (ViewGroup)null);
+            holder.titleView = (TextView)convertView.findViewById(2131362474);
+            holder.priceView = (TextView)convertView.findViewById(2131362473);
+            holder.quantityInput = (EditText)convertView.findViewById(2131362475);
+         } else {
+            holder = new CartViewHolder(this.view);
+            convertView = this.inflater.inflate(2130903204, (ViewGroup)null);
+            holder.nameView = (TextView)convertView.findViewById(2131362479);
+            holder.noteView = (TextView)convertView.findViewById(2131362459);
+            holder.subtotalView = (TextView)convertView.findViewById(2131362306);
+            holder.discountView = (TextView)convertView.findViewById(2131362480);
+            convertView.findViewById(2131362471);
+            convertView.findViewById(2131362472);
+            holder.tagView = (TextView)convertView.findViewById(2131362477);
+            holder.extraView = (TextView)convertView.findViewById(2131362478);
+            holder.optionsLayout = (LinearLayout)convertView.findViewById(2131362487);
+            holder.optionsContainer = (RelativeLayout)convertView.findViewById(2131362484);
+            holder.extraContainer = (RelativeLayout)convertView.findViewById(2131362481);
+            holder.actionView = (TextView)convertView.findViewById(2131362134);
+            holder.extraValueView = (TextView)convertView.findViewById(2131362483);
+         }
+
+         // The tag lets a recycled row skip the view lookups above.
+         convertView.setTag(holder);
+      } else {
+         holder = (CartViewHolder)convertView.getTag();
+         // A recycled row of the other layout type is inflated anew
+         if(((CartItem)this.items.get(position)).title != null && holder.titleView == null) {
+            // A holder built for the other layout has null fields for this one, so a fresh row
+            // replaces the recycled one.
+            holder = new CartViewHolder(this.view);
+            convertView = this.inflater.inflate(2130903203, (ViewGroup)null);
+            holder.titleView = (TextView)convertView.findViewById(2131362474);
+            holder.priceView = (TextView)convertView.findViewById(2131362473);
+            holder.quantityInput = (EditText)convertView.findViewById(2131362475);
+            convertView.setTag(holder);
+         } else if(((CartItem)this.items.get(position)).title == null && holder.nameView == null) {
+            holder = new CartViewHolder(this.view);
+            convertView = this.inflater.inflate(2130903204, (ViewGroup)null);
+            holder.nameView = (TextView)convertView.findViewById(2131362479);
+            holder.noteView = (TextView)convertView.findViewById(2131362459);
+            holder.subtotalView = (TextView)convertView.findViewById(2131362306);
+            holder.discountView = (TextView)convertView.findViewById(2131362480);
+            convertView.findViewById(2131362471);
+            convertView.findViewById(2131362472);
+            holder.tagView = (TextView)convertView.findViewById(2131362477);
+            holder.extraView = (TextView)convertView.findViewById(2131362478);
+            holder.optionsLayout = (LinearLayout)convertView.findViewById(2131362487);
+            holder.optionsContainer = (RelativeLayout)convertView.findViewById(2131362484);
+            holder.extraContainer = (RelativeLayout)convertView.findViewById(2131362481);
+            holder.actionView = (TextView)convertView.findViewById(2131362134);
+            holder.extraValueView = (TextView)convertView.findViewById(2131362483);
+            convertView.setTag(holder);
+         }
+      }
+
+      CartItem item = (CartItem)this.items.get(position);
+      // This uses the same title test as when choosing the layout, so the holder fields used below
+      // are never null.
+      if(((CartItem)this.items.get(position)).title != null && !this.equals(((CartItem)this.items.get(position)).title)) {
+         holder.titleView.setText(item.title);
+         holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", new Object[]{Double.valueOf(item.price)}));
+         holder.quantityInput.setOnTouchListener(new QuantityTouchListener(this, position));
+         holder.quantityInput.addTextChangedListener(new QuantityTextWatcher(this, item));
+         // Focus is cleared first, so after rebinding only the row at selectedPosition takes it
+         // again.
+         holder.quantityInput.clearFocus();
+         if(this.selectedPosition != -1 && this.selectedPosition == position) {
+            holder.quantityInput.requestFocus();
+         }
+      } else {
+         holder.nameView.setText(item.name);
+         // The item count, then a unit string, then two spaces.
+         holder.noteView.setText(item.count + this.activity.getResources().getString(2131165206) + "  ");
+         holder.subtotalView.setText(item.subtotal);
+         holder.discountView.setText(item.discount.getText());
+         // Rows with extras need entries for their groupId in both infoMap and couponMap. A
+         // missing entry throws here.
+         if(item.hasExtras) {
+            holder.extraContainer.setVisibility(0);
+            // The first info entry's title labels the extra section. An empty list throws.
+            holder.extraValueView.setText(((CartItemInfo)((ArrayList)this.view.infoMap.get(Integer.valueOf(item.groupId))).get(0)).title);
+            holder.optionsLayout.setVisibility(0);
+            int hasSelection;
+            // hasSelection stays 0 unless some coupon in the group is selected, whatever its type.
+            if(((ArrayList)this.view.couponMap.get(item.groupId)).size() > 0) {
+               holder.optionsContainer.setVisibility(0);
+               hasSelection = 0;
+
+               for(int index = 0; index < ((ArrayList)this.view.couponMap.get(item.groupId)).size(); ++index) {
+                  CouponItem coupon = (CouponItem)((ArrayList)this.view.couponMap.get(item.groupId)).get(index);
+                  if(coupon.selected) {
+                     // Type 0 shows the info layout and resets the selected coupon to -1. Types 1
+                     // and 3 hide it and record the coupon id. When several are selected, the last
+                     // in list order sets the text and id.
+                     switch(coupon.type) {
+                     case 0:
+                        holder.actionView.setText(this.activity.getResources().getString(2131165678));
+                        holder.optionsLayout.setVisibility(0);
+                        this.view.fillInfoLayout((List)this.view.infoMap.get(Integer.valueOf(item.groupId)), holder.optionsLayout);
+                        WeShopOrderCartView.setSelectedCoupon(this.view, -1);
+                        hasSelection = 1;
+                        break;
+                     case 1:
+                        holder.optionsLayout.setVisibility(8);
+                        holder.actionView.setText(coupon.discount.text + this.activity.getResources().getString(2131165675));
+                        WeShopOrderCartView.setSelectedCoupon(this.view, coupon.id);
+                        hasSelection = 1;
+                        break;
+                     case 3:
+                        holder.optionsLayout.setVisibility(8);
+                        holder.actionView.setText(coupon.discount.text + this.activity.getResources().getString(2131165676));
+                        WeShopOrderCartView.setSelectedCoupon(this.view, coupon.id);
+                        hasSelection = 1;
+                        break;
+                     default:
+                        // Other types count as a selection but change neither text nor the
+                        // selected coupon.
+                        hasSelection = 1;
+                     }
+                  }
+               }
+            } else {
+               holder.optionsContainer.setVisibility(8);
+               hasSelection = 0;
+            }
+
+            // With nothing selected, more than one info entry fills the options layout. A single
+            // entry only sets the fallback action text.
+            if(hasSelection == 0) {
+               if(((ArrayList)this.view.infoMap.get(item.groupId)).size() > 1) {
+                  holder.actionView.setText(this.activity.getResources().getString(2131165678));
+                  this.view.fillInfoLayout((List)this.view.infoMap.get(Integer.valueOf(item.groupId)), holder.optionsLayout);
+               } else {
+                  holder.actionView.setText(this.activity.getResources().getString(2131165663));
+               }
+            }
+         } else {
+            // Rows without extras hide all three sections, which also resets recycled rows that
+            // showed them.
+            holder.optionsLayout.setVisibility(8);
+            holder.extraContainer.setVisibility(8);
+            holder.optionsContainer.setVisibility(8);
+         }
+
+         // The listener captures this bind's item, so a recycled row opens the dialog for its
+         // current group.
+         holder.optionsContainer.setOnClickListener(new CartItemClickListener(this, item));
+         // A flag of 0 hides the extra text, and any other value shows it. The tag flag below
+         // follows the same rule.
+         if(item.extraFlag == 0) {
+            holder.extraView.setVisibility(8);
+         } else {
+            holder.extraView.setVisibility(0);
+            holder.extraView.setText(item.extraText);
+         }
+
+         if(item.tagFlag == 0) {
+            holder.tagView.setVisibility(8);
+         } else {
+            holder.tagView.setVisibility(0);
+            holder.tagView.setText(item.tagText);
+         }
+      }
+
+      return convertView;
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.WeShopMyOrderView;
+
+final class OrderLoadErrorRunnable implements Runnable
+{
+    private OrderLoadRunnable loader;
+    private Exception error;
+    
+    OrderLoadErrorRunnable(final OrderLoadRunnable loader, final Exception error) {
+        this.loader = loader;
+        this.error = error;
+    }
+    
+    /**
+     * Shows the message of the exception caught while loading orders. It is delivered through the
+     * view's handler.
+     */
+    public final void run() {
+        WeShopMyOrderView.showMessage(this.loader.view, WeShopMyOrderView.activityOf(this.loader.view), this.error.getMessage());
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.WeShopMyOrderView;
+
+/**
+ * This is posted when the order status is not ok, and shows that status's message.
+ */
+final class OrderLoadSuccessRunnable implements Runnable
+{
+    private OrderLoadRunnable loader;
+    
+    OrderLoadSuccessRunnable(final OrderLoadRunnable loader) {
+        this.loader = loader;
+    }
+    
+    public final void run() {
+        WeShopMyOrderView.showMessage(this.loader.view, WeShopMyOrderView.activityOf(this.loader.view), WeShopMyOrderView.orderResultOf(this.loader.view).status.message);
+    }
+}

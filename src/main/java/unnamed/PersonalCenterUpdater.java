@@ -1,0 +1,29 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.WeShopPersonalCenterView;
+
+/**
+ * Applies a successful user-action response to the personal center view.
+ */
+final class PersonalCenterUpdater implements Runnable {
+   private PersonalCenterLoader outer;
+   private ApiResponse result;
+
+   PersonalCenterUpdater(PersonalCenterLoader outer, ApiResponse result) {
+      this.outer = outer;
+      this.result = result;
+   }
+
+   public final void run() {
+      WeShopPersonalCenterView.getUserState(this.outer.view).done = true;
+      // The count shown is the value before the post-increment: if 3 is shown, the stored count
+      // becomes 4.
+      WeShopPersonalCenterView.getCountView(this.outer.view).setText(WeShopPersonalCenterView.getActivity(this.outer.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getUserState(this.outer.view).count++);
+      WeShopPersonalCenterView.getStatusView(this.outer.view).setText(WeShopPersonalCenterView.getActivity(this.outer.view).getResources().getString(2131165587));
+      // A null data field keeps the previously stored data.
+      if(this.result.data != null) {
+         WeShopPersonalCenterView.getUserState(this.outer.view).data = this.result.data;
+      }
+
+   }
+}

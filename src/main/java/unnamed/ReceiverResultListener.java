@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.ralrotra.client3784638.view.WeShopOrderCartView;
+
+public final class ReceiverResultListener implements ActivityResultReceiver
+{
+    final WeShopOrderCartView view;
+    
+    public ReceiverResultListener(final WeShopOrderCartView view) {
+        this.view = view;
+    }
+    
+    /**
+     * Reacts only to request 60234 with result 10002 or 10003. The intent must then be present;
+     * without a ReceiverInfo extra nothing changes.
+     */
+    public final void onActivityResult(final int n, final int n2, final Intent intent) {
+        if (n == 60234 && (n2 == 10002 || n2 == 10003)) {
+            final ReceiverInfo receiverInfo = (ReceiverInfo)intent.getSerializableExtra("ReceiverInfo");
+            if (receiverInfo != null) {
+                WeShopOrderCartView.receiverNameViewOf(this.view).setVisibility(0);
+                WeShopOrderCartView.receiverAddressViewOf(this.view).setVisibility(0);
+                WeShopOrderCartView.noReceiverViewOf(this.view).setVisibility(8);
+                // The label is followed by the name and then the address. An empty address falls
+                // back to fallbackAddress; if both are empty, the name line keeps its old text.
+                final String string = WeShopOrderCartView.activityOf(this.view).getResources().getString(2131165565);
+                if (!receiverInfo.address.equals("")) {
+                    WeShopOrderCartView.receiverNameViewOf(this.view).setText(string + " " + receiverInfo.name + "  " + receiverInfo.address);
+                }
+                else if (!receiverInfo.fallbackAddress.equals("")) {
+                    WeShopOrderCartView.receiverNameViewOf(this.view).setText(string + " " + receiverInfo.name + "  " + receiverInfo.fallbackAddress);
+                }
+                WeShopOrderCartView.receiverAddressViewOf(this.view).setText(receiverInfo.detail);
+                // The id is stored before the comparison below, so submission uses the current
+                // receiver even when fees are not recomputed.
+                WeShopOrderCartView.setReceiverId(this.view, (long)receiverInfo.receiverId);
+                // Shipping fees are recalculated only when another receiver was chosen
+                if (WeShopOrderCartView.lastReceiverIdOf(this.view) != receiverInfo.receiverId) {
+                    WeShopOrderCartView.setLastReceiverId(this.view, receiverInfo.receiverId);
+                    new Thread(new ShippingFeeRunnable(this, receiverInfo)).start();
+                }
+            }
+        }
+    }
+}

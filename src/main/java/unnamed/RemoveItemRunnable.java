@@ -1,0 +1,44 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.WeShopDetailPageView;
+
+/**
+ * Runs off the UI thread. It calls ApiClient.a for the item and posts the outcome back through the
+ * view from o. Exceptions are only logged.
+ */
+final class RemoveItemRunnable implements Runnable
+{
+	final RemoveClickListener clickListener;
+
+	RemoveItemRunnable(RemoveClickListener clickListener)
+	{
+		this.clickListener = clickListener;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			ListResult result = ApiClient.a(
+					WeShopDetailPageView.b(clickListener.adapter.detailPage),
+					clickListener.item.b);
+			// On failure result.b is shown. On success the row fades out before it is removed.
+			if (!result.a)
+			{
+				WeShopDetailPageView.o(clickListener.adapter.detailPage).post(
+						new ShowErrorRunnable2(this, result));
+			}
+			else
+			{
+				WeShopDetailPageView.o(clickListener.adapter.detailPage).post(
+						new RemoveAnimationRunnable(
+								this));
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

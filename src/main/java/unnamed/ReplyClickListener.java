@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.ralrotra.client3784638.R;
+import cn.ralrotra.client3784638.view.WeShopDetailPageView;
+
+/**
+ * Prepares the page's input field for a reply to the clicked comment and opens the keyboard.
+ */
+final class ReplyClickListener implements View.OnClickListener
+{
+	private FeedListAdapter adapter;
+	private FeedItem item;
+	private int position;
+
+	ReplyClickListener(FeedListAdapter adapter, FeedItem item, int position)
+	{
+		this.adapter = adapter;
+		this.item = item;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		WeShopDetailPageView
+				.A(adapter.detailPage)
+				.setBackgroundResource(
+						R.drawable.weshop_comment_text_input_focused_bg);
+		WeShopDetailPageView.A(adapter.detailPage).requestFocus();
+		// The "@name:" prefix is stored before the field's text is set from z.
+		WeShopDetailPageView.a(adapter.detailPage,
+				"@" + item.d + ":");
+		WeShopDetailPageView.A(adapter.detailPage).setText(
+				WeShopDetailPageView
+						.z(adapter.detailPage));
+		// The cursor goes after the prefix at name length + 2, e.g. "Amy" gives "@Amy:" and
+		// selection 5.
+		WeShopDetailPageView.A(adapter.detailPage).setSelection(
+				item.d.length() + 2);
+		InputMethodManager imm = (InputMethodManager) WeShopDetailPageView
+				.A(adapter.detailPage).getContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(
+				WeShopDetailPageView.A(adapter.detailPage),
+				0);
+		// These values are read again from the list by position, not from the captured item.
+		WeShopDetailPageView.b(
+				adapter.detailPage,
+				((FeedItem) adapter.items.get(position)).a);
+		WeShopDetailPageView
+				.a(adapter.detailPage,
+						((FeedItem) adapter.items.get(position)).b);
+	}
+}

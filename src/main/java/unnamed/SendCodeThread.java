@@ -1,0 +1,48 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.view.WeShopLoginView;
+
+final class SendCodeThread implements Runnable
+{
+	final SendCodeClickListener parent;
+
+	SendCodeThread(SendCodeClickListener parent)
+	{
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run()
+	{
+		try
+		{
+			BaseActivity baseActivity = WeShopLoginView.b(parent.loginView);
+			String phone = WeShopLoginView.a(parent.loginView).getText()
+					.toString();
+			// The phone text is appended to the query as typed. The parameters from UrlConfig.a
+			// follow it.
+			String resource = UrlConfig.a(baseActivity, "")
+					+ "/weshop/login/WsUserLoginSendPhoneCode."
+					+ UrlConfig.b + "?phone="
+					+ phone +
+					UrlConfig.a(baseActivity);
+
+			ListResult listResult = new ListResult(
+					HttpClient.a(baseActivity, resource, 0, true,
+							false).e("StatusInfo"));
+
+			// Only failures are posted back for display. Success is silent, and the countdown
+			// keeps running.
+			if (!listResult.a)
+			{
+				WeShopLoginView.c(parent.loginView).post(
+						new SendCodeResultRunnable(this, listResult));
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.ralrotra.client3784638.view.CShakeView;
+
+public final class ShakeErrorDialog implements Runnable{
+	public ShakeErrorDialog(CShakeView view) {
+		this.view = view;
+	}
+
+	private CShakeView view;
+
+	/**
+	 * Shows a fixed error message with only a cancel button; a failure to build the dialog is
+	 * printed, not rethrown.
+	 */
+	public final void run() {
+		try {
+			AlertDialog.Builder builder = new AlertDialog.Builder(
+					CShakeView.context(this.view));
+			builder.setIcon(2130837672)
+					.setTitle(2131165224)
+					.setMessage(2131165407)
+					.setNegativeButton(2131165225, new ShakeErrorCancelListener(this)).show();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.RelativeLayout;
+
+import cn.ralrotra.client3784638.BaseActivity;
+import unnamed.R;
+import cn.ralrotra.client3784638.component.LayoutRelative;
+import cn.ralrotra.client3784638.view.WeShopCartView;
+
+/**
+ * Loads the shopping cart in the background, then opens it in a BaseActivity or embeds a
+ * WeShopCartView in container.
+ */
+public final class ShopCartTask extends AsyncTask
+{
+	private Context context;
+	private Intent intent;
+	private ShopCartResult shopCartInfo;
+	private ProgressDialogHelper dialog;
+	private ActionItem actionItem;
+	private int mode;
+	private InnerItem innerItem;
+	private LayoutRelative container;	
+    private RelativeLayout.LayoutParams layoutParams;
+	
+	public ShopCartTask(Context context, ActionItem actionItem, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
+	{
+		this.context = context;
+		this.actionItem = actionItem;
+		this.mode = mode;
+		this.innerItem = innerItem;
+		this.container = container;
+        this.layoutParams = layoutParams;
+		
+		// Shown from the constructor, so the task must be created on the UI thread; every path of
+		// onPostExecute dismisses it.
+		dialog = ProgressDialogHelper.create(this.context);
+		dialog.show();
+	}
+	
+	@Override
+	protected final Object doInBackground(Object[] params)
+	{
+		return loadShopCart();
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj)
+	{
+		ShopCartResult result = (ShopCartResult)obj;
+		if (result != null)
+		{	
+			if (result.status.success == true)
+			{
+                // Mode 0 starts the page, 1 starts it for result with request code 60234; a
+                // negative mode needs a BaseActivity context.
+                if (mode >= 0)
+                {
+                    intent = new Intent(context, BaseActivity.class);
+                    intent.putExtra("ShopCartListInfo", shopCartInfo);
+                    intent.putExtra("ActionItem", actionItem);
+                    intent.putExtra("ZID", actionItem.zid);
+                    intent.putExtra("ActionID", actionItem.actionId);
+                    intent.putExtra("SourceID", actionItem.sourceId);
+                    intent.putExtra("ActionParam", actionItem.actionParam);
+                    intent.putExtra("InnerItem", innerItem);
+                    if (actionItem.keepHistory == false)
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    if(mode == 0)
+                        context.startActivity(intent);
+                    else if(mode == 1)
+                        ((Activity)context).startActivityForResult(intent, 60234);
+                }
+                else
+                {
+                	WeShopCartView cartView = new WeShopCartView(context);
+                	cartView.setLayoutParams(layoutParams);
+                	cartView.setData((BaseActivity)context,shopCartInfo);
+                	container.addView(cartView);
+                	
+                }
+			}
+			else
+				ActionLauncher.showMessage((Activity)context, result.status.message, result.status);
+		}
+		else
+			ActionLauncher.showMessage((Activity)context, context.getString(R.string.abnormal_exception), null);	
+		
+		dialog.dismiss();
+		super.onPostExecute(result);
+	}
+
+	private ShopCartResult loadShopCart()
+	{
+		try
+		{
+			// The cart request takes no parameters, so actionParam reaches only the launched page,
+			// as an extra.
+			shopCartInfo = ApiClient.getShopCart(context);			
+		}
+		catch (Exception e)
+		{
+			// Exceptions are printed and swallowed, giving a null result and the generic error.
+			e.printStackTrace();
+		}//end of try catch
+		return shopCartInfo;
+	}
+}

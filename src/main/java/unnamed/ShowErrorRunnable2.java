@@ -1,0 +1,28 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.view.WeShopDetailPageView;
+
+/**
+ * Posted to the UI thread so that a failed removal's result.b is shown through the page.
+ */
+final class ShowErrorRunnable2 implements Runnable
+{
+	private RemoveItemRunnable parent;
+	private ListResult result;
+
+	ShowErrorRunnable2(RemoveItemRunnable parent, ListResult result)
+	{
+		this.parent = parent;
+		this.result = result;
+	}
+
+	@Override
+	public final void run()
+	{
+		WeShopDetailPageView.a(
+				parent.clickListener.adapter.detailPage,
+				WeShopDetailPageView.b(
+						parent.clickListener.adapter.detailPage),
+				result.b);
+	}
+}

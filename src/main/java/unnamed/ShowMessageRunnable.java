@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.ralrotra.client3784638.view.ActionView;
+
+final class ShowMessageRunnable implements Runnable {
+	private CatalogSpinnerListener parent;
+	private String message;
+	
+	ShowMessageRunnable(CatalogSpinnerListener parent, String message) {
+		this.parent = parent;
+		this.message = message;
+	}
+
+	public final void run() {
+		// Shows the server status message as a long toast (1 is LENGTH_LONG).
+		Toast.makeText(ActionView.getActivity(parent.actionView), message, 1).show();
+	}
+}

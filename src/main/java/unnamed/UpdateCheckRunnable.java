@@ -1,0 +1,46 @@
+package unnamed;
+
+import cn.ralrotra.client3784638.OptionListActivity;
+
+/**
+ * Does the update request; results reach the UI only through posts to the activity's handler.
+ */
+final class UpdateCheckRunnable implements Runnable {
+	
+	final UpdateHolder holder;
+	
+	UpdateCheckRunnable(UpdateHolder holder) {
+		this.holder = holder;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			OptionListActivity activity = holder.parent.activity;
+			String url;
+			url = ServerConfig.getHost(activity, "") + "/utility/Update." + ServerConfig.suffix + "?"
+					+ ServerConfig.getCommonParams(activity);
+			OptionUpdateResult result = new OptionUpdateResult(HttpHelper.request(
+					activity, url, 0, true, true));
+			if (result.status.success) {
+				// Builds three label/value lines joined with full-width colons: label, then
+				// version, then notes.
+				String message = holder.parent.activity.getString(2131165288) + "\uff1a"
+						+ holder.parent.activity.getString(2131165706) + "\n"
+						+ holder.parent.activity.getString(2131165295) + "\uff1a"
+						+ result.version + "\n"
+						+ holder.parent.activity.getString(2131165296) + "\uff1a"
+						+ result.notes;
+				String updateUrl = result.updateUrl;
+				holder.parent.activity.handler.post(new UpdateAvailableRunnable(this, message, updateUrl));
+			} else {
+				holder.parent.activity.handler.post(new UpdateStatusRunnable(this, result));
+			}
+		} catch (Exception e) {
+			// Any exception, including a failed request, is posted as an error instead of being
+			// thrown.
+			holder.parent.activity.handler.post(new UpdateErrorRunnable(this, e));
+		}
+	}
+
+}

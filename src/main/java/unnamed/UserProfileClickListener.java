@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.ralrotra.client3784638.view.WeShopDetailPageView;
+
+final class UserProfileClickListener implements View.OnClickListener
+{
+	private FeedListAdapter adapter;
+	private FeedItem item;
+
+	UserProfileClickListener(FeedListAdapter adapter, FeedItem item)
+	{
+		this.adapter = adapter;
+		this.item = item;
+	}
+
+	@Override
+	public final void onClick(View v)
+	{
+		// Only a positive k opens the profile action. For example, k = 42 gives the parameter
+		// "&hpUid=42".
+		if (item.k > 0)
+		{
+			ActionItem actionItem = new ActionItem();
+			actionItem.c = 200009;
+			actionItem.h = "&hpUid=" + item.k;
+			ActionLauncher.a(WeShopDetailPageView.b(adapter.detailPage),
+					actionItem, null);
+		}
+	}
+}

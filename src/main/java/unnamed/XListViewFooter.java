@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3784638.R;
+import cn.ralrotra.client3784638.component.XListView;
+
+/**
+ * List footer that holds a content area, a hint text and a progress bar, switched by a status
+ * code.
+ */
+public final class XListViewFooter extends LinearLayout {
+	private Context context;
+	private View bottomView;
+	private View progressView;
+	private TextView statusText;
+
+	public XListViewFooter(XListView listView, Context paramContext) {
+		super(paramContext);
+		context = paramContext;
+		LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
+		addView(layout);
+		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		bottomView = layout.findViewById(R.id.xlistview_footer_content);
+		progressView = layout.findViewById(R.id.xlistview_footer_progressbar);
+		statusText = (TextView) layout.findViewById(R.id.xlistview_footer_hint_textview);
+	}
+
+	/**
+	 * Status 1 shows the ready hint, 2 shows progress with the text, 0 hides both, any other value
+	 * shows the normal hint.
+	 */
+	public final void setStatus(int status) {
+		// 4 is INVISIBLE, 0 VISIBLE and 8 GONE; both views start hidden so each status turns on
+		// only what it needs.
+		statusText.setVisibility(4);
+		progressView.setVisibility(4);
+		
+		if (status == 1) {
+			statusText.setVisibility(0);
+			statusText.setText(R.string.xlistview_footer_hint_ready);
+			
+		} else if (status == 2) {
+			progressView.setVisibility(0);
+			statusText.setVisibility(0);
+			
+		} else if (status == 0) {
+			statusText.setVisibility(8);
+			progressView.setVisibility(8);
+			
+		} else {
+			statusText.setVisibility(0);
+			statusText.setText(R.string.xlistview_footer_hint_normal);
+		}
+	}
+
+	public final void setBottomMargin(int height) {
+		// Negative heights are ignored and the margin stays unchanged.
+		if (height < 0)
+			return;
+
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomView.getLayoutParams();
+		lp.bottomMargin = height;
+		bottomView.setLayoutParams(lp);
+	}
+
+	public final int getBottomMargin() {
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomView.getLayoutParams();
+		return lp.bottomMargin;
+	}
+
+	/**
+	 * Height 0 hides the content area; expand restores WRAP_CONTENT (-2).
+	 */
+	public final void collapse() {
+		android.widget.LinearLayout.LayoutParams localLayoutParams = (android.widget.LinearLayout.LayoutParams) bottomView.getLayoutParams();
+		localLayoutParams.height = 0;
+		bottomView.setLayoutParams(localLayoutParams);
+	}
+
+	public final void expand() {
+		android.widget.LinearLayout.LayoutParams localLayoutParams = (android.widget.LinearLayout.LayoutParams) bottomView.getLayoutParams();
+		localLayoutParams.height = -2;
+		bottomView.setLayoutParams(localLayoutParams);
+	}
+}
