@@ -16,6 +16,6 @@ public final class ActionCallback2 implements ActionCallback {
 	 */
 	public final void onComplete() {
 		if (result.title != null)
-			ActionView.getActivity(actionView).setHeader(result.title, null);
+			ActionView.getActivity(actionView).setTitleBar(result.title, null);
 	}
 }

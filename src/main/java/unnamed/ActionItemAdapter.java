@@ -62,7 +62,7 @@ public final class ActionItemAdapter extends BaseAdapter {
 
         // Other types leave a recycled row's previous icon, label and listener in place; a new row
         // stays blank.
-        switch (item.type) {
+        switch (item.actionType) {
             case 100:
                 holder.icon.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.ic_menu_close_clear_cancel));
                 holder.label.setText(activity.getResources().getString(R.string.actionItem_close));

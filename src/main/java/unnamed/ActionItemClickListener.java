@@ -17,8 +17,8 @@ final class ActionItemClickListener implements android.view.View.OnClickListener
 	public final void onClick(View view) {
 		// Type 260 runs only if checkAccess passes, launching with mode "1" for an active session
 		// and "0" otherwise; every other type, 250 included, uses the plain launch.
-		if (item.type == 250 || item.type == 260) {
-			if (item.type == 260) {
+		if (item.actionType == 250 || item.actionType == 260) {
+			if (item.actionType == 260) {
 				if (AppUtil.checkAccess((Context) host.owner)) {
 					if (main.getSession(host.mainActivity).active) {
 						ActionLauncher.launchWithMode(host.mainActivity, item, "1", null, null);

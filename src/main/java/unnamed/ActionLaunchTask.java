@@ -49,7 +49,7 @@ public final class ActionLaunchTask extends AsyncTask {
 		            intent.putExtra("ActionParam", actionItem.actionParam);
 		            intent.putExtra("InnerItem", innerItem);
 		            intent.putExtra("ShareType", shareType);
-		            if (!actionItem.keepHistory) {
+		            if (!actionItem.keepInHistory) {
 		                // 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the screen leaves the back
 		                // stack once the user navigates away.
 		                intent.setFlags(1073741824);

@@ -12,7 +12,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
 		actionView = view;
 	}
 
-	public final void onResult(int requestCode, int resultCode, Intent intent) {
+	public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Only RESULT_OK results are handled and others are dropped; a result stored before the
 		// form is built replaces any earlier stored one.
 		if (resultCode == BaseActivity.RESULT_OK) {

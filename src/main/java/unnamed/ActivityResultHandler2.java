@@ -12,12 +12,12 @@ public final class ActivityResultHandler2 implements ActivityResultCallback {
    }
 
    /**
-    * Only result code 60234 is acted on, and it is passed on as the starter's code. All other
-    * results are ignored.
+    * Only request code 60234 is acted on, and its result code is passed on as the starter's code.
+    * All other results are ignored.
     */
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-      if(resultCode == 60234) {
-         new Thread(new DownloadStarter(this, resultCode));
+      if(requestCode == 60234) {
+         new Thread(new DownloadStarter(this, resultCode)).start();
       }
 
    }

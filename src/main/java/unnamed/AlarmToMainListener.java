@@ -26,7 +26,7 @@ public final class AlarmToMainListener implements DialogInterface.OnClickListene
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Bundle bundle = new Bundle();
 		// Push message fields are copied one by one under fixed keys; alarmInfo must not be null.
-		bundle.putInt("SCID", alarmInfo.scid);
+		bundle.putInt("SCID", alarmInfo.scId);
 		bundle.putInt("SoftID", alarmInfo.softId);
 		bundle.putLong("NewLastID", alarmInfo.newLastId);
 		bundle.putString("NewContent", alarmInfo.newContent);

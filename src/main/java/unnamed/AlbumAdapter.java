@@ -39,7 +39,7 @@ public final class AlbumAdapter extends BaseAdapter
 	@Override
 	public final Object getItem(int index) 
 	{
-		return this.pictures;
+		return this.pictures[index];
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public final class AlbumAdapter extends BaseAdapter
 			// The view size is set before loading so the requested image size and the view match.
 			imageView.getLayoutParams().width = albumActivity.imageWidth;
 			imageView.getLayoutParams().height = albumActivity.imageHeight;
-			albumActivity.imageLoader.loadImage(this.context, ApiClient.getImageUrl(context, picturePath, 
+			albumActivity.imageLoader.loadImage(this.context, ApiClient.resolveImageUrl(context, picturePath, 
 					   albumActivity.imageWidth, albumActivity.imageHeight), imageView, albumActivity.defaultImage, albumActivity.imageWidth, albumActivity.imageHeight, null, 0);
 		}
 				

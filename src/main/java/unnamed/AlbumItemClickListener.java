@@ -15,12 +15,13 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
     }
 
     /**
-     * The clicked position is not passed, so every item opens the same full picture list.
+     * Opens the full picture list at the clicked picture.
      */
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
         Intent intent = new Intent(WeShopDetailPageView.getActivity(pageView), AlbumActivity.class);
         intent.putExtra("isExtends", true);
+        intent.putExtra("position", position);
         // toArray turns the URL list into the String[] that AlbumActivity reads as "piclist".
         intent.putExtra("piclist", (String[]) WeShopDetailPageView.getDetail(pageView).album.pictureUrls.toArray(new String[0]));
         WeShopDetailPageView.getActivity(pageView).startActivity(intent);

@@ -29,7 +29,8 @@ public final class AlbumLayout extends RelativeLayout
         AlbumActivity.setAlbumLoader(albumActivity, new AlbumAdapter(albumActivity, albumActivity, AlbumActivity.getImagePaths(albumActivity)));
         AlbumActivity.getGallery(albumActivity).setSpacing(-1);
         AlbumActivity.getGallery(albumActivity).setAdapter(AlbumActivity.getAlbumLoader(albumActivity));
+        AlbumActivity.getGallery(albumActivity).setSelection(albumActivity.getIntent().getIntExtra("position", 0));
         AlbumActivity.getGallery(albumActivity).setOnItemSelectedListener(new AlbumSelectListener(this, albumactivity));
-        albumactivity.initHeader(null, null);
+        albumactivity.setTitleBar(null, null);
     }
 }

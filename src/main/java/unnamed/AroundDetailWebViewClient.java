@@ -70,7 +70,7 @@ public final class AroundDetailWebViewClient extends WebViewClient {
         // Returning true means the app handled the URL; false lets the WebView load it.
         boolean br = false;
         // 解析url，判断url类型
-        UrlResolveResult result = ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(this.detailView), url);
+        UrlAction result = ApiClient.handleUrl(WeShopAroundDetailView.getActivity(this.detailView), url);
 
         // 判断外部转向，转向淘宝
         if (url.startsWith("http://redirect.simba.taobao.com")) {
@@ -94,7 +94,7 @@ public final class AroundDetailWebViewClient extends WebViewClient {
             // 不让webview处理
             br = false;
 
-        } else if (result.isWebPage) {
+        } else if (result.passThrough) {
             // 交给webview处理
             br = false;
             // The super call's result is ignored; br is already false.
@@ -103,11 +103,11 @@ public final class AroundDetailWebViewClient extends WebViewClient {
         } else {
 
             // 处理actionItem指令
-            if (result.type == UrlType.ACTIONGROUP) {
+            if (result.type == UrlActionType.ACTIONGROUP) {
                 // The value must be numeric or parseInt throws; e.g. value 12 is resolved again as
                 // "actionitems:12".
                 int actionId = Integer.parseInt(result.value);
-                ApiClient.resolveUrl(WeShopAroundDetailView.getActivity(this.detailView),
+                ApiClient.handleUrl(WeShopAroundDetailView.getActivity(this.detailView),
                         "actionitems:" + actionId);
             }
             // Every other non-web URL is consumed so the WebView does not try to load it.

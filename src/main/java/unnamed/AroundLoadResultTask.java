@@ -50,12 +50,8 @@ public final class AroundLoadResultTask implements Runnable {
             }
 
             // 读取推荐地区列表
-            WeShopAroundView.getActivity(this.aroundView).setDistricts(
+            WeShopAroundView.setDistricts(this.aroundView,
                     WeShopAroundView.getLoadResult(this.aroundView).districts);
-            // Loading is cleared only on success; after a failure the flag stays set and scrolling
-            // starts no further page.
-            WeShopAroundView.setLoading(this.aroundView,
-                    false);
 
         } else {
             // 当前分站信息加载失败
@@ -63,6 +59,8 @@ public final class AroundLoadResultTask implements Runnable {
                     WeShopAroundView.getActivity(this.aroundView),
                     WeShopAroundView.getLoadResult(this.aroundView).status.message);
         }
+        WeShopAroundView.setLoading(this.aroundView,
+                false);
     }
 
 }

@@ -94,7 +94,7 @@ public final class AroundShopAdapter extends LazyListAdapter {
                 // Images are requested at 70 by 70; an empty URL leaves the recycled row's
                 // previous image.
                 activity.imageLoader.loadImage((Context) activity, shop.imageUrl, (ImageView) holder.avatar
-                        , 70, 70, "", 0);
+                        , activity.defaultImage, 70, 70, "", 0);
             }
             // 显示名称
             if (!shop.name.equals("")) {
@@ -118,6 +118,7 @@ public final class AroundShopAdapter extends LazyListAdapter {
                 // Discount 1 shows the label on its discount colour; any other value hides it but
                 // keeps its space.
                 holder.discountText.setText("折");
+                holder.discountText.setVisibility(View.VISIBLE);
                 // 折扣标签背景颜色
                 holder.discountText.setBackgroundColor(this.aroundView.getResources().getColor(R.color.weshoparound_discount_bg));
                 break;

@@ -41,7 +41,7 @@ public final class BuildFormRunnable implements Runnable {
 					Button button = new Button(ActionView.getActivity(actionView));
 					button.setBackgroundResource(R.drawable.black_button_selector);
 	                button.setTextColor(actionView.getResources().getColor(R.color.white));
-	        		button.setText(((ActionItem)ActionView.getFormData(actionView).buttons.get(i)).name);
+	        		button.setText(((ActionItem)ActionView.getFormData(actionView).buttons.get(i)).title);
 	        		button.setTextSize(20);
 	        		button.setPadding(60, 15, 60, 15);
 	        		button.setOnClickListener(
@@ -63,7 +63,7 @@ public final class BuildFormRunnable implements Runnable {
 			ActionView.buildContent(actionView, ActionView.getFormLayout(actionView), ActionView.getFormData(actionView));
 		}
 		
-		ActionView.getActivity(actionView).setHeader(ActionView.getFormData(actionView).title, null);
+		ActionView.getActivity(actionView).setTitleBar(ActionView.getFormData(actionView).title, null);
 		// Set before the stored result is delivered, so results that arrive later go straight to
 		// handleActivityResult.
 		ActionView.setFormBuilt(actionView, Boolean.valueOf(true));

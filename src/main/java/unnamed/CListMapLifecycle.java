@@ -10,6 +10,6 @@ public class CListMapLifecycle
 
   public void pause()
   {
-    CListMapView.getMapView().onPause();
+    CListMapView.mapView().onPause();
   }
 }

@@ -12,6 +12,6 @@ public class CListMapStateRestorer
 
   public void restoreState(Bundle paramBundle)
   {
-    CListMapView.getMapView().onRestoreInstanceState(paramBundle);
+    CListMapView.mapView().onRestoreInstanceState(paramBundle);
   }
 }

@@ -44,7 +44,7 @@ public final class CameraCaptureClickListener implements android.view.View.OnCli
             	} catch (IOException e) {
             	  ApiClient.logError("ZhuiDebug", "Could not create file.", e);
             	}
-            ApiClient.logDebug("ZhuiDebug", filePath);
+            ApiClient.log("ZhuiDebug", filePath);
             Uri u = Uri.fromFile(imageFile);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT,u);

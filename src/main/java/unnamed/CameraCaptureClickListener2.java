@@ -57,7 +57,7 @@ final class CameraCaptureClickListener2
         // A failed create is only logged, and the camera is still started with that path.
         ApiClient.logError("AppDebug", "Could not create file.", localIOException);
       }
-      ApiClient.logDebug("AppDebug", WeShopAlbumView.getCameraPath(this.pickerHandler.albumView));
+      ApiClient.log("AppDebug", WeShopAlbumView.getCameraPath(this.pickerHandler.albumView));
       Uri localUri = Uri.fromFile(localFile);
       Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
       // The file name is fixed, so each capture overwrites the previous one.

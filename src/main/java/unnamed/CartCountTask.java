@@ -44,12 +44,12 @@ public final class CartCountTask extends AsyncTask
                 {
                     if(cartInfo.count > 0)
                     {
-                        // showCount true hides the badge even for a positive count. Example: count
-                        // 3 with showCount false shows "3".
+                        // showCount false hides the badge even for a positive count. Example: count
+                        // 3 with showCount true shows "3".
                         if(showCount)
-                            countView.setVisibility(View.GONE);
-                        else
                             countView.setVisibility(View.VISIBLE);
+                        else
+                            countView.setVisibility(View.GONE);
                         this.countView.setText(cartInfo.count + "");
                     }
                     else
@@ -59,10 +59,10 @@ public final class CartCountTask extends AsyncTask
                     this.adapter.notifyDataSetChanged();
 			}
 			else
-				ActionLauncher.showMessage((Activity)context, result.status.message, result.status);
+				ActionLauncher.showError((Activity)context, result.status.message, result.status);
 		}
 		else
-			ActionLauncher.showMessage((Activity)context, context.getString(R.string.abnormal_exception), null);	
+			ActionLauncher.showError((Activity)context, context.getString(R.string.abnormal_exception), null);	
 		
 		super.onPostExecute(result);
 	}	
@@ -80,7 +80,7 @@ public final class CartCountTask extends AsyncTask
 		Context context = this.context;
 		try 
 		{
-			String url = UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsShopCartListSimple." + UrlConfig.extension + "?" + UrlConfig.getCommonParams(context);
+			String url = UrlConfig.getServerUrl(context, "") + "/weshop/order/WsShopCartListSimple." + UrlConfig.pageExtension + "?" + UrlConfig.getCommonParams(context);
         	
     		cartInfo = new CartCountResult(HttpClient.request(context, url, 0, true, false));
 		} 

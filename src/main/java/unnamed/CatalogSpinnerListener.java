@@ -44,10 +44,10 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 			// "?ActionID=5&ZID=3&CataLogID=c1" + the common params, then an optional SourceID and
 			// CataValue.
 			StringBuilder url = new StringBuilder();
-			url.append(UrlConfig.getServerUrl(baseActivity, actionItem.serverType));
+			url.append(UrlConfig.getServerUrl(baseActivity, actionItem.host));
 			url.append("/action/Catalog");
 			url.append(".");
-			url.append(UrlConfig.extension);
+			url.append(UrlConfig.pageExtension);
 			url.append("?ActionID=");
 			url.append(actionID);
 			url.append("&ZID=");
@@ -71,7 +71,7 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 			
 			String urlStr = url.toString();
 			// Caching is requested only when the cache time is 0 or more.
-			CatalogResponse response = new CatalogResponse(HttpClient.get(baseActivity, urlStr,
+			CatalogResponse response = new CatalogResponse(HttpClient.request(baseActivity, urlStr,
 					actionItem.cacheTime, actionItem.cacheTime >= 0, false));
 			
 			if (!response.status.success) {

@@ -24,9 +24,9 @@ final class ChangePasswordRequest
       String str2 = this.parent.newPasswordField.getText().toString();
       ChangePasswordActivity localChangePasswordActivity = this.parent.owner.activity;
       String str3 = UrlConfig.getServerUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + UrlConfig.pageExtension + "?" + "OldPassWord" + "=" + URLEncoder.encode(str1) + "&" + "NewPassWord" + "=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localChangePasswordActivity);
-      ActionResponse localActionResponse = new ActionResponse(HttpClient.fetch(localChangePasswordActivity, str3, 0, false, true));
+      ActionResponse localActionResponse = new ActionResponse(HttpClient.request(localChangePasswordActivity, str3, 0, false, true));
       String str4 = localActionResponse.status.message;
-      ChangePasswordActivity.getHandler(this.parent.owner.activity).post(new ChangePasswordResultRunnable(this, str4));
+      this.parent.owner.activity.getHandler().post(new ChangePasswordResultRunnable(this, str4));
       if (localActionResponse.status.success)
       {
         SharedPreferences.Editor localEditor = this.parent.owner.activity.getSharedPreferences("login", 0).edit();
@@ -38,7 +38,7 @@ final class ChangePasswordRequest
     }
     catch (Exception localException)
     {
-      ChangePasswordActivity.getHandler(this.parent.owner.activity).post(new ChangePasswordErrorRunnable(this, localException));
+      this.parent.owner.activity.getHandler().post(new ChangePasswordErrorRunnable(this, localException));
     }
   }
 }

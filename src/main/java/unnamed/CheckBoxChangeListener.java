@@ -20,14 +20,14 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
 	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		CatalogOption tag = (CatalogOption) buttonView.getTag();
 		if (isChecked) {
-			// An empty list gets a new entry for this field; otherwise the value is appended to
-			// the entry with this field name unless that entry already contains it.
-			if (ActionView.getSelections(actionView) == null || ActionView.getSelections(actionView).size() <= 0)
+			// A field without an entry gets a new one; otherwise the value is appended to the entry
+			// with this field name unless that entry already holds it.
+			if (!hasEntry())
 				ActionView.getSelections(actionView).add(new ItemSelection(actionView, item.name, (new StringBuilder()).append(tag.value).append(",").toString()));
 			else
 				for (int i = 0; i < ActionView.getSelections(actionView).size(); i++)
 					if (((ItemSelection) ActionView.getSelections(actionView).get(i)).fieldName.equals(item.name)
-							&& ((ItemSelection) ActionView.getSelections(actionView).get(i)).values.indexOf(tag.value) < 0) {
+							&& ("," + ((ItemSelection) ActionView.getSelections(actionView).get(i)).values).indexOf("," + tag.value + ",") < 0) {
 						ItemSelection selection = (ItemSelection) ActionView.getSelections(actionView).get(i);
 						selection.values = (new StringBuilder()).append(selection.values).append(tag.value).append(",").toString();
 					}
@@ -35,13 +35,20 @@ public final class CheckBoxChangeListener implements CompoundButton.OnCheckedCha
 		} else {
 			for (int i = 0; i < ActionView.getSelections(actionView).size(); i++)
 				if (((ItemSelection) ActionView.getSelections(actionView).get(i)).fieldName.equals(item.name)
-						&& ((ItemSelection) ActionView.getSelections(actionView).get(i)).values.indexOf(tag.value) >= 0) {
+						&& ("," + ((ItemSelection) ActionView.getSelections(actionView).get(i)).values).indexOf("," + tag.value + ",") >= 0) {
 					ItemSelection selection = (ItemSelection) ActionView.getSelections(actionView).get(i);
 					// Unchecking removes "value," from the string; "a,b," with b unchecked becomes
 					// "a,".
-					selection.values = selection.values.replace((new StringBuilder()).append(tag.value).append(",").toString(), "");
+					selection.values = ("," + selection.values).replace("," + tag.value + ",", ",").substring(1);
 				}
 
 		}
+	}
+
+	private boolean hasEntry() {
+		for (int i = 0; i < ActionView.getSelections(actionView).size(); i++)
+			if (((ItemSelection) ActionView.getSelections(actionView).get(i)).fieldName.equals(item.name))
+				return true;
+		return false;
 	}
 }

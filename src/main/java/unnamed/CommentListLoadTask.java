@@ -51,9 +51,9 @@ public final class CommentListLoadTask implements Runnable {
                 // 是否还有数据可以加载
                 if (WeShopCommentListView.getCurrentPage(this.listView) ==
                         WeShopCommentListView.getPageCount(this.listView)) {
-                    WeShopCommentListView.getListView(this.listView).reachedEnd = true;
+                    WeShopCommentListView.getListView(this.listView).lastPage = true;
                 } else {
-                    WeShopCommentListView.getListView(this.listView).reachedEnd = false;
+                    WeShopCommentListView.getListView(this.listView).lastPage = false;
                 }
                 
                 // 将数据加入列表
@@ -75,12 +75,20 @@ public final class CommentListLoadTask implements Runnable {
                     // With no comments the old list stays on screen and the URL falls back to the
                     // base URL.
                     WeShopCommentListView.getActionItem(this.listView).url = WeShopCommentListView.getBaseUrl(this.listView);
-                    Toast.makeText(WeShopCommentListView.getActivity(
-                            this.listView),
-                            WeShopCommentListView.getActivity(this.listView).getResources()
-                            .getString(R.string.common_nomore_hint),
-                            Toast.LENGTH_SHORT).show();
+                    WeShopCommentListView.getUiHandler(this.listView).post(new Runnable() {
+                        public void run() {
+                            WeShopCommentListView.getProgressDialog(listView).dismiss();
+                            Toast.makeText(WeShopCommentListView.getActivity(
+                                    listView),
+                                    WeShopCommentListView.getActivity(listView).getResources()
+                                    .getString(R.string.common_nomore_hint),
+                                    Toast.LENGTH_SHORT).show();
+                        }
+                    });
                 }
+            } else {
+                WeShopCommentListView.getUiHandler(this.listView).post(
+                        new CommentListLoadFailureTask(this));
             }
             
         } catch (Exception e) {

@@ -29,11 +29,11 @@ final class ConfirmOrderClickListener implements DialogInterface.OnClickListener
             final ActionItem actionItem2 = (ActionItem)this.source.orderGroup.actions.get(1);
             actionItem2.actionParam = actionItem2.actionParam + "&OID=" + ((OrderItem)this.source.orderGroup.orderItems.get(0)).orderId;
         }
-        if (((ActionItem)this.source.orderGroup.actions.get(0)).actionParam.indexOf("toUID") < 0) {
-            final ActionItem actionItem3 = (ActionItem)this.source.orderGroup.actions.get(0);
+        if (((ActionItem)this.source.orderGroup.actions.get(1)).actionParam.indexOf("toUID") < 0) {
+            final ActionItem actionItem3 = (ActionItem)this.source.orderGroup.actions.get(1);
             actionItem3.actionParam = actionItem3.actionParam + "&toUID=" + this.source.orderGroup.toUserId;
         }
         ((ActionItem)this.source.orderGroup.actions.get(1)).submitted = true;
-        ActionLauncher.launchAction(this.source.adapter.activity, (ActionItem)this.source.orderGroup.actions.get(1), WeShopMyOrderView.containerOf(this.source.adapter.view), null, null);
+        ActionLauncher.launchWithMode(this.source.adapter.activity, (ActionItem)this.source.orderGroup.actions.get(1), "", null, WeShopMyOrderView.containerOf(this.source.adapter.view));
     }
 }

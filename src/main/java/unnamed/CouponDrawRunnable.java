@@ -22,12 +22,12 @@ public final class CouponDrawRunnable implements Runnable {
 			String key = this.key;
 			// The key is appended without URL encoding, so it must already be valid inside a query
 			// string.
-			String url = ServerConfig.getHost(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
-						+ key + ServerConfig.getCommonParams(context);
+			String url = UrlConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="
+						+ key + UrlConfig.getCommonParams(context);
 			CouponDrawResponse response = new CouponDrawResponse(
-					HttpHelper.request(context, url, 0, true, false)
+					HttpClient.request(context, url, 0, true, false)
 			);
-			// Success and failure both post a runnable; an exception is only printed.
+			// Success and failure both post a runnable; an exception closes the progress dialog.
 			if (response.status.success) {
 				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessRunnable(this, response));
 			} else {
@@ -35,6 +35,7 @@ public final class CouponDrawRunnable implements Runnable {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			MyCouponActivity.getProgressDialog(activity).dismiss();
 		}
 	}
 

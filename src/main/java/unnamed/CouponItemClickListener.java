@@ -17,11 +17,11 @@ public final class CouponItemClickListener implements OnItemClickListener {
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
-		// Position 0 has no coupon entry, so position 1 maps to coupons[0]; coupons without an
-		// action ignore clicks.
-		if (((CouponItem) MyCouponActivity.getCoupons(activity).get(position - 1)).action != null)
+		// Position 0 is the list's header, so position 1 is the first coupon the list shows;
+		// coupons without an action ignore clicks.
+		if (((CouponItem) parent.getItemAtPosition(position)).action != null)
 			ActionLauncher.launch(MyCouponActivity.getContext(activity),
-					((CouponItem) MyCouponActivity.getCoupons(activity).get(position - 1)).action, null);
+					((CouponItem) parent.getItemAtPosition(position)).action, null);
 	}
 
 }

@@ -68,7 +68,7 @@ public final class CouponListTask extends AsyncTask
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    if (actionItem.keepHistory == false)
+                    if (actionItem.keepInHistory == false)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(mode == 0)
                         context.startActivity(intent);
@@ -84,10 +84,10 @@ public final class CouponListTask extends AsyncTask
                 }
 			}
 			else
-				ActionLauncher.showMessage((BaseActivity)context, couponList.status.message, couponList.status);
+				ActionLauncher.showError((BaseActivity)context, couponList.status.message, couponList.status);
 		}
 		else
-			ActionLauncher.showMessage((Activity)context, context.getString(R.string.abnormal_exception), null);	
+			ActionLauncher.showError((Activity)context, context.getString(R.string.abnormal_exception), null);	
 		
 		dialog.dismiss();
 		super.onPostExecute(result);

@@ -19,10 +19,10 @@ public final class CouponLoadRunnable implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
-			String url = ServerConfig.getHost(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2"
-					+ ServerConfig.getCommonParams(context);
+			String url = UrlConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2"
+					+ UrlConfig.getCommonParams(context);
 			CouponListResponse response = new CouponListResponse(
-					HttpHelper.request(context, url, 0, true, false)
+					HttpClient.request(context, url, 0, true, false)
 			);
 			// On failure or exception nothing is posted, so the views keep their current state.
 			if (response.status.success) {

@@ -16,12 +16,12 @@ public final class CouponPageLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			MyCouponActivity.setPageResponse(activity, new CouponListResponse(HttpHelper.request(
+			MyCouponActivity.setPageResponse(activity, new CouponListResponse(HttpClient.request(
 					MyCouponActivity.getContext(activity),
-					ServerConfig.getHost(MyCouponActivity.getContext(activity), "")
+					UrlConfig.getServerUrl(MyCouponActivity.getContext(activity), "")
 							+ "/weshop/coupon/wsusercouponlist.json?&CurrentPage="
 							+ MyCouponActivity.getCurrentPage(activity) + "&PageSize=20"
-							+ ServerConfig.getCommonParams(MyCouponActivity.getContext(activity)), 0,
+							+ UrlConfig.getCommonParams(MyCouponActivity.getContext(activity)), 0,
 							true, false)
 			));
 			if (MyCouponActivity.getPageResponse(activity).status.success) {

@@ -23,7 +23,7 @@ public final class DetailLoadTask implements ActionCallback {
     }
 
     @Override
-    public final void refresh() {
+    public final void onComplete() {
         // Content reloads only when the page has a load target and its detail options allow
         // loading.
         if (WeShopDetailPageView.getLoadTarget(pageView) != null && detail.options.loadEnabled) {

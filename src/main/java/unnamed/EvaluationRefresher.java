@@ -11,7 +11,7 @@ public final class EvaluationRefresher implements ActionCallback {
 
 
     @Override
-    public final void refresh() {
+    public final void onComplete() {
         // Rebinds the view with the content it already holds.
         WeShopEvaluationView.bindContent(this.view, WeShopEvaluationView.getContent(this.view));
     }

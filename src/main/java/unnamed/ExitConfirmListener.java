@@ -13,8 +13,8 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Sets RESULT_OK (-1) before exitApp; System.exit(0) then ends the whole process.
-        parent.holder.host.activity.setResult(-1);
-        MyApplication.instance.exitApp();
+        parent.holder.task.activity.setResult(-1);
+        MyApplication.instance.exitAll();
         System.exit(0);
     }
 

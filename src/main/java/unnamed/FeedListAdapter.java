@@ -31,10 +31,10 @@ public final class FeedListAdapter extends BaseAdapter
 	{
 		this.detailPage = detailPage;
 		this.items = items;
-		inflater = LayoutInflater.from(WeShopDetailPageView.b(detailPage));
+		inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(detailPage));
 		// One edge length, computed once from 40 by AppUtil.a, is used for both the avatar's width
 		// and its height.
-		avatarSize = AppUtil.a(WeShopDetailPageView.b(detailPage), 40.0F);
+		avatarSize = AppUtil.a(WeShopDetailPageView.getActivity(detailPage), 40.0F);
 	}
 
 	@Override
@@ -101,7 +101,7 @@ public final class FeedListAdapter extends BaseAdapter
 			{
 				holder.imageGrid.setVisibility(View.VISIBLE);
 				holder.imageGrid
-						.setImageResource(WeShopDetailPageView.b(detailPage),
+						.setImageResource(WeShopDetailPageView.getActivity(detailPage),
 								item.g);
 			}
 			
@@ -114,14 +114,14 @@ public final class FeedListAdapter extends BaseAdapter
 			else
 			{
 				holder.avatar.setVisibility(View.VISIBLE);
-				String filename = ApiClient.a(
-						WeShopDetailPageView.b(detailPage),
+				String filename = ApiClient.resolveImageUrl(
+						WeShopDetailPageView.getActivity(detailPage),
 						item.e, avatarSize, avatarSize);
 				// The image request uses the avatar edge for both dimensions.
-				WeShopDetailPageView.b(detailPage).h.a(
-						WeShopDetailPageView.b(detailPage),
+				WeShopDetailPageView.getActivity(detailPage).imageLoader.loadImage(
+						WeShopDetailPageView.getActivity(detailPage),
 						filename, holder.avatar,
-						WeShopDetailPageView.b(detailPage).i,
+						WeShopDetailPageView.getActivity(detailPage).defaultImage,
 						avatarSize, avatarSize, null, 0);
 			}
 			
@@ -179,10 +179,10 @@ public final class FeedListAdapter extends BaseAdapter
 
 			// Listeners are replaced on every bind, so each click acts on the row's current item
 			// and position rather than on the item the row first showed.
-			holder.replyButton.setOnClickListener(new RemoveClickListener(this,
+			holder.replyButton.setOnClickListener(new ReplyClickListener(this,
 					item, position));
 
-			holder.deleteIcon.setOnClickListener(new ReplyClickListener(this,
+			holder.deleteIcon.setOnClickListener(new RemoveClickListener(this,
 					item, position));
 			
 			holder.avatar.setOnClickListener(new UserProfileClickListener(this, item));

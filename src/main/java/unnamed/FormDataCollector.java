@@ -17,7 +17,7 @@ public final class FormDataCollector implements FormSaver {
 	 * Stores each EditText's text and each Spinner's selected position under the field name; other
 	 * views are skipped, and a later item with the same name overwrites.
 	 */
-	public final void save(Bundle bundle) {
+	public final void saveState(Bundle bundle) {
 		java.util.Iterator iterator = ActionView.getFormItems(actionView).iterator();
 		do {
 			if (!iterator.hasNext())

@@ -19,8 +19,8 @@ public final class FriendDynamicLoadTask implements Runnable {
             if (result.status.success) {
                 WeShopFriendDynamicView.setPageIndex(this.dynamicView, result.paging.pageIndex);
                 WeShopFriendDynamicView.setNextPage(this.dynamicView, result.paging.nextPage);
-                // The footer is marked finished when the next page equals the page count.
-                if (WeShopFriendDynamicView.getNextPage(this.dynamicView) == WeShopFriendDynamicView.getPageCount(this.dynamicView)) {
+                // The footer is marked finished when the next page is past the page count.
+                if (WeShopFriendDynamicView.getNextPage(this.dynamicView) > WeShopFriendDynamicView.getPageCount(this.dynamicView)) {
                     WeShopFriendDynamicView.getFooter(this.dynamicView).finished = true;
                 } else {
                     WeShopFriendDynamicView.getFooter(this.dynamicView).finished = false;

@@ -20,7 +20,7 @@ public final class FriendDynamicMoreTask implements Runnable {
             if (result.status.success) {
                 WeShopFriendDynamicView.setPageIndex(this.dynamicView, result.paging.pageIndex);
                 WeShopFriendDynamicView.setNextPage(this.dynamicView, result.paging.nextPage);
-                if (WeShopFriendDynamicView.getNextPage(this.dynamicView) == WeShopFriendDynamicView.getPageCount(this.dynamicView)) {
+                if (WeShopFriendDynamicView.getNextPage(this.dynamicView) > WeShopFriendDynamicView.getPageCount(this.dynamicView)) {
                     WeShopFriendDynamicView.getFooter(this.dynamicView).finished = true;
                 } else {
                     WeShopFriendDynamicView.getFooter(this.dynamicView).finished = false;

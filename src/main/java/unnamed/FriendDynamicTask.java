@@ -88,11 +88,11 @@ public final class FriendDynamicTask extends AsyncTask {
                 }
             } else {
                 // Both error branches require the context to be an Activity.
-                ActionLauncher.showStatusMessage((Activity) context, this.result.status.message, this.result.status);
+                ActionLauncher.showError((Activity) context, this.result.status.message, this.result.status);
             }
         } else {
             // A null result means the request threw an exception.
-            ActionLauncher.showStatusMessage((Activity) context, context.getString(R.string.error_server), null);
+            ActionLauncher.showError((Activity) context, context.getString(R.string.error_server), null);
         }
         // Dismissed on every path, even if loadDynamics already dismissed it after an exception.
         loadingDialog.dismiss();

@@ -63,7 +63,7 @@ public final class GridImageAdapter extends BaseAdapter {
 		}
 		// The image is loaded on every bind, because a recycled cell may still hold another item's
 		// picture.
-		this.activity.imageLoader.loadImage(this.activity, ApiClient.imageUrl(
+		this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(
 				this.activity, shopItem.imageUrl,
 				CListGridView.imageSize(this.view),
 				CListGridView.imageSize(this.view)), imageView,

@@ -33,8 +33,8 @@ public final class GridItemClickListener implements
 			return;
 		}
 
-		// the entry after the actions loads the next page
-		if ((index == this.result.actionItems.size()) && (!this.result.hasMore)) {
+		// the entry after the actions retries the load, unless the server ruled a retry out
+		if ((index == this.result.actionItems.size()) && (!this.result.retryDisabled)) {
 			new Thread(CListGridView.loadTask(this.view)).start();
 			return;
 		}

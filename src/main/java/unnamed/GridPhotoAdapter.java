@@ -61,8 +61,8 @@ public final class GridPhotoAdapter extends BaseAdapter {
 		PhotoItem photo = (PhotoItem) this.items.get(position);
 		// Unlike the shop grid, the URL takes a single size, and the loader gets 0 as its second
 		// dimension.
-		this.activity.imageLoader.loadImage(this.activity, ApiClient.imageUrl(this.activity,
-				photo.imageUrl, CListGridView.imageSize(this.view)),
+		this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity,
+				photo.imageUrl, CListGridView.imageSize(this.view), 0),
 				imageView, this.activity.defaultImage, CListGridView
 						.imageSize(this.view), 0, null, 0);
 

@@ -70,9 +70,9 @@ public final class GridTextAdapter extends BaseAdapter {
 		}
 		// Only kinds 10 and 11 set an icon; other kinds keep whatever icon a recycled cell showed
 		// before.
-		if (actionItem.kind == 10)
+		if (actionItem.actionType == 10)
 			holder.icon.setImageResource(2130837515);
-		else if (actionItem.kind == 11) {
+		else if (actionItem.actionType == 11) {
 			holder.icon.setImageResource(2130837514);
 		}
 		holder.label.setText(actionItem.title);

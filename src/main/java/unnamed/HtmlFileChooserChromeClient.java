@@ -20,38 +20,38 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient {
 
     @Override
     public final void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
-        HtmlModeActivity.setFilePathCallback(holder.host.activity, uploadMsg);
+        HtmlModeActivity.setFilePathCallback(holder.task.activity, uploadMsg);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        holder.host.activity.startActivityForResult(Intent.createChooser(intent, holder.host.activity.getString(R.string.imageFileChooser)), 1);
+        holder.task.activity.startActivityForResult(Intent.createChooser(intent, holder.task.activity.getString(R.string.imageFileChooser)), 1);
     }
 
     @Override
     public final void openFileChooser(ValueCallback uploadMsg, String acceptType) {
-        HtmlModeActivity.setFilePathCallback(holder.host.activity, uploadMsg);
+        HtmlModeActivity.setFilePathCallback(holder.task.activity, uploadMsg);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("image/*");
-        holder.host.activity.startActivityForResult(Intent.createChooser(intent, holder.host.activity.getString(R.string.imageFileChooser)), 1);
+        holder.task.activity.startActivityForResult(Intent.createChooser(intent, holder.task.activity.getString(R.string.imageFileChooser)), 1);
     }
 
     @Override
     public final void openFileChooser(ValueCallback uploadMsg) {
         // Unlike the other variants, this one ignores the call while a callback is still stored
         // and accepts any file type.
-        if (HtmlModeActivity.getFilePathCallback(holder.host.activity) == null) {
-            HtmlModeActivity.setFilePathCallback(holder.host.activity, uploadMsg);
+        if (HtmlModeActivity.getFilePathCallback(holder.task.activity) == null) {
+            HtmlModeActivity.setFilePathCallback(holder.task.activity, uploadMsg);
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("*/*");
-            holder.host.activity.startActivityForResult(Intent.createChooser(intent, holder.host.activity.getString(R.string.fileChooser)), 1);
+            holder.task.activity.startActivityForResult(Intent.createChooser(intent, holder.task.activity.getString(R.string.fileChooser)), 1);
         }
     }
 
     @Override
     public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(holder.host.activity)
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(holder.task.activity)
                 .setTitle(R.string.alert)
                 .setMessage(message)
                 .setNegativeButton(2131165225, new JsAlertOkListener(this));

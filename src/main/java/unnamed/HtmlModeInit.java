@@ -65,6 +65,6 @@ final class HtmlModeInit implements Runnable
     this.task.activity.webView.setWebViewClient(new HtmlWebViewClient(this));
     this.task.activity.webView.getSettings().setBlockNetworkImage(true);
     this.task.activity.webView.loadUrl(this.task.activity.url);
-    ApiClient.debugLog("ZhuiDebug", this.task.activity.url);
+    ApiClient.log("ZhuiDebug", this.task.activity.url);
   }
 }

@@ -15,10 +15,10 @@ final class HtmlTouchFocusListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         // While web mode is enabled, any touch collapses the toolbar back to the floating stop and
         // menu buttons.
-        if (holder.host.activity.webModeInfo.enabled && HtmlModeActivity.getToolbar(holder.host.activity).getVisibility() == View.VISIBLE) {
-            HtmlModeActivity.getToolbar(holder.host.activity).setVisibility(View.GONE);
-            HtmlModeActivity.getStopButton(holder.host.activity).setVisibility(View.VISIBLE);
-            HtmlModeActivity.getMenuButton(holder.host.activity).setVisibility(View.VISIBLE);
+        if (holder.task.activity.webModeInfo.enabled && HtmlModeActivity.getToolbar(holder.task.activity).getVisibility() == View.VISIBLE) {
+            HtmlModeActivity.getToolbar(holder.task.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getStopButton(holder.task.activity).setVisibility(View.VISIBLE);
+            HtmlModeActivity.getMenuButton(holder.task.activity).setVisibility(View.VISIBLE);
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:

@@ -24,19 +24,19 @@ final class HtmlTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The press Y, stored via setContentWidth, is the origin for move deltas.
-                HtmlModeActivity.setContentWidth(holder.host.activity, (int) event.getRawY());
-                HtmlModeActivity.setPageLoaded(holder.host.activity, true);
+                HtmlModeActivity.setContentWidth(holder.task.activity, (int) event.getRawY());
+                HtmlModeActivity.setPageLoaded(holder.task.activity, true);
                 // Cleared on press and set after a drag, so release can tell a tap from a drag.
-                HtmlModeActivity.setErrorShown(holder.host.activity, false);
+                HtmlModeActivity.setErrorShown(holder.task.activity, false);
                 break;
             case MotionEvent.ACTION_UP:
-                if (!HtmlModeActivity.isErrorShown(holder.host.activity)) {
+                if (!HtmlModeActivity.isErrorShown(holder.task.activity)) {
                     // With no web history, the tap asks whether to exit instead.
-                    if (holder.host.activity.webView.canGoBack()) {
-                        holder.host.activity.webView.goBack();
+                    if (holder.task.activity.webView.canGoBack()) {
+                        holder.task.activity.webView.goBack();
                         handled = true;
                     } else {
-                        new AlertDialog.Builder(holder.host.activity)
+                        new AlertDialog.Builder(holder.task.activity)
                                 .setIcon(2130837672)
                                 .setTitle(R.string.alert)
                                 .setMessage(R.string.pageLoadError)
@@ -45,7 +45,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
                                 .show();
                     }
                 } else {
-                    HtmlModeActivity.setPageLoaded(holder.host.activity, false);
+                    HtmlModeActivity.setPageLoaded(holder.task.activity, false);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -53,17 +53,17 @@ final class HtmlTouchListener implements View.OnTouchListener {
                 int localHeight, localLeft, localRight;
 
                 // E.g. raw Y 420 with origin 400 shifts the view 20 pixels down.
-                localHeight = (int)event.getRawY() - HtmlModeActivity.getContentWidth(holder.host.activity);
+                localHeight = (int)event.getRawY() - HtmlModeActivity.getContentWidth(holder.task.activity);
 
                 left = v.getLeft();
-                localLeft = HtmlModeActivity.getMenuButton(holder.host.activity).getLeft();
+                localLeft = HtmlModeActivity.getMenuButton(holder.task.activity).getLeft();
                 top = v.getTop() + localHeight;
                 right = v.getRight();
-                localRight = HtmlModeActivity.getMenuButton(holder.host.activity).getRight();
+                localRight = HtmlModeActivity.getMenuButton(holder.task.activity).getRight();
                 bottom = v.getBottom() + localHeight;
 
                 // Drag vertically together with the menu button, clamped to the content area
-                if (HtmlModeActivity.isPageLoaded(holder.host.activity) &&
+                if (HtmlModeActivity.isPageLoaded(holder.task.activity) &&
                         (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
                     // Clamped so the view stays between 0 and the content height at its own
                     // height.
@@ -72,18 +72,18 @@ final class HtmlTouchListener implements View.OnTouchListener {
                         bottom = top + v.getHeight();
                     }
 
-                    if (bottom > HtmlModeActivity.getContentHeight(holder.host.activity)) {
-                        bottom = HtmlModeActivity.getContentHeight(holder.host.activity);
+                    if (bottom > HtmlModeActivity.getContentHeight(holder.task.activity)) {
+                        bottom = HtmlModeActivity.getContentHeight(holder.task.activity);
                         top = bottom - v.getHeight();
                     }
 
                     v.layout(left, top, right, bottom);
-                    HtmlModeActivity.getMenuButton(holder.host.activity).layout(localLeft, top, localRight, bottom);
+                    HtmlModeActivity.getMenuButton(holder.task.activity).layout(localLeft, top, localRight, bottom);
 
                     // The origin moves only when a move is applied, so small steps add up until
                     // they exceed 5 pixels.
-                    HtmlModeActivity.setContentWidth(holder.host.activity, (int) event.getRawY());
-                    HtmlModeActivity.setErrorShown(holder.host.activity, true);
+                    HtmlModeActivity.setContentWidth(holder.task.activity, (int) event.getRawY());
+                    HtmlModeActivity.setErrorShown(holder.task.activity, true);
                 }
                 break;
         }

@@ -23,7 +23,7 @@ final class ImageClickListener implements View.OnClickListener {
         // Action type 200009 gets the user's uid as hpUid in its parameter string.
         actionItem.actionType = 200009;
         actionItem.actionParam = ("&hpUid=" + image.uid);
-        ActionLauncher.startAction(WeShopDetailPageView.getActivity(adapter.pageView), actionItem, null);
+        ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.pageView), actionItem, null);
 
     }
 }

@@ -48,7 +48,7 @@ public final class ImageGridAdapter extends BaseAdapter {
             // The side is screenWidth / 8 in integer pixels, so a 720-wide screen gives 90.
             thumb.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(pageView).screenWidth / 8, WeShopDetailPageView.getActivity(pageView).screenWidth / 8));
             // The image is requested at the same size the view is laid out at.
-            WeShopDetailPageView.getActivity(pageView).imageLoader.displayImage(WeShopDetailPageView.getActivity(pageView), item.imageUrl, thumb, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, null, 0);
+            WeShopDetailPageView.getActivity(pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(pageView), item.imageUrl, thumb, null, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, WeShopDetailPageView.getActivity(pageView).screenWidth / 8, null, 0);
             thumb.setOnClickListener(new ImageClickListener(this, item));
             convertView = thumb;
             return convertView;

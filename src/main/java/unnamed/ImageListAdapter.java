@@ -12,7 +12,7 @@ import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 import java.util.List;
 
 /**
- * Adapter for the detail page's image strip. Each item is a string that is passed to ApiClient.a.
+ * Adapter for the detail page's image strip. Each item is a string that is passed to ApiClient.resolveImageUrl.
  */
 public final class ImageListAdapter extends BaseAdapter
 {
@@ -24,7 +24,7 @@ public final class ImageListAdapter extends BaseAdapter
 	{
 		this.page = page;
 		this.items = items;
-		inflater = LayoutInflater.from(WeShopDetailPageView.b(page));
+		inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(page));
 	}
 	
 	@Override
@@ -53,10 +53,10 @@ public final class ImageListAdapter extends BaseAdapter
 		{
 			convertView = inflater.inflate(R.layout.weshop_detail_image_item, null);
 			imageView = (ImageView) convertView.findViewById(R.id.detail_image);
-			// Size is set only when a row is inflated. The width is l and the height is l * 739 /
-			// 1000, e.g. l = 1000 gives 739.
-			imageView.getLayoutParams().width = WeShopDetailPageView.b(page).l;
-			imageView.getLayoutParams().height = WeShopDetailPageView.b(page).l * 739 / 1000;
+			// Size is set only when a row is inflated. The width is screenWidth and the height is screenWidth * 739 /
+			// 1000, e.g. 1000 gives 739.
+			imageView.getLayoutParams().width = WeShopDetailPageView.getActivity(page).screenWidth;
+			imageView.getLayoutParams().height = WeShopDetailPageView.getActivity(page).screenWidth * 739 / 1000;
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			// The tag holds the ImageView itself rather than a holder object.
 			convertView.setTag(imageView);
@@ -67,10 +67,10 @@ public final class ImageListAdapter extends BaseAdapter
 		}
 		
 		// The image request uses the same width and height as the view.
-		String filename = ApiClient.a(WeShopDetailPageView.b(page), (String) items.get(position), WeShopDetailPageView.b(page).l, WeShopDetailPageView.b(page).l * 739 / 1000);
-		WeShopDetailPageView.b(page).h.a(WeShopDetailPageView.b(page), filename,
-				imageView, WeShopDetailPageView.b(page).i, WeShopDetailPageView.b(page).l,
-				WeShopDetailPageView.b(page).l * 739 / 1000, null, 0);
+		String filename = ApiClient.resolveImageUrl(WeShopDetailPageView.getActivity(page), (String) items.get(position), WeShopDetailPageView.getActivity(page).screenWidth, WeShopDetailPageView.getActivity(page).screenWidth * 739 / 1000);
+		WeShopDetailPageView.getActivity(page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), filename,
+				imageView, WeShopDetailPageView.getActivity(page).defaultImage, WeShopDetailPageView.getActivity(page).screenWidth,
+				WeShopDetailPageView.getActivity(page).screenWidth * 739 / 1000, null, 0);
 		
 		return convertView;
 	}

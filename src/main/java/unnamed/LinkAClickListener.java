@@ -19,15 +19,15 @@ public final class LinkAClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Only a non-null, non-empty MyApplication.f is launched, with b = 20 and c = 10.
+		// Only a non-null, non-empty MyApplication.f is launched, as action 20 of type 10.
 		// Otherwise the nolicense_agreement text is shown.
 		if (MyApplication.f != null && !MyApplication.f.equals(""))
 		{
 			ActionItem item = new ActionItem();
-			item.b = 20;
-			item.c = 10;
-			item.f = MyApplication.f;
-			ActionLauncher.a(WeShopLoginView.b(loginView),
+			item.actionId = 20;
+			item.actionType = 10;
+			item.sourceId = MyApplication.f;
+			ActionLauncher.launch(WeShopLoginView.b(loginView),
 					item, null);
 		}
 		else

@@ -19,15 +19,15 @@ public final class LinkBClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Only a non-null, non-empty MyApplication.g is launched, with b = 20 and c = 10.
+		// Only a non-null, non-empty MyApplication.g is launched, as action 20 of type 10.
 		// Otherwise the nolicense_agreement text is shown.
 		if (MyApplication.g != null && !MyApplication.g.equals(""))
 		{
 			ActionItem item = new ActionItem();
-			item.b = 20;
-			item.c = 10;
-			item.f = MyApplication.g;
-			ActionLauncher.a(WeShopLoginView.b(loginView),
+			item.actionId = 20;
+			item.actionType = 10;
+			item.sourceId = MyApplication.g;
+			ActionLauncher.launch(WeShopLoginView.b(loginView),
 					item, null);
 		}
 		else

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
 /**
- * Shows result.d.b as a toast. The login screen stays open for another try.
+ * Shows the status message as a toast. The login screen stays open for another try.
  */
 final class LoginFailureRunnable implements Runnable
 {
@@ -22,6 +22,6 @@ final class LoginFailureRunnable implements Runnable
 	public final void run()
 	{
 		Toast.makeText(WeShopLoginView.b(parent.parent.loginView),
-				result.d.b, Toast.LENGTH_SHORT).show();
+				result.d.message, Toast.LENGTH_SHORT).show();
 	}
 }

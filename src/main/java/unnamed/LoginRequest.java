@@ -28,7 +28,7 @@ final class LoginRequest
       String str1 = this.username;
       String str2 = this.password;
       String str3 = UrlConfig.getServerUrl(localLoginActivity, "") + "/passport/UserLogin." + UrlConfig.pageExtension + "?" + "u" + "=" + URLEncoder.encode(str1) + "&" + "p" + "=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localLoginActivity);
-      LoginResponse localLoginResponse = new LoginResponse(HttpClient.fetch(localLoginActivity, str3, 0, false, true));
+      LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localLoginActivity, str3, 0, false, true));
       if (localLoginResponse.status.success)
       {
         UrlConfig.loginString = localLoginResponse.loginString;

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
 /**
- * Shows result.d.b as a toast and then finishes the login activity.
+ * Shows the status message as a toast and then finishes the login activity.
  */
 final class LoginSuccessRunnable implements Runnable
 {
@@ -22,7 +22,7 @@ final class LoginSuccessRunnable implements Runnable
 	public final void run()
 	{
 		Toast.makeText(WeShopLoginView.b(parent.parent.loginView),
-				result.d.b, Toast.LENGTH_SHORT).show();
+				result.d.message, Toast.LENGTH_SHORT).show();
 		WeShopLoginView.b(parent.parent.loginView).finish();
 	}
 }

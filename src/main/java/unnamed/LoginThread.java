@@ -1,7 +1,6 @@
 package unnamed;
 
 import cn.ralrotra.client3784638.BaseActivity;
-import cn.ralrotra.client3784638.MyApplication;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
 final class LoginThread implements Runnable
@@ -24,19 +23,20 @@ final class LoginThread implements Runnable
 			String code = WeShopLoginView.d(parent.loginView).getText()
 					.toString();
 			// Phone and code go into the query string exactly as entered.
-			String resource = UrlConfig.a(baseActivity, "")
+			String resource = UrlConfig.getServerUrl(baseActivity, "")
 					+ "/weshop/login/WsUserLoginByPhone."
-					+ UrlConfig.b + "?phone="
-					+ phone + "&code=" + code + UrlConfig.a(baseActivity);
+					+ UrlConfig.pageExtension + "?phone="
+					+ phone + "&code=" + code + UrlConfig.getCommonParams(baseActivity);
 
-			LoginResult loginResult = new LoginResult(HttpClient.a(
+			LoginResult loginResult = new LoginResult(HttpClient.request(
 					baseActivity, resource, 0, true, false));
 
-			// MyApplication.e is set on this thread before the success runnable is posted, so it
+			// The login string is set on this thread before the success runnable is posted, so it
 			// is in place before the activity finishes.
-			if (loginResult.d.a)
+			if (loginResult.d.success)
 			{
-				MyApplication.e = loginResult.a;
+				UrlConfig.loginString = loginResult.a;
+				baseActivity.getSharedPreferences("login", 0).edit().putString("loginstr", loginResult.a).commit();
 				WeShopLoginView.c(parent.loginView).post(
 						new LoginSuccessRunnable(this, loginResult));
 			}

@@ -18,12 +18,12 @@ final class LogisticQueryThread implements Runnable
 	{
 		try
 		{
-			LogisticInfo info = ApiClient.a(
-					(Context) WeShopLogisticView.b(parent.view), parent.item.h);
+			LogisticInfo info = ApiClient.getLogisticInfo(
+					(Context) WeShopLogisticView.getActivity(parent.view), parent.item.actionParam);
 			// The dialog from c is dismissed on success and on error. Only a successful query
 			// posts an update.
 			WeShopLogisticView.c(parent.view).dismiss();
-			WeShopLogisticView.j(parent.view).post(
+			WeShopLogisticView.getHandler(parent.view).post(
 					new LogisticUpdater(this, info));
 		}
 		catch (Exception e)

@@ -68,7 +68,7 @@ public final class LogisticTask extends AsyncTask
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
                     // With keepHistory false the launched page leaves no back-stack entry.
-                    if (actionItem.keepHistory == false)
+                    if (actionItem.keepInHistory == false)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(mode == 0)
                         context.startActivity(intent);
@@ -84,10 +84,10 @@ public final class LogisticTask extends AsyncTask
                 }
 			}
 			else
-				ActionLauncher.showMessage((BaseActivity)context, result.status.message, result.status);
+				ActionLauncher.showError((Activity)context, result.status.message, result.status);
 		}
 		else
-			ActionLauncher.showMessage((Activity)context, context.getString(R.string.abnormal_exception), null);	
+			ActionLauncher.showError((Activity)context, context.getString(R.string.abnormal_exception), null);	
 		
 		dialog.dismiss();
 		super.onPostExecute(result);

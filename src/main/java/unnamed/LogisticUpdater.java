@@ -32,7 +32,7 @@ final class LogisticUpdater implements Runnable {
                     if (i == 0) { // 首行显示, 绝对标志
                         WeShopLogisticView.setYear(this.owner.parent.view, date.getYear());
                         WeShopLogisticView.setMonth(this.owner.parent.view, date.getMonth());
-                        WeShopLogisticView.setDay(this.owner.parent.view, date.getDay());
+                        WeShopLogisticView.setDay(this.owner.parent.view, date.getDate());
                         // Keeps the text between the first "-" and the first space, so "yyyy-MM-dd
                         // HH:mm:ss" gives "MM-dd". A time without a space throws
                         // StringIndexOutOfBoundsException, which the ParseException handler does
@@ -41,26 +41,26 @@ final class LogisticUpdater implements Runnable {
                     } else { // 之后的显示, 相对标志
                         // A row on the same date as the reference gets an empty label, so only the
                         // first row of each date shows one.
-                        if (WeShopLogisticView.getYear(this.owner.parent.view) == date.getYear() && WeShopLogisticView.getMonth(this.owner.parent.view) == date.getMonth() && WeShopLogisticView.getDay(this.owner.parent.view) == date.getDay()) {
+                        if (WeShopLogisticView.getYear(this.owner.parent.view) == date.getYear() && WeShopLogisticView.getMonth(this.owner.parent.view) == date.getMonth() && WeShopLogisticView.getDay(this.owner.parent.view) == date.getDate()) {
                             entry.label = "";
                         } else {
                             WeShopLogisticView.setYear(this.owner.parent.view, date.getYear());
                             WeShopLogisticView.setMonth(this.owner.parent.view, date.getMonth());
-                            WeShopLogisticView.setDay(this.owner.parent.view, date.getDay());
+                            WeShopLogisticView.setDay(this.owner.parent.view, date.getDate());
                             entry.label = entry.time.substring(entry.time.indexOf("-") + 1, entry.time.indexOf(" "));
                         }
                         // Only a row that starts a new date can take a relative label. The first
                         // row never does, because it is handled in the other branch.
                         if (!entry.label.equals("")) {
                             final Date d = new Date();
-                            if (date.getYear() == d.getYear() && date.getMonth() == d.getMonth() && date.getDay() == d.getDay()) {
+                            if (date.getYear() == d.getYear() && date.getMonth() == d.getMonth() && date.getDate() == d.getDate()) {
                                 entry.label = WeShopLogisticView.getActivity(this.owner.parent.view).getString(2131165607);
                             }
                             final CalendarDate cd = new CalendarDate(date);
                             cd.addDays(1);
                             // The date plus one day equals today. This is checked after the today
                             // test, and both tests cannot match the same date.
-                            if (cd.getYear() == d.getYear() && cd.getMonth() == d.getMonth() && cd.getDay() == d.getDay()) {
+                            if (cd.getYear() == d.getYear() && cd.getMonth() == d.getMonth() && cd.getDay() == d.getDate()) {
                                 entry.label = WeShopLogisticView.getActivity(this.owner.parent.view).getString(2131165608);
                             }
                         }
@@ -81,7 +81,7 @@ final class LogisticUpdater implements Runnable {
                     // After labelling, the reference date is overwritten with the current date.
                     WeShopLogisticView.setYear(this.owner.parent.view, d.getYear());
                     WeShopLogisticView.setMonth(this.owner.parent.view, d.getMonth());
-                    WeShopLogisticView.setDay(this.owner.parent.view, d.getDay());
+                    WeShopLogisticView.setDay(this.owner.parent.view, d.getDate());
                     final Date temp = WeShopLogisticView.getDateFormat(this.owner.parent.view).parse(((LogisticEntry) this.result.data.records.get(this.result.data.records.size() - 1)).time);
                     // 间隔天数计算
                     final long day = ((d.getTime() - temp.getTime()) / 1000 / 24 / 60 / 60);

@@ -17,12 +17,12 @@ final class LogoutRunnable implements Runnable {
 	public final void run() {
 		try {
 			OptionListActivity activity = holder.holder.parent.activity;
-			String url = ServerConfig.getHost(activity, "") + "/weshop/login/WsUserLogout."
-							+ ServerConfig.suffix + "?"
-							+ ServerConfig.getCommonParams(activity);
+			String url = UrlConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLogout."
+							+ UrlConfig.pageExtension + "?"
+							+ UrlConfig.getCommonParams(activity);
 			// Only the StatusInfo object of the response decides success.
-			ListResult result = new ListResult(HttpHelper.request(activity, url, 0, true, false)
-					.getObject("StatusInfo"));
+			ListResult result = new ListResult(HttpClient.request(activity, url, 0, true, false)
+					.getJsonField("StatusInfo"));
 			if (result.success)
 				holder.holder.parent.activity.handler.post(new LogoutSuccessRunnable(this));
 			else

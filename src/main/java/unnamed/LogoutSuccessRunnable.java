@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 import android.widget.Toast;
 
-import cn.ralrotra.client3784638.MyApplication;
 import cn.ralrotra.client3784638.OptionListActivity;
 
 final class LogoutSuccessRunnable implements Runnable {
@@ -16,8 +15,9 @@ final class LogoutSuccessRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Clears the logged-in flag before reporting the result.
-		MyApplication.loggedIn = false;
+		// Clears the login, in memory and saved, before reporting the result.
+		UrlConfig.loginString = "";
+		holder.holder.holder.parent.activity.getSharedPreferences("login", 0).edit().putString("loginstr", "").commit();
 		Intent intent = new Intent();  
 		intent.putExtra("isFromUserInfo", holder.holder.holder.parent.activity.fromUserInfo);    
 		// The caller gets result code 10099 with isFromUserInfo copied from the activity.

@@ -20,7 +20,7 @@ public final class ManageAccountView extends RelativeLayout
     paramManageAccountActivity.listView.setDividerHeight(1);
     String[] arrayOfString = new String[4];
     arrayOfString[0] = paramManageAccountActivity.getString(2131165349);
-    arrayOfString[1] = paramManageAccountActivity.getString(2131165249);
+    arrayOfString[1] = paramManageAccountActivity.getString(2131165350);
     arrayOfString[2] = paramManageAccountActivity.getString(2131165351);
     arrayOfString[3] = paramManageAccountActivity.getString(2131165352);
     paramManageAccountActivity.listView.setAdapter(new ArrayAdapter(paramManageAccountActivity, 17367043, arrayOfString));

@@ -14,7 +14,7 @@ public final class MapCardLoader
 
   public final void run()
   {
-    this.activity.imageLoader.load(this.activity, ApiClient.resolveImageUrl(this.activity, MapCardActivity.getCardInfo(this.activity).imageUrl, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity)), MapCardActivity.getPhotoView(this.activity), this.activity.imageCache, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity), null, 0);
+    this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity, MapCardActivity.getCardInfo(this.activity).imageUrl, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity)), MapCardActivity.getPhotoView(this.activity), this.activity.defaultImage, MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity), null, 0);
     MapCardActivity.getNameView(this.activity).setText(MapCardActivity.getCardInfo(this.activity).name);
     MapCardActivity.getAddressView(this.activity).setText(MapCardActivity.getCardInfo(this.activity).address);
     MapCardActivity.getDescriptionView(this.activity).setText(MapCardActivity.getCardInfo(this.activity).description);

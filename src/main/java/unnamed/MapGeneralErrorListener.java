@@ -19,9 +19,8 @@ public final class MapGeneralErrorListener implements MKGeneralListener {
     @Override
     public final void onGetPermissionState(int iError) {
         ApiClient.log("MyGeneralListener", "onGetPermissionState error is " + iError);
-        // Only error code 0 shows the toast and clears permissionGranted; other codes are just
-        // logged.
-        if (iError == 0) {
+        // Any code but 0 (the key was accepted) shows the toast and clears permissionGranted.
+        if (iError != 0) {
             Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.toast_mapNetworkError), Toast.LENGTH_LONG).show();
             MyApplication.instance.permissionGranted = false;
         }

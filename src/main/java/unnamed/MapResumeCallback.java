@@ -9,7 +9,7 @@ public final class MapResumeCallback implements ActionCallback {
 	public MapResumeCallback(CListMapView view) {
 	}
 
-	public final void onResume() {
+	public final void onComplete() {
 		CListMapView.mapView().onResume();
 	}
 }

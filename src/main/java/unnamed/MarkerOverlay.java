@@ -25,10 +25,11 @@ public final class MarkerOverlay extends ItemizedOverlay {
 			ArrayList items, MapView mapview) {
 		super(drawable, mapview);
 		this.view = view;
-		this.items = items;
+		this.items = new ArrayList();
 
 		// points has one slot per item, but items with an empty latitude or longitude leave a null
-		// slot and add no OverlayItem. So overlayItems can be shorter than items.
+		// slot and add no OverlayItem; this.items keeps only the items that got one, in the same
+		// order as overlayItems.
 		this.points = new GeoPoint[items.size()];
 		for (int i = 0; i < this.points.length; i++) {
 			// Only empty strings are skipped; any other non-numeric text makes parseDouble throw
@@ -42,6 +43,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
 						(int) (Double
 								.parseDouble(((ShopItem) items.get(i)).innerItem.photo.longitude) * 1000000.0D));
 				CListMapView.overlayItems(view).add(new OverlayItem(this.points[i], "", ""));
+				this.items.add(items.get(i));
 			}
 		}
 	}
@@ -74,7 +76,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
 					CListMapView.setSelected(this.view, -1);
 					// Type 16 opens MapCardActivity with the item's photo instead of going through
 					// ActionLauncher.
-					if (actionItem.type == 16) {
+					if (actionItem.actionType == 16) {
 						Intent mapIntent = new Intent(CListMapView.activity(this.view),
 								MapCardActivity.class);
 						mapIntent.putExtra("isExtends", true);

@@ -24,8 +24,8 @@ public final class MessageSendTask implements Runnable {
             
             // Osid goes raw after "?", so it must already be encoded query text. Only Msg is
             // encoded, with the platform default charset.
-            final String url = UrlConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + UrlConfig.suffix + "?" + Osid + "&Msg=" + URLEncoder.encode(Msg) + UrlConfig.getCommonParams(activity);
-            final MessageSendResponse result = new MessageSendResponse(HttpHelper.request(activity, url, 0, true, false));
+            final String url = UrlConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + UrlConfig.pageExtension + "?" + Osid + "&Msg=" + URLEncoder.encode(Msg) + UrlConfig.getCommonParams(activity);
+            final MessageSendResponse result = new MessageSendResponse(HttpClient.request(activity, url, 0, true, false));
             
             if (!result.status.success) {
                 WeShopMessageHistroyListView.getHandler(this.owner.historyView).post(new MessageToastTask(this, result));

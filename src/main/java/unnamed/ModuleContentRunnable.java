@@ -25,7 +25,7 @@ public final class ModuleContentRunnable
       ModulePageView.getContentLayout(this.moduleView).setVisibility(8);
       ModulePageView.getWebView(this.moduleView).setVisibility(0);
       // Relative links in the HTML resolve against the app's base URL.
-      ModulePageView.getWebView(this.moduleView).loadDataWithBaseURL(UrlConfig.getBaseUrl(ModulePageView.getActivity(this.moduleView), ""), ModulePageView.getModuleData(this.moduleView).html, "text/html", "utf-8", "");
+      ModulePageView.getWebView(this.moduleView).loadDataWithBaseURL(UrlConfig.getServerUrl(ModulePageView.getActivity(this.moduleView), ""), ModulePageView.getModuleData(this.moduleView).html, "text/html", "utf-8", "");
     }
     else
     {

@@ -29,10 +29,10 @@ public final class ModuleItemClickListener
   {
     // An index below the action count launches that action, e.g. with 3 actions, picks 0 to 2
     // launch.
-    if (paramInt < this.result.actions.size())
-      ActionLauncher.launch(this.context, (ActionItem)this.result.actions.get(paramInt), null);
+    if (paramInt < this.result.actionItems.size())
+      ActionLauncher.launch(this.context, (ActionItem)this.result.actionItems.get(paramInt), null);
     // The entry right after the actions reloads the module
-    else if ((paramInt == this.result.actions.size()) && (!this.result.retryDisabled))
+    else if ((paramInt == this.result.actionItems.size()) && (!this.result.retryDisabled))
       new Thread(ModulePageView.getLoadRunnable(this.moduleView)).start();
     else
     {

@@ -29,6 +29,7 @@ public final class ModuleLoadRunnable
         if (!ModulePageView.getModuleData(this.moduleView).result.success)
         {
           ListResult localListResult = ModulePageView.getModuleData(this.moduleView).result;
+          ModulePageView.setLoading(this.moduleView, false);
           ModulePageView.getResultHandler(this.moduleView).post(new ModuleResultPostRunnable(this, localListResult));
         }
         else

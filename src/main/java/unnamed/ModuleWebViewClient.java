@@ -27,7 +27,7 @@ public final class ModuleWebViewClient extends WebViewClient
   @Override
   public final void onPageFinished(WebView paramWebView, String paramString)
   {
-    ApiClient.logDebug("AppDebug", "onPageFinished");
+    ApiClient.log("AppDebug", "onPageFinished");
     super.onPageFinished(paramWebView, paramString);
     // Network images are allowed only once the page has finished.
     paramWebView.getSettings().setBlockNetworkImage(false);
@@ -42,7 +42,7 @@ public final class ModuleWebViewClient extends WebViewClient
   @Override
   public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
   {
-    ApiClient.logDebug("AppDebug", "onPageStarted:" + paramString);
+    ApiClient.log("AppDebug", "onPageStarted:" + paramString);
   }
 
   @Override

@@ -70,7 +70,7 @@ public final class MyOrderAdapter extends OrderAdapterBase
             tag.titleText.setText(orderGroup.title);
             // The first item's image and detail stand for the whole group.
             final String imageUrl = ((OrderItem)orderGroup.orderItems.get(0)).imageUrl;
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.buildImageUrl(this.activity, imageUrl, 0, 0), tag.thumbImage, 0, 0, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity, imageUrl, 0, 0), tag.thumbImage, this.activity.defaultImage, 0, 0, null, 0);
             tag.subtitleText.setText(orderGroup.subtitle);
             tag.detailText.setText(((OrderItem)orderGroup.orderItems.get(0)).detail);
             tag.amountText.setText(orderGroup.amount.toDisplayString());
@@ -81,7 +81,7 @@ public final class MyOrderAdapter extends OrderAdapterBase
             // keeps a previous group's buttons.
             if (orderGroup.actions != null && orderGroup.actions.size() > 0) {
                 tag.firstActionButton.setVisibility(0);
-                tag.firstActionButton.setText(((ActionItem)orderGroup.actions.get(0)).label);
+                tag.firstActionButton.setText(((ActionItem)orderGroup.actions.get(0)).title);
                 tag.firstActionButton.setOnClickListener(new FirstActionClickListener(this, orderGroup));
             }
             else {
@@ -89,7 +89,7 @@ public final class MyOrderAdapter extends OrderAdapterBase
             }
             if (orderGroup.actions != null && orderGroup.actions.size() >= 2) {
                 tag.secondActionButton.setVisibility(0);
-                tag.secondActionButton.setText(((ActionItem)orderGroup.actions.get(1)).label);
+                tag.secondActionButton.setText(((ActionItem)orderGroup.actions.get(1)).title);
                 tag.secondActionButton.setOnClickListener(new SecondActionClickListener(this, orderGroup));
             }
             else {

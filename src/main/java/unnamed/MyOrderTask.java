@@ -107,7 +107,7 @@ public final class MyOrderTask extends AsyncTask
                     intent.putExtra("InnerItem", innerItem);
                     // hintStr can be null here when actionParam was null or empty.
                     intent.putExtra("hintStr", hintStr);
-                    if (actionItem.keepHistory == false)
+                    if (actionItem.keepInHistory == false)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(mode == 0)
                         context.startActivity(intent);
@@ -123,10 +123,10 @@ public final class MyOrderTask extends AsyncTask
                 }
 			}
 			else
-				ActionLauncher.showMessage((BaseActivity)context, orderList.status.message, orderList.status);
+				ActionLauncher.showError((Activity)context, orderList.status.message, orderList.status);
 		}
 		else
-			ActionLauncher.showMessage((Activity)context, context.getString(R.string.abnormal_exception), null);	
+			ActionLauncher.showError((Activity)context, context.getString(R.string.abnormal_exception), null);	
 			
 		dialog.dismiss();
 		super.onPostExecute(result);

@@ -81,7 +81,7 @@ public final class OpenActivityTask extends AsyncTask {
 					this.intent.putExtra("InnerItem", this.innerItem);
 					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, and it is set only when the item is
 					// not marked for reuse.
-					if (!this.item.reuse)
+					if (!this.item.keepInHistory)
 						this.intent.setFlags(1073741824);
 					if (this.mode == 0)
 						this.context.startActivity(this.intent);

@@ -50,7 +50,7 @@ public final class OpenDetailTask extends AsyncTask
 		// the network error text.
 		if (this.result != null)
 		{
-			if (this.result.a.a)
+			if (this.result.a.success)
 			{
 				// A negative mode embeds a WeShopPersonalCenterView in layout. Mode 0 starts the
 				// activity, mode 1 starts it for result with code 60234, and any other value does
@@ -60,14 +60,14 @@ public final class OpenDetailTask extends AsyncTask
 					intent = new Intent(context, BaseActivity.class);
 					intent.putExtra("HomePage", this.result);
 					intent.putExtra("ActionItem", request);
-					intent.putExtra("ZID", request.e);
-					intent.putExtra("ActionID", request.b);
-					intent.putExtra("SourceID", request.f);
-					intent.putExtra("ActionParam", request.h);
+					intent.putExtra("ZID", request.zid);
+					intent.putExtra("ActionID", request.actionId);
+					intent.putExtra("SourceID", request.sourceId);
+					intent.putExtra("ActionParam", request.actionParam);
 					intent.putExtra("InnerItem", innerItem);
 					
-					// Unless request.o is set, the new activity is kept out of history.
-					if (!request.o)
+					// Unless request.keepInHistory is set, the new activity is kept out of history.
+					if (!request.keepInHistory)
 						intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
 					switch (mode)
@@ -91,17 +91,17 @@ public final class OpenDetailTask extends AsyncTask
 			}
 			else
 			{
-				// When the status check fails, ActionLauncher.b is given the status text and the
+				// When the status check fails, ActionLauncher.showError is given the status text and the
 				// status itself.
-				ActionLauncher.b(
+				ActionLauncher.showError(
 						(Activity) context,
-						this.result.a.b,
+						this.result.a.message,
 						this.result.a);
 			}
 		}
 		else
 		{
-			ActionLauncher.b((Activity) context,
+			ActionLauncher.showError((Activity) context,
 					context.getString(R.string.pull_to_refresh_network_label),
 					null);
 		}
@@ -124,7 +124,7 @@ public final class OpenDetailTask extends AsyncTask
 		this.innerItem = innerItem;
 		this.layout = layout;
 		this.params = params;
-		dialog = ProgressDialogHelper.a(context);
+		dialog = ProgressDialogHelper.create(context);
 		dialog.show();
 	}
 
@@ -132,7 +132,7 @@ public final class OpenDetailTask extends AsyncTask
 	{
 		try
 		{
-			result = ApiClient.e(context, request.h, 1, 20);
+			result = ApiClient.getHomePage(context, request.actionParam, 1, 20);
 		}
 		catch (Exception e)
 		{

@@ -15,7 +15,7 @@ public final class OrderDetailLoader implements Runnable {
     */
    public final void run() {
       try {
-         WeShopOrderDetailPage.setOrderDetail(this.page, ApiClient.loadOrderDetail(WeShopOrderDetailPage.getActivity(this.page), WeShopOrderDetailPage.getActivity(this.page).currentItem.id));
+         WeShopOrderDetailPage.setOrderDetail(this.page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getActivity(this.page), WeShopOrderDetailPage.getActivity(this.page).actionItem.actionParam));
          if(!WeShopOrderDetailPage.getOrderDetail(this.page).status.success) {
             WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailRefresher(this));
          } else {

@@ -69,7 +69,7 @@ public final class OrderDetailTask extends AsyncTask
                     intent.putExtra("InnerItem", innerItem);
                     // With keepHistory false the launched activity is not kept in the back stack
                     // once the user leaves it.
-                    if (actionItem.keepHistory == false)
+                    if (actionItem.keepInHistory == false)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(mode == 0)
                         context.startActivity(intent);
@@ -85,10 +85,10 @@ public final class OrderDetailTask extends AsyncTask
                 }
 			}
 			else
-				ActionLauncher.showMessage((BaseActivity)context, result.status.message, result.status);
+				ActionLauncher.showError((Activity)context, result.status.message, result.status);
 		}
 		else
-			ActionLauncher.showMessage((Activity)context, context.getString(R.string.abnormal_exception), null);	
+			ActionLauncher.showError((Activity)context, context.getString(R.string.abnormal_exception), null);	
 		
 		dialog.dismiss();
 		super.onPostExecute(result);

@@ -18,9 +18,9 @@ public final class OrderLoadRunnable implements Runnable
     public final void run() {
         WeShopMyOrderView.setLoading(this.view, true);
         try {
-            WeShopMyOrderView.setOrderResult(this.view, ApiClient.fetchOrders(WeShopMyOrderView.activityOf(this.view), WeShopMyOrderView.activityOf(this.view).actionItem.actionParam, 20, WeShopMyOrderView.pageIndexOf(this.view)));
+            WeShopMyOrderView.setOrderResult(this.view, ApiClient.getOrderList(WeShopMyOrderView.activityOf(this.view), WeShopMyOrderView.activityOf(this.view).actionItem.actionParam, 20, WeShopMyOrderView.pageIndexOf(this.view)));
             // A non-ok status only posts its message. onOrdersLoaded runs just for ok results.
-            if (!WeShopMyOrderView.orderResultOf(this.view).status.ok) {
+            if (!WeShopMyOrderView.orderResultOf(this.view).status.success) {
                 WeShopMyOrderView.handlerOf(this.view).post(new OrderLoadSuccessRunnable(this));
             }
             else {

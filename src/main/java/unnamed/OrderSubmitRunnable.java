@@ -48,12 +48,12 @@ final class OrderSubmitRunnable implements Runnable
             // Example: cart "c1", the comment above and receiver 42 give
             // "?CartID=c1&sellerComment_3=a+b&ReceiverId=42&OrderIdentity=" plus the identity and
             // the common parameters.
-            final String url = UrlConfig.baseUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + UrlConfig.pageExtension + "?CartID=" + cartId + sellerCommentParams + couponParams + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + UrlConfig.commonParams(activity);
-            final SubmitResult submitResult = new SubmitResult(HttpHelper.request(activity, url, 0, true, false));
+            final String url = UrlConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartSubmit." + UrlConfig.pageExtension + "?CartID=" + cartId + sellerCommentParams + couponParams + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + UrlConfig.getCommonParams(activity);
+            final SubmitResult submitResult = new SubmitResult(HttpClient.request(activity, url, 0, true, false));
             // Dismissed before branching, so the dialog is gone whether the order succeeds or
             // fails.
             WeShopOrderCartView.progressDialogOf(this.submitter.listener.view).dismiss();
-            if (submitResult.status.ok) {
+            if (submitResult.status.success) {
                 final Intent intent = new Intent();
                 // The result code is set before the next screen starts, so the caller receives it
                 // when this activity finishes.

@@ -68,7 +68,7 @@ public final class OrderSubmitTask extends AsyncTask
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    if (actionItem.keepHistory == false)
+                    if (actionItem.keepInHistory == false)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(mode == 0)
                         context.startActivity(intent);
@@ -84,10 +84,10 @@ public final class OrderSubmitTask extends AsyncTask
                 }
 			}
 			else
-				ActionLauncher.showMessage((Activity)context, result.status.message, result.status);
+				ActionLauncher.showError((Activity)context, result.status.message, result.status);
 		}
 		else
-			ActionLauncher.showMessage((Activity)context, context.getString(R.string.abnormal_exception), null);	
+			ActionLauncher.showError((Activity)context, context.getString(R.string.abnormal_exception), null);	
 		
 		dialog.dismiss();
 		super.onPostExecute(result);
@@ -105,7 +105,7 @@ public final class OrderSubmitTask extends AsyncTask
 			
 			// Shape: base URL + "/weshop/order/WsOrderConfirm." + extension + "?" + actionParam,
 			// with the common parameters appended directly after it and no separator added here.
-			String url = UrlConfig.getBaseUrl(context, "") + "/weshop/order/WsOrderConfirm." + UrlConfig.extension + "?" + command + UrlConfig.getCommonParams(context);
+			String url = UrlConfig.getServerUrl(context, "") + "/weshop/order/WsOrderConfirm." + UrlConfig.pageExtension + "?" + command + UrlConfig.getCommonParams(context);
         	
     		orderSubmitInfo = new OrderSubmitResult(HttpClient.request(context, url, 0, true, false));
 		}

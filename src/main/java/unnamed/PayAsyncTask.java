@@ -84,12 +84,12 @@ public final class PayAsyncTask extends AsyncTask<Object, Integer, Boolean> {
 	 */
 	private Boolean queryPayStatus() {
 		try {
-			PaylistActivity.setPayResponse(activity, new PayResponse(HttpHelper.request(context,
-				ServerConfig.getHost(context, actionItem.host) + "/pay/PayGet." + ServerConfig.suffix
+			PaylistActivity.setPayResponse(activity, new PayResponse(HttpClient.request(context,
+				UrlConfig.getServerUrl(context, actionItem.host) + "/pay/PayGet." + UrlConfig.pageExtension
 						+ "?ActionID=" + actionItem.actionId
 						+ "&SourceID=" + actionItem.sourceId + "&ZID=" + actionItem.zid + actionItem.extraParams
 						+ "&PayType=" + payType
-						+ "&UIControl=" + actionItem.uiControl + ServerConfig.getCommonParams(context),
+						+ "&UIControl=" + actionItem.uiControl + UrlConfig.getCommonParams(context),
 						actionItem.cacheTime, actionItem.cacheTime >= 0, false))
 			);
 			return PaylistActivity.getPayResponse(activity).status.success;

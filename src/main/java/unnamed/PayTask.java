@@ -29,11 +29,9 @@ public final class PayTask extends AsyncTask
 	protected final Object doInBackground(Object[] params)
 	{
         String[] temp = actionItem.actionParam.split("&");
-        // A missing key stays 0. Example: "TID=42&toUID=7" gives tid 42 and toUid 0, because the
-        // loop stops at TID.
+        // A missing key stays 0. Example: "TID=42&toUID=7" gives tid 42 and toUid 7.
         long tid = 0;
         long toUid = 0;
-        // only the first TID or toUID entry is read
         for(int i=0; i<temp.length;i++)
         {
             if(temp[i].indexOf("TID") >= 0)
@@ -41,12 +39,10 @@ public final class PayTask extends AsyncTask
                 // The value is the text after the first "="; an entry without "=" or with a
                 // non-number throws.
                 tid = Long.parseLong(temp[i].split("=")[1]);
-                break;
             }//end of if
             else if(temp[i].indexOf("toUID") >= 0)
             {
                 toUid = Long.parseLong(temp[i].split("=")[1]);
-                break;
             }//end of if
         }//end of for
 

@@ -22,13 +22,13 @@ public final class PersonDetailLoadRunnable
     {
       // The flag is set before the request, so a second run started meanwhile returns at once.
       PersonDetailPageView.setLoading(this.detailView, true);
-      ApiClient.logDebug("AppDebug", "StartLoadingHtml");
+      ApiClient.log("AppDebug", "StartLoadingHtml");
       try
       {
         // Only requestUrl, itemId and params come from the page info. The other arguments are
         // fixed values.
         PersonDetailPageView.setDetailData(this.detailView, ApiClient.loadPersonDetail(PersonDetailPageView.getActivity(this.detailView), PersonDetailPageView.getPageInfo(this.detailView).requestUrl, PersonDetailPageView.getPageInfo(this.detailView).itemId, "", PersonDetailPageView.getPageInfo(this.detailView).params, 1, 0, "", "", 200, PersonDetailPageView.getPageInfo(this.detailView), true));
-        ApiClient.logDebug("AppDebug", "EndLoadingHtml");
+        ApiClient.log("AppDebug", "EndLoadingHtml");
         if (!PersonDetailPageView.getDetailData(this.detailView).result.success)
         {
           ListResult localListResult = PersonDetailPageView.getDetailData(this.detailView).result;

@@ -16,9 +16,8 @@ final class PersonalCenterUpdater implements Runnable {
 
    public final void run() {
       WeShopPersonalCenterView.getUserState(this.outer.view).done = true;
-      // The count shown is the value before the post-increment: if 3 is shown, the stored count
-      // becomes 4.
-      WeShopPersonalCenterView.getCountView(this.outer.view).setText(WeShopPersonalCenterView.getActivity(this.outer.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getUserState(this.outer.view).count++);
+      // The count goes up by one, and the new count is shown.
+      WeShopPersonalCenterView.getCountView(this.outer.view).setText(WeShopPersonalCenterView.getActivity(this.outer.view).getResources().getString(2131165585) + " " + ++WeShopPersonalCenterView.getUserState(this.outer.view).count);
       WeShopPersonalCenterView.getStatusView(this.outer.view).setText(WeShopPersonalCenterView.getActivity(this.outer.view).getResources().getString(2131165587));
       // A null data field keeps the previously stored data.
       if(this.result.data != null) {

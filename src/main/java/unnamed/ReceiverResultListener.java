@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import cn.ralrotra.client3784638.view.WeShopOrderCartView;
 
-public final class ReceiverResultListener implements ActivityResultReceiver
+public final class ReceiverResultListener implements ActivityResultCallback
 {
     final WeShopOrderCartView view;
     
@@ -36,6 +36,8 @@ public final class ReceiverResultListener implements ActivityResultReceiver
                 // The id is stored before the comparison below, so submission uses the current
                 // receiver even when fees are not recomputed.
                 WeShopOrderCartView.setReceiverId(this.view, (long)receiverInfo.receiverId);
+                WeShopOrderCartView.cartInfoOf(this.view).receiver = receiverInfo;
+                WeShopOrderCartView.cartInfoOf(this.view).hasReceiver = true;
                 // Shipping fees are recalculated only when another receiver was chosen
                 if (WeShopOrderCartView.lastReceiverIdOf(this.view) != receiverInfo.receiverId) {
                     WeShopOrderCartView.setLastReceiverId(this.view, receiverInfo.receiverId);

@@ -16,7 +16,7 @@ public final class RejectCouponTask implements Runnable {
     public final void run() {
         try {
             Context context = MyCouponActivity.getContext(activity);
-            String url = UrlConfig.getBaseUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId +
+            String url = UrlConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + logId +
                     UrlConfig.getCommonParams(context);
             ListResult res = new ListResult(HttpClient.request(context, url, 0, true, false).getJsonField("StatusInfo"));
             if (res.success) {

@@ -4,7 +4,7 @@ import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 
 /**
  * Runs off the UI thread. It calls ApiClient.a for the item and posts the outcome back through the
- * view from o. Exceptions are only logged.
+ * page's handler from o. Exceptions are only logged.
  */
 final class RemoveItemRunnable implements Runnable
 {
@@ -21,10 +21,10 @@ final class RemoveItemRunnable implements Runnable
 		try
 		{
 			ListResult result = ApiClient.a(
-					WeShopDetailPageView.b(clickListener.adapter.detailPage),
+					WeShopDetailPageView.getActivity(clickListener.adapter.detailPage),
 					clickListener.item.b);
-			// On failure result.b is shown. On success the row fades out before it is removed.
-			if (!result.a)
+			// On failure result.message is shown. On success the row fades out before it is removed.
+			if (!result.success)
 			{
 				WeShopDetailPageView.o(clickListener.adapter.detailPage).post(
 						new ShowErrorRunnable2(this, result));

@@ -28,10 +28,10 @@ public final class SelectLogisticClickListener implements
 		// is redrawn before the query starts.
 		for (int i = 0; i < items.size(); i++)
 		{
-			((ActionItem) items.get(i)).a = false;
+			((ActionItem) items.get(i)).selected = false;
 		}
 
-		item.a = true;
+		item.selected = true;
 		view.a(items, WeShopLogisticView.a(view));
 
 		Runnable runnable = new LogisticQueryThread(this);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -39,7 +40,7 @@ public final class SendCodeClickListener implements
 			// whether or not the send succeeds.
 			new Thread(runnable).start();
 			// 倒计时
-			new CountdownTask(loginView).execute(new Integer[] { 60 });
+			new CountdownTask(loginView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { 60 });
 		}
 	}
 }

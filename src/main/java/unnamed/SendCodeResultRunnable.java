@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
 /**
- * Runs on the UI thread to show a failed send's result.b through the login view.
+ * Runs on the UI thread to show a failed send's message through the login view.
  */
 final class SendCodeResultRunnable implements Runnable
 {
@@ -19,6 +19,6 @@ final class SendCodeResultRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		WeShopLoginView.a(parent.parent.loginView, WeShopLoginView.b(parent.parent.loginView), result.b);
+		WeShopLoginView.a(parent.parent.loginView, WeShopLoginView.b(parent.parent.loginView), result.message);
 	}
 }

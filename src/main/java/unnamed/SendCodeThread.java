@@ -20,21 +20,20 @@ final class SendCodeThread implements Runnable
 			BaseActivity baseActivity = WeShopLoginView.b(parent.loginView);
 			String phone = WeShopLoginView.a(parent.loginView).getText()
 					.toString();
-			// The phone text is appended to the query as typed. The parameters from UrlConfig.a
-			// follow it.
-			String resource = UrlConfig.a(baseActivity, "")
+			// The phone text is appended to the query as typed. The common parameters follow it.
+			String resource = UrlConfig.getServerUrl(baseActivity, "")
 					+ "/weshop/login/WsUserLoginSendPhoneCode."
-					+ UrlConfig.b + "?phone="
+					+ UrlConfig.pageExtension + "?phone="
 					+ phone +
-					UrlConfig.a(baseActivity);
+					UrlConfig.getCommonParams(baseActivity);
 
 			ListResult listResult = new ListResult(
-					HttpClient.a(baseActivity, resource, 0, true,
-							false).e("StatusInfo"));
+					HttpClient.request(baseActivity, resource, 0, true,
+							false).getJsonField("StatusInfo"));
 
 			// Only failures are posted back for display. Success is silent, and the countdown
 			// keeps running.
-			if (!listResult.a)
+			if (!listResult.success)
 			{
 				WeShopLoginView.c(parent.loginView).post(
 						new SendCodeResultRunnable(this, listResult));

@@ -19,7 +19,7 @@ final class ShippingFeeApplyRunnable implements Runnable
      * shows its message.
      */
     public final void run() {
-        if (this.response.status.ok) {
+        if (this.response.status.success) {
             for (int i = 0; i < this.fetcher.listener.view.itemGroups.size(); ++i) {
                 // Each group is matched through its first item's index. Groups without a matching
                 // entry keep their text.
@@ -46,12 +46,13 @@ final class ShippingFeeApplyRunnable implements Runnable
                 }
             }
             WeShopOrderCartView.adapterOf(this.fetcher.listener.view).notifyDataSetChanged();
-            // Only entries with a positive code and a non-empty fee value reach setShippingFee, in
-            // list order. Their value must parse as a double.
+            // Only entries with a positive code and a non-empty fee value add to the shipping fee,
+            // which is the sum over the groups. Their value must parse as a double.
+            WeShopOrderCartView.setShippingFee(this.fetcher.listener.view, 0);
             for (int k = 0; k < this.response.entries.size(); ++k) {
                 final ShippingFeeData data = ((ShippingFeeEntry)this.response.entries.get(k)).data;
                 if (data.code > 0 && data.fee != null && data.fee.value != null && !data.fee.value.equals("")) {
-                    WeShopOrderCartView.setShippingFee(this.fetcher.listener.view, Double.parseDouble(data.fee.value));
+                    WeShopOrderCartView.setShippingFee(this.fetcher.listener.view, WeShopOrderCartView.shippingFeeOf(this.fetcher.listener.view) + Double.parseDouble(data.fee.value));
                 }
             }
             // The total is subtotal minus discount plus shipping, shown with two decimals. For

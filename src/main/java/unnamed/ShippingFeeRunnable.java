@@ -25,8 +25,8 @@ final class ShippingFeeRunnable implements Runnable
             final long receiverId = WeShopOrderCartView.receiverIdOf(this.listener.view);
             // Example: cart "c1", city 10 and receiver 42 give
             // "?&cartId=c1&cityId=10&receiverId=42" plus the common parameters.
-            final String url = UrlConfig.baseUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlConfig.pageExtension + "?&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + receiverId + UrlConfig.commonParams(activity);
-            final ShippingFeeResponse shippingFeeResponse = new ShippingFeeResponse(HttpHelper.request(activity, url, 0, true, false));
+            final String url = UrlConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderCartYunfeiCalculator." + UrlConfig.pageExtension + "?&cartId=" + cartId + "&cityId=" + cityId + "&receiverId=" + receiverId + UrlConfig.getCommonParams(activity);
+            final ShippingFeeResponse shippingFeeResponse = new ShippingFeeResponse(HttpClient.request(activity, url, 0, true, false));
             WeShopOrderCartView.handlerOf(this.listener.view).post(new ShippingFeeApplyRunnable(this, shippingFeeResponse));
         }
         catch (Exception ex) {

@@ -68,7 +68,7 @@ public final class ShopCartTask extends AsyncTask
                     intent.putExtra("SourceID", actionItem.sourceId);
                     intent.putExtra("ActionParam", actionItem.actionParam);
                     intent.putExtra("InnerItem", innerItem);
-                    if (actionItem.keepHistory == false)
+                    if (actionItem.keepInHistory == false)
                         intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     if(mode == 0)
                         context.startActivity(intent);
@@ -85,10 +85,10 @@ public final class ShopCartTask extends AsyncTask
                 }
 			}
 			else
-				ActionLauncher.showMessage((Activity)context, result.status.message, result.status);
+				ActionLauncher.showError((Activity)context, result.status.message, result.status);
 		}
 		else
-			ActionLauncher.showMessage((Activity)context, context.getString(R.string.abnormal_exception), null);	
+			ActionLauncher.showError((Activity)context, context.getString(R.string.abnormal_exception), null);	
 		
 		dialog.dismiss();
 		super.onPostExecute(result);

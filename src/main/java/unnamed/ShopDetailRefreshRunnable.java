@@ -25,13 +25,13 @@ public final class ShopDetailRefreshRunnable
       if (!WeShopAroundDetailView.getShopDetail(this.detailView).name.equals(""))
       {
         WeShopAroundDetailView.getNameText(this.detailView).setText(WeShopAroundDetailView.getShopDetail(this.detailView).name);
-        WeShopAroundDetailView.getActivity(this.detailView).setTitleText(WeShopAroundDetailView.getShopDetail(this.detailView).name);
+        WeShopAroundDetailView.getActivity(this.detailView).setTitleBar(WeShopAroundDetailView.getShopDetail(this.detailView).name, null);
       }
       else
         WeShopAroundDetailView.getActivity(this.detailView).setTitle(2131165703);
       // The logo is loaded at 70 by 70, only when a URL is present.
       if (!WeShopAroundDetailView.getShopDetail(this.detailView).logoUrl.equals(""))
-        WeShopAroundDetailView.getActivity(this.detailView).imageLoader.loadImageSized(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView.getShopDetail(this.detailView).logoUrl, WeShopAroundDetailView.getLogoImage(this.detailView), 70, 70, "", 0);
+        WeShopAroundDetailView.getActivity(this.detailView).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView.getShopDetail(this.detailView).logoUrl, WeShopAroundDetailView.getLogoImage(this.detailView), WeShopAroundDetailView.getActivity(this.detailView).defaultImage, 70, 70, "", 0);
       // The hours line always gets text: either the value or a fixed placeholder after the same
       // label.
       if (!WeShopAroundDetailView.getShopDetail(this.detailView).businessHours.equals(""))

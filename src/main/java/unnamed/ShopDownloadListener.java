@@ -21,7 +21,7 @@ public final class ShopDownloadListener implements DownloadListener {
             String contentDisposition, String mimetype, long contentLength) {
         // The confirm listener is handed the download URL; the cancel listener gets none.
         new AlertDialog.Builder(
-                MyApplication.context)
+                MyApplication.currentContext)
                 .setIcon(R.drawable.common_logo_image)
                 .setTitle(R.string.common_hint)
                 .setMessage(R.string.contentview_open_hint)

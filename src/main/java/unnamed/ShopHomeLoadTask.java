@@ -50,8 +50,8 @@ public final class ShopHomeLoadTask extends AsyncTask
             final String actionParam = this.actionItem.actionParam;
             // actionParam goes right after the "?", so it must already be a query string without a
             // leading "?".
-            final String url = UrlConfig.baseUrl(context, "") + "/weshop/shop/wsindex." + UrlConfig.pageExtension + "?" + actionParam + UrlConfig.commonParams(context);
-            this.result = new ShopHomeResult(HttpHelper.request(context, url, 0, true, false));
+            final String url = UrlConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + UrlConfig.pageExtension + "?" + actionParam + UrlConfig.getCommonParams(context);
+            this.result = new ShopHomeResult(HttpClient.request(context, url, 0, true, false));
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -69,7 +69,7 @@ public final class ShopHomeLoadTask extends AsyncTask
     protected void onPostExecute(final Object o) {
         this.result = (ShopHomeResult)o;
         if (this.result != null) {
-            if (this.result.status.ok) {
+            if (this.result.status.success) {
                 // mode 0 starts the activity, mode 1 starts it for a result, a negative mode embeds the view
                 if (this.mode >= 0) {
                     this.intent = new Intent(this.context, BaseActivity.class);
@@ -81,7 +81,7 @@ public final class ShopHomeLoadTask extends AsyncTask
                     this.intent.putExtra("ActionParam", this.actionItem.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // Only actions not marked to stay in the current task get the extra flag.
-                    if (!this.actionItem.inCurrentTask) {
+                    if (!this.actionItem.keepInHistory) {
                         this.intent.setFlags(1073741824);
                     }
                     if (this.mode == 0) {
@@ -103,11 +103,11 @@ public final class ShopHomeLoadTask extends AsyncTask
             else {
                 // A non-ok status shows the server's own message. context must be an Activity for
                 // both message calls.
-                ActionLauncher.showMessage((Activity)this.context, this.result.status.message, this.result.status);
+                ActionLauncher.showError((Activity)this.context, this.result.status.message, this.result.status);
             }
         }
         else {
-            ActionLauncher.showMessage((Activity)this.context, this.context.getString(2131165199), null);
+            ActionLauncher.showError((Activity)this.context, this.context.getString(2131165199), null);
         }
         // This runs on every outcome, including a null result.
         this.progressDialog.dismiss();

@@ -3,7 +3,7 @@ package unnamed;
 import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 
 /**
- * Posted to the UI thread so that a failed removal's result.b is shown through the page.
+ * Posted to the UI thread so that a failed removal's result.message is shown through the page.
  */
 final class ShowErrorRunnable2 implements Runnable
 {
@@ -21,8 +21,8 @@ final class ShowErrorRunnable2 implements Runnable
 	{
 		WeShopDetailPageView.a(
 				parent.clickListener.adapter.detailPage,
-				WeShopDetailPageView.b(
+				WeShopDetailPageView.getActivity(
 						parent.clickListener.adapter.detailPage),
-				result.b);
+				result.message);
 	}
 }

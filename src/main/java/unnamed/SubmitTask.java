@@ -45,11 +45,11 @@ final class SubmitTask implements Runnable {
                 String pictureInfo = this.picIds;
                 // Only msg and PicIds are URL-encoded. orderInfo goes in as given, and the common
                 // params are appended directly.
-                String submitUrl = UrlConfig.getBaseUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.pageExtension + "?" + orderInfo + "&" +
+                String submitUrl = UrlConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderFinish." + UrlConfig.pageExtension + "?" + orderInfo + "&" +
                         "msg=" + URLEncoder.encode(msg) + "&" +
                         "PicIds=" + URLEncoder.encode(pictureInfo) + UrlConfig.getCommonParams(activity);
                 // Only the StatusInfo child of the response is read.
-                ListResult result = new ListResult(HttpClient.request(activity, submitUrl, 0, true, false).getChild("StatusInfo"));
+                ListResult result = new ListResult(HttpClient.request(activity, submitUrl, 0, true, false).getJsonField("StatusInfo"));
                 if (!result.success) {
                     WeShopEvaluationView.getUiHandler(listener.view).post(new SubmitFailureRunnable(this, result));
                 } else {

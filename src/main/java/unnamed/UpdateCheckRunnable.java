@@ -18,9 +18,9 @@ final class UpdateCheckRunnable implements Runnable {
 		try {
 			OptionListActivity activity = holder.parent.activity;
 			String url;
-			url = ServerConfig.getHost(activity, "") + "/utility/Update." + ServerConfig.suffix + "?"
-					+ ServerConfig.getCommonParams(activity);
-			OptionUpdateResult result = new OptionUpdateResult(HttpHelper.request(
+			url = UrlConfig.getServerUrl(activity, "") + "/utility/Update." + UrlConfig.pageExtension + "?"
+					+ UrlConfig.getCommonParams(activity);
+			OptionUpdateResult result = new OptionUpdateResult(HttpClient.request(
 					activity, url, 0, true, true));
 			if (result.status.success) {
 				// Builds three label/value lines joined with full-width colons: label, then

@@ -23,9 +23,9 @@ final class UserProfileClickListener implements View.OnClickListener
 		if (item.k > 0)
 		{
 			ActionItem actionItem = new ActionItem();
-			actionItem.c = 200009;
-			actionItem.h = "&hpUid=" + item.k;
-			ActionLauncher.a(WeShopDetailPageView.b(adapter.detailPage),
+			actionItem.actionType = 200009;
+			actionItem.actionParam = "&hpUid=" + item.k;
+			ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailPage),
 					actionItem, null);
 		}
 	}

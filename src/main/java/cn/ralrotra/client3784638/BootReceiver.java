@@ -99,8 +99,9 @@ public class BootReceiver extends BroadcastReceiver {
 								context, R.string.app_name, ii,
 								PendingIntent.FLAG_UPDATE_CURRENT);
 
-						notification.setLatestEventInfo(context, context.getString(R.string.app_name),
-								pushMsg.newContent, contentIntent);
+						notification = Notification.Builder.recoverBuilder(context, notification)
+								.setContentTitle(context.getString(R.string.app_name))
+								.setContentText(pushMsg.newContent).setContentIntent(contentIntent).build();
 						// The notification id is newLastId cast to int. A repeated id replaces the
 						// earlier notification, and ids past the int range wrap around.
 						notificationManager.notify((int)pushMsg.newLastId, notification);
@@ -122,7 +123,7 @@ public class BootReceiver extends BroadcastReceiver {
 
 				if (loginstr != "") {
 					ApiClient.log("CheckNewService", "user has login");
-					UrlConfig.loginStr = loginstr;
+					UrlConfig.loginString = loginstr;
 
 					// push_mode selects the checker: "http" uses CheckNewService and "socket" uses
 					// TuisongService. The running check prevents a second start.
@@ -140,11 +141,11 @@ public class BootReceiver extends BroadcastReceiver {
 					}
 				} else {
 					ApiClient.log("CheckNewService", "user has no login");
-					MyApplication.instance.exit();
+					MyApplication.instance.exitAll();
 				}
 			} else {
 				ApiClient.log("CheckNewService", "bgnotification is false");
-				MyApplication.instance.exit();
+				MyApplication.instance.exitAll();
 			}
 		}
 	}

@@ -256,4 +256,111 @@ public class HtmlModeActivity extends Activity {
 		}
 	}
 
+	public static LinearLayout getToolbar(HtmlModeActivity activity) {
+		return activity.toolbar;
+	}
+
+	public static void setToolbar(HtmlModeActivity activity, LinearLayout value) {
+		activity.toolbar = value;
+	}
+
+	public static ImageView getBackButton(HtmlModeActivity activity) {
+		return activity.backButton;
+	}
+
+	public static void setBackButton(HtmlModeActivity activity, ImageView value) {
+		activity.backButton = value;
+	}
+
+	public static ImageView getForwardButton(HtmlModeActivity activity) {
+		return activity.forwardButton;
+	}
+
+	public static void setForwardButton(HtmlModeActivity activity, ImageView value) {
+		activity.forwardButton = value;
+	}
+
+	public static ImageView getRefreshButton(HtmlModeActivity activity) {
+		return activity.refreshButton;
+	}
+
+	public static void setRefreshButton(HtmlModeActivity activity, ImageView value) {
+		activity.refreshButton = value;
+	}
+
+	public static ImageView getStopButton(HtmlModeActivity activity) {
+		return activity.stopButton;
+	}
+
+	public static void setStopButton(HtmlModeActivity activity, ImageView value) {
+		activity.stopButton = value;
+	}
+
+	public static ImageView getHomeButton(HtmlModeActivity activity) {
+		return activity.homeButton;
+	}
+
+	public static void setHomeButton(HtmlModeActivity activity, ImageView value) {
+		activity.homeButton = value;
+	}
+
+	public static ImageView getMenuButton(HtmlModeActivity activity) {
+		return activity.menuButton;
+	}
+
+	public static void setMenuButton(HtmlModeActivity activity, ImageView value) {
+		activity.menuButton = value;
+	}
+
+	public static int getContentWidth(HtmlModeActivity activity) {
+		return activity.contentWidth;
+	}
+
+	public static void setContentWidth(HtmlModeActivity activity, int value) {
+		activity.contentWidth = value;
+	}
+
+	public static ValueCallback getFilePathCallback(HtmlModeActivity activity) {
+		return activity.filePathCallback;
+	}
+
+	public static void setFilePathCallback(HtmlModeActivity activity, ValueCallback value) {
+		activity.filePathCallback = value;
+	}
+
+	public static int getContentHeight(HtmlModeActivity activity) {
+		return activity.contentHeight;
+	}
+
+	public static LinearLayout getContentLayout(HtmlModeActivity activity) {
+		return activity.contentLayout;
+	}
+
+	public static boolean isPageLoaded(HtmlModeActivity activity) {
+		return activity.isLoadingPage;
+	}
+
+	public static void setPageLoaded(HtmlModeActivity activity, boolean value) {
+		activity.isLoadingPage = value;
+	}
+
+	public static boolean isErrorShown(HtmlModeActivity activity) {
+		return activity.isErrorShown;
+	}
+
+	public static void setErrorShown(HtmlModeActivity activity, boolean value) {
+		activity.isErrorShown = value;
+	}
+
+	public static void setRedirected(HtmlModeActivity activity, boolean value) {
+		activity.hasRedirected = value;
+	}
+
+	public static Runnable getReloadTask(HtmlModeActivity activity) {
+		return activity.reloadTask;
+	}
+
+	public static CountDownLatch getInitLatch() {
+		return initLatch;
+	}
 }

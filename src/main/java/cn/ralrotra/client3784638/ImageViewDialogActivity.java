@@ -59,7 +59,7 @@ public class ImageViewDialogActivity extends Activity {
 		dialogWidth = this.getWindowManager().getDefaultDisplay().getWidth() * 4 / 5;
 		dialogHeight = this.getWindowManager().getDefaultDisplay().getHeight() * 4 / 5;
 
-		imageLoader.displayImage(this, ApiClient.getImageUrl(
+		imageLoader.loadImage(this, ApiClient.resolveImageUrl(
                 this, sourceId, dialogWidth,
                 dialogHeight) , imageView, placeholderBitmap, dialogWidth,
 				dialogHeight, null, 0);

@@ -1,0 +1,78 @@
+package cn.ralrotra.client3784638.view;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Handler;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
+import unnamed.EmptyDialogClickListener2;
+import unnamed.LinkAClickListener;
+import unnamed.LinkBClickListener;
+import unnamed.LoginClickListener2;
+import unnamed.SendCodeClickListener;
+
+/**
+ * Login with phone number and SMS code, with the links to the agreement pages.
+ */
+public class WeShopLoginView extends RelativeLayout {
+	private BaseActivity activity;
+	private EditText phoneText;
+	private EditText codeText;
+	private TextView sendCodeButton;
+	private Handler handler = new Handler();
+	private InputMethodManager inputManager;
+
+	public WeShopLoginView(BaseActivity activity) {
+		super(activity);
+		this.activity = activity;
+		inflate(activity, R.layout.weshop_login, this);
+		phoneText = (EditText) findViewById(R.id.weshop_login_phone);
+		codeText = (EditText) findViewById(R.id.weshop_login_code);
+		sendCodeButton = (TextView) findViewById(R.id.weshop_login_send_code);
+		inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
+		findViewById(R.id.weshop_login_submit).setOnClickListener(new LoginClickListener2(this));
+		findViewById(R.id.weshop_login_link_a).setOnClickListener(new LinkAClickListener(this));
+		findViewById(R.id.weshop_login_link_b).setOnClickListener(new LinkBClickListener(this));
+	}
+
+	/** The phone field. */
+	public static EditText a(WeShopLoginView view) {
+		return view.phoneText;
+	}
+
+	public static BaseActivity b(WeShopLoginView view) {
+		return view.activity;
+	}
+
+	public static Handler c(WeShopLoginView view) {
+		return view.handler;
+	}
+
+	/** The code field. */
+	public static EditText d(WeShopLoginView view) {
+		return view.codeText;
+	}
+
+	public static InputMethodManager e(WeShopLoginView view) {
+		return view.inputManager;
+	}
+
+	/** The send-code button. */
+	public static TextView f(WeShopLoginView view) {
+		return view.sendCodeButton;
+	}
+
+	/**
+	 * Shows the message in a dialog whose button only closes it.
+	 */
+	public static void a(WeShopLoginView view, BaseActivity activity, String message) {
+		new AlertDialog.Builder(activity).setTitle(R.string.alert).setMessage(message)
+				.setPositiveButton(R.string.ok, new EmptyDialogClickListener2(view)).show();
+	}
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.ralrotra.client3784638.R;
+import cn.ralrotra.client3784638.main;
+
+/**
+ * Holds the rows of the home screen, one per home entry.
+ */
+public final class ActionViewHolder extends BaseAdapter {
+	final Context owner;
+	final main mainActivity;
+
+	public ActionViewHolder(Context owner, main mainActivity) {
+		this.owner = owner;
+		this.mainActivity = mainActivity;
+	}
+
+	public final int getCount() {
+		return main.homeItems.size();
+	}
+
+	public final Object getItem(int position) {
+		return main.homeItems.get(position);
+	}
+
+	public final long getItemId(int position) {
+		return position;
+	}
+
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		View row = convertView;
+		if (row == null)
+			row = LayoutInflater.from(owner).inflate(R.layout.item_home, null);
+		ActionItem item = (ActionItem) main.homeItems.get(position);
+		((TextView) row.findViewById(R.id.home_item_title)).setText(item.title);
+		row.setOnClickListener(new ActionItemClickListener(this, item));
+		return row;
+	}
+}
