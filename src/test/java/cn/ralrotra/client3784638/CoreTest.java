@@ -170,11 +170,17 @@ public class CoreTest {
 	}
 
 	@Test
-	public void tipHidesOnTapOrAfterFiveSeconds() throws Exception {
+	public void tipHidesOnTapOnTouchOrAfterFiveSeconds() throws Exception {
 		BaseActivity tapped = startBase();
 		assertEquals(View.VISIBLE, tapped.tipView.getVisibility());
 		tapped.tipView.performClick();
 		assertEquals(View.GONE, tapped.tipView.getVisibility());
+
+		BaseActivity touched = startBase();
+		long now = SystemClock.uptimeMillis();
+		touched.mainLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(View.GONE, touched.tipView.getVisibility());
 
 		BaseActivity waited = startBase();
 		ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
