@@ -7,11 +7,12 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import cn.ralrotra.client3784638.MyApplication;
 import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.main;
 
 /**
- * Holds the rows of the home screen, one per home entry.
+ * Holds the rows of the home screen, one per home entry; the cart entry shows the cart count.
  */
 public final class ActionViewHolder extends BaseAdapter {
 	final Context owner;
@@ -40,6 +41,9 @@ public final class ActionViewHolder extends BaseAdapter {
 			row = LayoutInflater.from(owner).inflate(R.layout.item_home, null);
 		ActionItem item = (ActionItem) main.homeItems.get(position);
 		((TextView) row.findViewById(R.id.home_item_title)).setText(item.title);
+		TextView badge = (TextView) row.findViewById(R.id.home_item_badge);
+		badge.setText(String.valueOf(MyApplication.cartCount));
+		badge.setVisibility(item.actionType == 700 && MyApplication.cartCount > 0 ? View.VISIBLE : View.GONE);
 		row.setOnClickListener(new ActionItemClickListener(this, item));
 		return row;
 	}

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActionViewHolder;
+import unnamed.CartCountTask;
 import unnamed.HomeLoadTask;
 import unnamed.UrlConfig;
 
@@ -37,6 +38,8 @@ public class main extends Activity {
 		super.onResume();
 		MyApplication.currentContext = this;
 		active = !UrlConfig.loginString.equals("");
+		if (active)
+			new CartCountTask(this, null, adapter, true).execute();
 	}
 
 	/**

@@ -80,6 +80,14 @@ public class OrdersTest {
 		throw new AssertionError("no home entry of type " + type);
 	}
 
+	private static ActionItem cartEntry() {
+		for (int i = 0; i < main.homeItems.size(); i++) {
+			if (((ActionItem) main.homeItems.get(i)).actionType == 700)
+				return (ActionItem) main.homeItems.get(i);
+		}
+		throw new AssertionError("no cart entry");
+	}
+
 	private Intent nextStarted() throws Exception {
 		Intent[] next = new Intent[1];
 		AppTestSupport.waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
@@ -152,6 +160,15 @@ public class OrdersTest {
 
 	@Test
 	public void cartBadgeShowsTheServersCount() throws Exception {
+		MyApplication.cartCount = 0;
+		main home = startMain();
+		AppTestSupport.waitFor(() -> MyApplication.cartCount == 3);
+		ListView list = (ListView) home.findViewById(R.id.home_list);
+		int cartRow = main.homeItems.indexOf(cartEntry());
+		TextView homeBadge = (TextView) list.getAdapter().getView(cartRow, null, list).findViewById(R.id.home_item_badge);
+		assertEquals("3", homeBadge.getText().toString());
+		assertEquals(View.VISIBLE, homeBadge.getVisibility());
+
 		MyApplication.cartCount = 0;
 		tapHome(700);
 		BaseActivity cart = openNext();
