@@ -1,7 +1,9 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -25,6 +27,8 @@ public class ActionItem implements Serializable {
 	public String payTypeList = "";
 	public boolean needsConfirm;
 	public boolean submitted;
+	public String adIcon = "";
+	public ArrayList adItems = new ArrayList();
 
 	public ActionItem() {
 	}
@@ -40,5 +44,9 @@ public class ActionItem implements Serializable {
 		cacheTime = json.optInt("CacheTime");
 		host = json.optString("Host");
 		payTypeList = json.optString("PayTypeList");
+		adIcon = json.optString("AdIcon");
+		JSONArray ads = json.optJSONArray("AdItems");
+		for (int i = 0; ads != null && i < ads.length(); i++)
+			adItems.add(new ActionItem(ads.optJSONObject(i)));
 	}
 }

@@ -87,6 +87,12 @@ public final class ActionLauncher {
 			info.showToolbar = true;
 			Intent intent = new Intent(context, HtmlModeActivity.class);
 			intent.putExtra("WebModeInfo", info);
+			if (!item.adIcon.equals("")) {
+				AdvInfo ad = new AdvInfo();
+				ad.iconUrl = ApiClient.resolveImageUrl(context, item.adIcon, 0, 0);
+				ad.items = item.adItems;
+				intent.putExtra("advInfo", ad);
+			}
 			context.startActivity(intent);
 			break;
 		}

@@ -13,6 +13,13 @@ public final class WebLoadTask implements Runnable {
 	}
 
 	public final void run() {
+		if (activity.advInfo != null) {
+			try {
+				HtmlModeActivity.getInitLatch().await();
+			} catch (InterruptedException e) {
+			}
+			activity.handler.postDelayed(HtmlModeActivity.getReloadTask(activity), 5000);
+		}
 		activity.handler.post(new HtmlModeInit(this));
 	}
 }

@@ -26,6 +26,7 @@ import java.util.concurrent.CountDownLatch;
 import unnamed.AdvInfo;
 import unnamed.ApiClient;
 import unnamed.FadeOutRunnable;
+import unnamed.IconLoaderTask;
 import unnamed.WebLoadTask;
 import unnamed.WebModeInfo;
 import unnamed.WebViewHelper;
@@ -125,6 +126,11 @@ public class HtmlModeActivity extends Activity {
 		setContentView(R.layout.htmlmode_advc_form);
 
 		contentLayout = (LinearLayout) findViewById(R.id.contentLayout);
+		if (advInfo != null) {
+			ImageView icon = new ImageView(this);
+			contentLayout.addView(icon);
+			new IconLoaderTask(this, this, icon, advInfo.items).execute(new String[] { advInfo.iconUrl });
+		}
 
 		// 初始化web加载类
 		WebLoadTask loader = new WebLoadTask(this);

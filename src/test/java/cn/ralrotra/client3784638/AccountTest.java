@@ -341,7 +341,9 @@ public class AccountTest {
 	public void personDetailShowsThePerson() throws Exception {
 		loginAs("zhangsan");
 		UserInfoActivity activity = (UserInfoActivity) openHomeEntry(262);
-		AppTestSupport.waitFor(() -> "李四的资料".contentEquals(activity.titleText.getText()));
+		WebView web = (WebView) activity.findViewById(R.id.person_detail_web);
+		AppTestSupport.waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertEquals("李四的资料", activity.titleText.getText().toString());
 		assertTrue(shownHtml(activity).contains("<h3>李四</h3>"));
 		assertFalse(shownHtml(activity).contains("13800138002"));
 	}

@@ -2,6 +2,7 @@ package cn.ralrotra.client3784638;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,11 +10,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.view.KeyEvent;
 
@@ -126,6 +130,21 @@ public class HtmlModeTest {
 		try (InputStream in = connection.getInputStream()) {
 			assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>关于本店</title>"));
 		}
+	}
+
+	@Test
+	public void adIconShowsAndATapLaunchesItsActionAndHidesTheAd() throws Exception {
+		HtmlModeActivity page = openFromHome();
+		ViewGroup content = (ViewGroup) page.findViewById(R.id.contentLayout);
+		ImageView icon = (ImageView) content.getChildAt(0);
+		assertNotNull(((BitmapDrawable) icon.getDrawable()).getBitmap());
+
+		icon.performClick();
+
+		Intent intent = shadowOf(page).getNextStartedActivity();
+		assertEquals(ImageViewDialogActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("/images/sample.png", intent.getStringExtra("SourceID"));
+		assertEquals(View.GONE, content.getVisibility());
 	}
 
 	@Test
