@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
-import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.UrlConfig;
 
@@ -67,20 +66,10 @@ public class AccountTest {
 		return UrlConfig.loginString;
 	}
 
-	private main startMain() throws Exception {
-		main activity = Robolectric.buildActivity(main.class).setup().get();
-		AppTestSupport.waitFor(() -> activity.adapter.getCount() > 0);
-		return activity;
-	}
-
 	/** Taps the home entry of the type and returns the activity it opens. */
 	private Activity openHomeEntry(int type) throws Exception {
-		main home = startMain();
-		ListView list = (ListView) home.findViewById(R.id.home_list);
-		for (int i = 0; i < main.homeItems.size(); i++) {
-			if (((ActionItem) main.homeItems.get(i)).actionType == type)
-				list.getAdapter().getView(i, null, list).performClick();
-		}
+		main home = AppTestSupport.startMain();
+		AppTestSupport.homeRow(home, type).performClick();
 		return next(home);
 	}
 
@@ -281,7 +270,7 @@ public class AccountTest {
 		assertEquals("13800138001", text(activity.mainLayout, R.id.user_info_phone));
 
 		app().getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "expired").commit();
-		main home = startMain();
+		main home = AppTestSupport.startMain();
 		ListView list = (ListView) home.findViewById(R.id.home_list);
 		list.getAdapter().getView(1, null, list).performClick();
 		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

@@ -48,21 +48,6 @@ public class CoreTest {
 		server.stop();
 	}
 
-	private main startMain() throws Exception {
-		main activity = Robolectric.buildActivity(main.class).setup().get();
-		AppTestSupport.waitFor(() -> activity.adapter.getCount() > 0);
-		return activity;
-	}
-
-	private View homeRow(main activity, int type) {
-		ListView list = (ListView) activity.findViewById(R.id.home_list);
-		for (int i = 0; i < main.homeItems.size(); i++) {
-			if (((ActionItem) main.homeItems.get(i)).actionType == type)
-				return list.getAdapter().getView(i, null, list);
-		}
-		throw new AssertionError("no home entry of type " + type);
-	}
-
 	private String latestDialogMessage() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		return dialog == null ? null : shadowOf(dialog).getMessage().toString();
@@ -70,7 +55,7 @@ public class CoreTest {
 
 	@Test
 	public void startShowsTheServersHomeEntries() throws Exception {
-		main activity = startMain();
+		main activity = AppTestSupport.startMain();
 		assertEquals(server.list("home").length(), activity.adapter.getCount());
 		ListView list = (ListView) activity.findViewById(R.id.home_list);
 		TextView first = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.home_item_title);
@@ -89,7 +74,7 @@ public class CoreTest {
 
 	@Test
 	public void anActionWithoutScreenShowsTheAppsError() throws Exception {
-		main activity = startMain();
+		main activity = AppTestSupport.startMain();
 		ActionItem unknown = new ActionItem();
 		unknown.actionType = 99999;
 		ActionLauncher.launch(activity, unknown, null);
@@ -98,20 +83,20 @@ public class CoreTest {
 
 	@Test
 	public void accessCheckedEntryAsksForLoginFirst() throws Exception {
-		main activity = startMain();
-		homeRow(activity, 260).performClick();
+		main activity = AppTestSupport.startMain();
+		AppTestSupport.homeRow(activity, 260).performClick();
 		assertEquals(activity.getString(R.string.please_login), ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
 		UrlConfig.loginString = server.login("zhangsan");
 		activity.onResume();
-		homeRow(activity, 260).performClick();
+		AppTestSupport.homeRow(activity, 260).performClick();
 		AppTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		assertEquals(BaseActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	private BaseActivity startBase() throws Exception {
-		startMain();
+		AppTestSupport.startMain();
 		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BaseActivity.class);
 		intent.putExtra("ActionItem", webEntry());
 		return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();

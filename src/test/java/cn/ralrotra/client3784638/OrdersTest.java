@@ -61,23 +61,9 @@ public class OrdersTest {
 		server.stop();
 	}
 
-	private main startMain() throws Exception {
-		main home = Robolectric.buildActivity(main.class).setup().get();
-		AppTestSupport.waitFor(() -> home.adapter.getCount() > 0);
-		return home;
-	}
-
 	/** Starts main and taps its home entry of the type, as the user does. */
 	private void tapHome(int type) throws Exception {
-		main home = startMain();
-		ListView list = (ListView) home.findViewById(R.id.home_list);
-		for (int i = 0; i < main.homeItems.size(); i++) {
-			if (((ActionItem) main.homeItems.get(i)).actionType == type) {
-				list.getAdapter().getView(i, null, list).performClick();
-				return;
-			}
-		}
-		throw new AssertionError("no home entry of type " + type);
+		AppTestSupport.homeRow(AppTestSupport.startMain(), type).performClick();
 	}
 
 	private static ActionItem cartEntry() {
@@ -161,7 +147,7 @@ public class OrdersTest {
 	@Test
 	public void cartBadgeShowsTheServersCount() throws Exception {
 		MyApplication.cartCount = 0;
-		main home = startMain();
+		main home = AppTestSupport.startMain();
 		AppTestSupport.waitFor(() -> MyApplication.cartCount == 3);
 		ListView list = (ListView) home.findViewById(R.id.home_list);
 		int cartRow = main.homeItems.indexOf(cartEntry());
@@ -325,7 +311,7 @@ public class OrdersTest {
 		ActionItem cancelled = new ActionItem();
 		cancelled.actionType = 702;
 		cancelled.actionParam = "Status=6";
-		ActionLauncher.launch(startMain(), cancelled, null);
+		ActionLauncher.launch(AppTestSupport.startMain(), cancelled, null);
 		BaseActivity orders = openNext();
 		assertEquals(View.VISIBLE, ((View) text(orders.mainLayout, "没有已取消的订单").getParent()).getVisibility());
 	}

@@ -118,22 +118,6 @@ public class ShopTest {
 				.putString("loginstr", UrlConfig.loginString).commit();
 	}
 
-	private main startMain() throws Exception {
-		main activity = Robolectric.buildActivity(main.class).setup().get();
-		AppTestSupport.waitFor(() -> activity.adapter.getCount() > 0);
-		return activity;
-	}
-
-	private void tapHome(main activity, int type) {
-		ListView list = (ListView) activity.findViewById(R.id.home_list);
-		for (int i = 0; i < main.homeItems.size(); i++)
-			if (((ActionItem) main.homeItems.get(i)).actionType == type) {
-				list.getAdapter().getView(i, null, list).performClick();
-				return;
-			}
-		throw new AssertionError("no home entry of type " + type);
-	}
-
 	/** Waits for the screen the activity starts next and opens it. */
 	private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
 		AtomicReference<Intent> started = new AtomicReference<>();
@@ -162,8 +146,8 @@ public class ShopTest {
 	}
 
 	private BaseActivity openShopHome() throws Exception {
-		main home = startMain();
-		tapHome(home, 281);
+		main home = AppTestSupport.startMain();
+		AppTestSupport.homeRow(home, 281).performClick();
 		return next(home, BaseActivity.class);
 	}
 
@@ -197,7 +181,7 @@ public class ShopTest {
 
 	@Test
 	public void unknownShopShowsTheServersMessage() throws Exception {
-		main home = startMain();
+		main home = AppTestSupport.startMain();
 		ActionItem item = new ActionItem();
 		item.actionType = 281;
 		item.actionParam = "ShopID=99";
@@ -381,8 +365,8 @@ public class ShopTest {
 	}
 
 	private BaseActivity openEvaluation() throws Exception {
-		main home = startMain();
-		tapHome(home, 242);
+		main home = AppTestSupport.startMain();
+		AppTestSupport.homeRow(home, 242).performClick();
 		return next(home, BaseActivity.class);
 	}
 
@@ -447,7 +431,7 @@ public class ShopTest {
 	public void photoPickerTakesNineAtMostRemovesAndReturnsThem() throws Exception {
 		for (int i = 0; i < 10; i++)
 			PHOTOS.add(new String[] { "Camera", photo("p" + i) });
-		main home = startMain();
+		main home = AppTestSupport.startMain();
 		Intent intent = new Intent(home, BaseActivity.class);
 		ActionItem item = new ActionItem();
 		item.actionType = 200007;
@@ -479,7 +463,7 @@ public class ShopTest {
 
 	@Test
 	public void photoPickerAddsACameraPicture() throws Exception {
-		main home = startMain();
+		main home = AppTestSupport.startMain();
 		Intent intent = new Intent(home, BaseActivity.class);
 		ActionItem item = new ActionItem();
 		item.actionType = 200007;
