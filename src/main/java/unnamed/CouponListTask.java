@@ -84,7 +84,7 @@ public final class CouponListTask extends AsyncTask
                 }
 			}
 			else
-				ActionLauncher.showError((BaseActivity)context, couponList.status.message, couponList.status);
+				ActionLauncher.showError((Activity)context, couponList.status.message, couponList.status);
 		}
 		else
 			ActionLauncher.showError((Activity)context, context.getString(R.string.abnormal_exception), null);	

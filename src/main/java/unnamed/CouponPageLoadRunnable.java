@@ -33,9 +33,9 @@ public final class CouponPageLoadRunnable implements Runnable {
 					MyCouponActivity.setPageCount(activity,
 							MyCouponActivity.getPageResponse(activity).page.pageCount);
 				}
-				// The last page is reached when the current page equals the count, e.g. page 3 of
-				// 3.
-				if (MyCouponActivity.getCurrentPage(activity) == MyCouponActivity.getPageCount(activity))
+				// The last page is reached when the current page reaches the count, e.g. page 3 of
+				// 3, or page 1 of 0 when only offers are listed.
+				if (MyCouponActivity.getCurrentPage(activity) >= MyCouponActivity.getPageCount(activity))
 					MyCouponActivity.getListView(activity).lastPage = true;
 				else
 					MyCouponActivity.getListView(activity).lastPage = false;

@@ -19,6 +19,7 @@ public final class FriendDynamicLoadTask implements Runnable {
             if (result.status.success) {
                 WeShopFriendDynamicView.setPageIndex(this.dynamicView, result.paging.pageIndex);
                 WeShopFriendDynamicView.setNextPage(this.dynamicView, result.paging.nextPage);
+                WeShopFriendDynamicView.setPageCount(this.dynamicView, result.paging.pageCount);
                 // The footer is marked finished when the next page is past the page count.
                 if (WeShopFriendDynamicView.getNextPage(this.dynamicView) > WeShopFriendDynamicView.getPageCount(this.dynamicView)) {
                     WeShopFriendDynamicView.getFooter(this.dynamicView).finished = true;

@@ -20,6 +20,7 @@ public final class FriendDynamicMoreTask implements Runnable {
             if (result.status.success) {
                 WeShopFriendDynamicView.setPageIndex(this.dynamicView, result.paging.pageIndex);
                 WeShopFriendDynamicView.setNextPage(this.dynamicView, result.paging.nextPage);
+                WeShopFriendDynamicView.setPageCount(this.dynamicView, result.paging.pageCount);
                 if (WeShopFriendDynamicView.getNextPage(this.dynamicView) > WeShopFriendDynamicView.getPageCount(this.dynamicView)) {
                     WeShopFriendDynamicView.getFooter(this.dynamicView).finished = true;
                 } else {

@@ -8,7 +8,7 @@ import java.text.ParseException;
  * Appends the sent message to the history list and hides its time when it comes soon after the
  * previous message.
  */
-final class MessageAppendTask implements Runnable {
+public final class MessageAppendTask implements Runnable {
     private MessageSendTask task;
     private MessageSendResponse result;
     
@@ -25,12 +25,12 @@ final class MessageAppendTask implements Runnable {
             if (WeShopMessageHistroyListView.getLastTime(this.task.owner.historyView) != null && !WeShopMessageHistroyListView.getLastTime(this.task.owner.historyView).equals("")) {
                 parent = WeShopMessageHistroyListView.getDateFormat(this.task.owner.historyView).parse(WeShopMessageHistroyListView.getLastTime(this.task.owner.historyView)).getTime();
             }
-            long distance = (WeShopMessageHistroyListView.getDateFormat(this.task.owner.historyView).parse(this.result.item.time).getTime() - parent) / 1000 / 60;
+            long time = WeShopMessageHistroyListView.getDateFormat(this.task.owner.historyView).parse(this.result.item.time).getTime();
             // The full time is stored before it may be cleared, so the next message is measured
             // from this one even when this one's time is hidden.
             WeShopMessageHistroyListView.setLastTime(this.task.owner.historyView, this.result.item.time);
             // Under 20 minutes hides the time: 19 minutes hides it, 20 keeps it.
-            if (distance < 20) {
+            if (hidesTime(parent, time)) {
                 this.result.item.time = "";
             }
         } catch (ParseException e) {
@@ -49,5 +49,12 @@ final class MessageAppendTask implements Runnable {
         }
         // Input is cleared only after the message is in the list.
         WeShopMessageHistroyListView.getInputBar(this.task.owner.historyView).setMessage("");
+    }
+
+    /**
+     * Whether a message at time (in ms) comes less than 20 minutes after the one at previous.
+     */
+    public static boolean hidesTime(long previous, long time) {
+        return (time - previous) / 1000 / 60 < 20;
     }
 }

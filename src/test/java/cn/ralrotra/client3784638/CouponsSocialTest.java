@@ -78,10 +78,9 @@ public class CouponsSocialTest {
 		});
 	}
 
-	/** Starts main, taps the home entry with the title and returns the intent that it started. */
-	private Intent tapHome(String title) throws Exception {
-		main home = Robolectric.buildActivity(main.class).setup().get();
-		AppTestSupport.waitFor(() -> home.adapter.getCount() > 0);
+	/** Starts main and taps the home entry with the title. */
+	private main tap(String title) throws Exception {
+		main home = AppTestSupport.startMain();
 		ListView list = (ListView) home.findViewById(R.id.home_list);
 		int position = -1;
 		for (int i = 0; i < main.homeItems.size(); i++) {
@@ -89,6 +88,12 @@ public class CouponsSocialTest {
 				position = i;
 		}
 		list.getAdapter().getView(position, null, list).performClick();
+		return home;
+	}
+
+	/** Taps the home entry with the title and returns the intent that it started. */
+	private Intent tapHome(String title) throws Exception {
+		main home = tap(title);
 		waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
 		return shadowOf(home).getNextStartedActivity();
 	}
@@ -183,6 +188,16 @@ public class CouponsSocialTest {
 		MyCouponActivity activity = openCoupons("我的优惠券");
 		waitFor(() -> MyCouponActivity.getEmptyView(activity).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, MyCouponActivity.getListView(activity).getVisibility());
+	}
+
+	@Test
+	public void onlyOffersShowOnePageAndNoFooter() throws Exception {
+		login("wangwu");
+		server.list("couponGifts").put(new JSONObject().put("LogID", 3).put("User", "wangwu").put("From", "lisi")
+				.put("CouponID", 2).put("State", 0));
+		XListView list = MyCouponActivity.getListView(openCoupons("我的优惠券"));
+		waitFor(() -> rows(list) == 1);
+		assertTrue(list.lastPage);
 	}
 
 	@Test
@@ -300,6 +315,15 @@ public class CouponsSocialTest {
 	}
 
 	@Test
+	public void shopCouponsNeedALogin() throws Exception {
+		login(null);
+		main home = tap("本店优惠券");
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertNull(shadowOf(home).getNextStartedActivity());
+	}
+
+	@Test
 	public void friendFeedShowsPostsAndSharesAndRefreshes() throws Exception {
 		BaseActivity activity = openBase(tapHome("好友动态"));
 		WeShopFriendDynamicView feed = child(activity, WeShopFriendDynamicView.class);
@@ -337,6 +361,24 @@ public class CouponsSocialTest {
 		waitFor(() -> rows(list) == 22);
 		assertTrue(WeShopFriendDynamicView.getFooter(feed).finished);
 		assertEquals("没有更多动态了", WeShopFriendDynamicView.getFooter(feed).getText().toString());
+	}
+
+	@Test
+	public void aFeedThatOpenedEmptyPagesAfterARefresh() throws Exception {
+		login("wangwu");
+		BaseActivity activity = openBase(tapHome("好友动态"));
+		WeShopFriendDynamicView feed = child(activity, WeShopFriendDynamicView.class);
+		ListView list = listIn(feed);
+		assertEquals(0, rows(list));
+		server.list("friends").put(new JSONObject().put("User", "wangwu").put("Friend", "lisi"));
+		for (int id = 10; id < 34; id++)
+			server.list("dynamics").put(new JSONObject(server.list("dynamics").getJSONObject(0).toString()).put("ID", id));
+
+		list.getAdapter().getView(0, null, list).performClick();
+		waitFor(() -> rows(list) == 20);
+		WeShopFriendDynamicView.getFooter(feed).performClick();
+
+		waitFor(() -> rows(list) == 25);
 	}
 
 	@Test

@@ -109,6 +109,10 @@ public class WeShopFriendDynamicView extends LinearLayout {
 		return view.pageCount;
 	}
 
+	public static void setPageCount(WeShopFriendDynamicView view, int pageCount) {
+		view.pageCount = pageCount;
+	}
+
 	public static void finishLoading(WeShopFriendDynamicView view) {
 		view.loading = false;
 		view.header.setText(R.string.dynamic_refresh);

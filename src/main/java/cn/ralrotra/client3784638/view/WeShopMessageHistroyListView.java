@@ -23,6 +23,7 @@ import unnamed.JsonReply;
 import unnamed.ListResult;
 import unnamed.MessageAdapter;
 import unnamed.MessageBackKeyListener;
+import unnamed.MessageAppendTask;
 import unnamed.MessageItem;
 import unnamed.MessageScrollListener;
 import unnamed.UrlConfig;
@@ -192,7 +193,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 				MessageItem item = (MessageItem) older.get(i);
 				try {
 					long time = dateFormat.parse(item.time).getTime();
-					if (i > 0 && (time - previous) / 1000 / 60 < 20)
+					if (i > 0 && MessageAppendTask.hidesTime(previous, time))
 						item.time = "";
 					previous = time;
 				} catch (ParseException e) {
