@@ -46,9 +46,9 @@ public final class CouponAdapter extends BaseAdapter {
 		((TextView) convertView.findViewById(R.id.coupon_name)).setText(coupon.name);
 		TextView amount = (TextView) convertView.findViewById(R.id.coupon_amount);
 		if (coupon.type == 1)
-			amount.setText(context.getString(R.string.coupon_full_cut, coupon.threshold.text, coupon.discount.text));
+			amount.setText(context.getString(R.string.coupon_threshold_format, coupon.threshold.text, coupon.discount.text));
 		else if (coupon.type == 3)
-			amount.setText(context.getString(R.string.coupon_cut, coupon.discount.text));
+			amount.setText(context.getString(R.string.coupon_cash_format, coupon.discount.text));
 		else
 			amount.setText("");
 		((TextView) convertView.findViewById(R.id.coupon_date)).setText(coupon.endDate);

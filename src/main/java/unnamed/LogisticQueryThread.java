@@ -20,15 +20,15 @@ final class LogisticQueryThread implements Runnable
 		{
 			LogisticInfo info = ApiClient.getLogisticInfo(
 					(Context) WeShopLogisticView.getActivity(parent.view), parent.item.actionParam);
-			// The dialog from c is dismissed on success and on error. Only a successful query
+			// The progress dialog is dismissed on success and on error. Only a successful query
 			// posts an update.
-			WeShopLogisticView.c(parent.view).dismiss();
+			WeShopLogisticView.getProgressDialog(parent.view).dismiss();
 			WeShopLogisticView.getHandler(parent.view).post(
 					new LogisticUpdater(this, info));
 		}
 		catch (Exception e)
 		{
-			WeShopLogisticView.c(parent.view).dismiss();
+			WeShopLogisticView.getProgressDialog(parent.view).dismiss();
 			e.printStackTrace();
 		}
 	}

@@ -23,6 +23,7 @@ final class OrderSubmitRunnable implements Runnable
      */
     public final void run() {
         try {
+            WeShopOrderCartView.clearSubmitParams(this.submitter.listener.view);
             // Empty comments are skipped. The others are URL-encoded under their count; for
             // example, count 3 and text "a b" give "&sellerComment_3=a+b".
             for (int i = 0; i < this.submitter.listener.view.sellerComments.size(); ++i) {

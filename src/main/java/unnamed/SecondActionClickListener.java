@@ -19,7 +19,7 @@ final class SecondActionClickListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		new AlertDialog.Builder(adapter.activity).setTitle(R.string.alert)
-				.setMessage("确定" + ((ActionItem) orderGroup.actions.get(1)).title + "吗？")
+				.setMessage(adapter.activity.getString(R.string.order_action_ask, ((ActionItem) orderGroup.actions.get(1)).title))
 				.setPositiveButton(R.string.ok, new ConfirmOrderClickListener(this))
 				.setNegativeButton(R.string.cancel, new CloseDialogListener(adapter.view)).show();
 	}

@@ -32,7 +32,7 @@ public final class SelectLogisticClickListener implements
 		}
 
 		item.selected = true;
-		view.a(items, WeShopLogisticView.a(view));
+		view.fillTabs(items, WeShopLogisticView.getTabs(view));
 
 		Runnable runnable = new LogisticQueryThread(this);
 		new Thread(runnable).start();

@@ -40,7 +40,7 @@ public abstract class PaylistActivity extends Activity implements View.OnClickLi
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
 		TextView title = new TextView(this);
-		title.setText("请选择支付方式");
+		title.setText(R.string.pay_choose_type);
 		layout.addView(title);
 		try {
 			JSONArray types = new JSONArray(action.payTypeList);
@@ -73,9 +73,9 @@ public abstract class PaylistActivity extends Activity implements View.OnClickLi
 			super.onBackPressed();
 			return;
 		}
-		new AlertDialog.Builder(this).setTitle(R.string.alert).setMessage("支付完成了吗？")
-				.setPositiveButton("已完成支付", new PayDialogClickListener(this))
-				.setNegativeButton("继续支付", null).show();
+		new AlertDialog.Builder(this).setTitle(R.string.alert).setMessage(R.string.pay_done_ask)
+				.setPositiveButton(R.string.pay_done, new PayDialogClickListener(this))
+				.setNegativeButton(R.string.pay_continue, null).show();
 	}
 
 	public void dismissProgressDialog() {

@@ -172,7 +172,7 @@ public class CouponsSocialTest {
 		XListView list = MyCouponActivity.getListView(activity);
 		waitFor(() -> rows(list) == 22);
 		assertEquals("全场满100减10元", text(row(list, 0), R.id.coupon_name));
-		assertEquals("满100元减10元", text(row(list, 0), R.id.coupon_amount));
+		assertEquals("满100减10", text(row(list, 0), R.id.coupon_amount));
 		assertEquals("李四赠送", text(row(list, 20), R.id.coupon_state));
 		assertFalse(list.lastPage);
 
@@ -206,7 +206,7 @@ public class CouponsSocialTest {
 		XListView list = MyCouponActivity.getListView(activity);
 		waitFor(() -> rows(list) == 2);
 		assertEquals("新人立减5元", text(row(list, 1), R.id.coupon_name));
-		assertEquals("立减5元", text(row(list, 1), R.id.coupon_amount));
+		assertEquals("5元优惠券", text(row(list, 1), R.id.coupon_amount));
 		assertNull(MyCouponActivity.getCoupons(activity));
 
 		list.performItemClick(row(list, 1), 2, 2);

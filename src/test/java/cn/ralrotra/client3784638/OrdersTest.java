@@ -239,6 +239,42 @@ public class OrdersTest {
 		assertTrue(done.isFinishing());
 	}
 
+	private void pickReceiver(BaseActivity checkout, WeShopOrderCartView view, String city, String total) throws Exception {
+		view.getChildAt(0).performClick();
+		BaseActivity receivers = openNext();
+		textWith(receivers.mainLayout, city).performClick();
+		returnResult(checkout, receivers);
+		AppTestSupport.waitFor(() -> WeShopOrderCartView.totalViewOf(view).getText().toString().equals(total));
+	}
+
+	private static void pickCoupon(WeShopOrderCartView view, int position) {
+		row(list(view), 0).findViewById(R.id.ordercart_coupon_section).performClick();
+		((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(null, position, position);
+	}
+
+	@Test
+	public void retriedSubmitSendsOnlyTheCurrentCouponAndComment() throws Exception {
+		tapHome(701);
+		BaseActivity checkout = openNext();
+		WeShopOrderCartView view = (WeShopOrderCartView) checkout.mainLayout.getChildAt(0);
+		AppTestSupport.waitFor(() -> WeShopOrderCartView.totalViewOf(view).getText().toString().equals("合计：¥138.00"));
+		EditText comment = (EditText) row(list(view), 1).findViewById(R.id.ordercart_comment);
+		comment.setText("周末送");
+		pickCoupon(view, 1);
+		pickReceiver(checkout, view, "拉萨", "合计：¥125.00");
+		text(view, "提交订单").performClick();
+		AppTestSupport.waitFor(() -> message().contains("暂不支持配送"));
+
+		pickCoupon(view, 0);
+		comment.setText("");
+		pickReceiver(checkout, view, "杭州", "合计：¥138.00");
+		text(view, "提交订单").performClick();
+		JSONObject order = server.find("orders", "OrderID", nextStarted().getStringExtra("TIDs"));
+		assertEquals("0.00", order.getString("Discount"));
+		assertEquals("", order.getString("Comment"));
+		assertFalse(server.find("userCoupons", "ID", 2).getBoolean("Used"));
+	}
+
 	@Test
 	public void submitOfUnpaidGroupOpensPayment() throws Exception {
 		tapHome(701);

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.component.LayoutRelative;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -53,7 +54,7 @@ public class WeShopCartView extends LinearLayout implements View.OnClickListener
 		new CartCountTask(activity, badge, null, true).execute();
 		if (goods.size() == 0) {
 			TextView empty = new TextView(activity);
-			empty.setText("购物车还是空的");
+			empty.setText(R.string.cart_empty);
 			addView(empty);
 			return;
 		}
@@ -61,10 +62,10 @@ public class WeShopCartView extends LinearLayout implements View.OnClickListener
 		list.setAdapter(new CartListAdapter(this, activity, goods));
 		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		TextView total = new TextView(activity);
-		total.setText("合计：" + cart.currencySymbol + String.format("%.2f", cart.subtotal - cart.discount));
+		total.setText(activity.getString(R.string.total_prefix, cart.currencySymbol) + String.format("%.2f", cart.subtotal - cart.discount));
 		addView(total);
 		Button checkout = new Button(activity);
-		checkout.setText("去结算");
+		checkout.setText(R.string.cart_checkout);
 		checkout.setOnClickListener(this);
 		addView(checkout);
 		activity.activityResultCallback = this;
@@ -73,7 +74,7 @@ public class WeShopCartView extends LinearLayout implements View.OnClickListener
 	public void onClick(View view) {
 		ActionItem item = new ActionItem();
 		item.actionType = 701;
-		item.title = "确认订单";
+		item.title = activity.getString(R.string.order_confirm);
 		ActionLauncher.launch(activity, item, null);
 	}
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.FinishActionListener;
@@ -32,14 +33,14 @@ public class WeShopFinishView extends LinearLayout implements View.OnClickListen
 		finishListener = new FinishActionListener(this);
 		activity.backKeyListener = new FinishBackKeyListener(this);
 		TextView text = new TextView(activity);
-		text.setText("下单成功，我们会尽快为您发货。");
+		text.setText(R.string.order_placed);
 		addView(text);
 		ordersButton = new Button(activity);
-		ordersButton.setText("查看我的订单");
+		ordersButton.setText(R.string.order_view_mine);
 		ordersButton.setOnClickListener(this);
 		addView(ordersButton);
 		Button done = new Button(activity);
-		done.setText("完成");
+		done.setText(R.string.album_done);
 		done.setOnClickListener(this);
 		addView(done);
 	}
@@ -49,7 +50,7 @@ public class WeShopFinishView extends LinearLayout implements View.OnClickListen
 		if (view == ordersButton) {
 			ActionItem orders = new ActionItem();
 			orders.actionType = 702;
-			orders.title = "我的订单";
+			orders.title = activity.getString(R.string.my_orders);
 			orders.actionParam = "Status=0";
 			ActionLauncher.launch(activity, orders, null);
 		} else

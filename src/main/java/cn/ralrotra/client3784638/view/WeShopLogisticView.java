@@ -1,5 +1,6 @@
 package cn.ralrotra.client3784638.view;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -13,8 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import unnamed.ActionItem;
-import unnamed.ActionLauncher;
+import unnamed.DismissDialogListener;
 import unnamed.LogisticAdapter;
 import unnamed.LogisticInfo;
 import unnamed.ProgressDialogHelper;
@@ -50,14 +52,14 @@ public class WeShopLogisticView extends LinearLayout {
 		tabs = new LinearLayout(activity);
 		addView(tabs);
 		tipsView = new TextView(activity);
-		tipsView.setText("暂无物流信息");
+		tipsView.setText(R.string.logistic_none);
 		addView(tipsView);
 		ListView list = new ListView(activity);
 		adapter = new LogisticAdapter(this, activity, new ArrayList());
 		list.setAdapter(adapter);
 		addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		if (info.packages.size() > 0) {
-			a(info.packages, tabs);
+			fillTabs(info.packages, tabs);
 			tabs.getChildAt(0).performClick();
 		}
 	}
@@ -66,7 +68,7 @@ public class WeShopLogisticView extends LinearLayout {
 	 * Draws a tab per parcel, the selected one in bold. Once a parcel is selected, its steps are
 	 * being asked for: the loading dialog shows.
 	 */
-	public void a(List items, LinearLayout layout) {
+	public void fillTabs(List items, LinearLayout layout) {
 		layout.removeAllViews();
 		boolean selected = false;
 		for (int i = 0; i < items.size(); i++) {
@@ -83,11 +85,11 @@ public class WeShopLogisticView extends LinearLayout {
 			dialog.show();
 	}
 
-	public static LinearLayout a(WeShopLogisticView view) {
+	public static LinearLayout getTabs(WeShopLogisticView view) {
 		return view.tabs;
 	}
 
-	public static Dialog c(WeShopLogisticView view) {
+	public static Dialog getProgressDialog(WeShopLogisticView view) {
 		return view.dialog;
 	}
 
@@ -136,6 +138,7 @@ public class WeShopLogisticView extends LinearLayout {
 	}
 
 	public static void showMessage(WeShopLogisticView view, BaseActivity activity, String message) {
-		ActionLauncher.showError(activity, message, null);
+		new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.alert).setMessage(message)
+				.setPositiveButton(R.string.ok, new DismissDialogListener(view)).show();
 	}
 }

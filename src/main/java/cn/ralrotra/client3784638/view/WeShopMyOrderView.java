@@ -52,7 +52,7 @@ public class WeShopMyOrderView extends LinearLayout implements XListView.IXListV
 		hintView.setText(hint == null ? activity.getString(R.string.mj_order) : hint);
 		emptyView.addView(hintView);
 		Button home = new Button(activity);
-		home.setText("去逛逛");
+		home.setText(R.string.order_go_shopping);
 		home.setOnClickListener(new OpenMainClickListener(this));
 		emptyView.addView(home);
 		addView(emptyView);

@@ -21,6 +21,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import unnamed.ActionLauncher;
 import unnamed.AddressClickListener;
 import unnamed.CartItemInfo;
@@ -94,14 +95,14 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 		LinearLayout receiverBox = new LinearLayout(activity);
 		receiverBox.setOrientation(VERTICAL);
 		receiverBox.setPadding(16, 16, 16, 16);
-		noReceiverView = text(receiverBox, "请选择收货地址");
+		noReceiverView = text(receiverBox, activity.getString(R.string.receiver_choose));
 		receiverNameView = text(receiverBox, "");
 		receiverAddressView = text(receiverBox, "");
 		receiverNameView.setVisibility(GONE);
 		receiverAddressView.setVisibility(GONE);
 		receiverBox.setOnClickListener(new ReceiverSelectClickListener(this));
 		addView(receiverBox);
-		text(this, "管理收货地址").setOnClickListener(new AddressClickListener(this));
+		text(this, activity.getString(R.string.receiver_manage)).setOnClickListener(new AddressClickListener(this));
 
 		ListView list = new ListView(activity);
 		adapter = new OrderCartAdapter(this, items, activity);
@@ -112,7 +113,7 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 		totalView = new TextView(activity);
 		bar.addView(totalView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		Button submit = new Button(activity);
-		submit.setText("提交订单");
+		submit.setText(R.string.order_submit);
 		submit.setOnClickListener(new SubmitOrderClickListener(this));
 		bar.addView(submit);
 		addView(bar);
@@ -174,8 +175,8 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 		list.setAdapter(new CartSummaryAdapter(view, view.activity, coupons));
 		list.setOnItemClickListener(view);
 		view.dialogCoupons = coupons;
-		view.couponDialog = new AlertDialog.Builder(view.activity).setTitle("选择优惠券").setView(list)
-				.setNegativeButton("取消", new CloseOrderDialogListener(view)).show();
+		view.couponDialog = new AlertDialog.Builder(view.activity).setTitle(R.string.coupon_choose).setView(list)
+				.setNegativeButton(R.string.cancel, new CloseOrderDialogListener(view)).show();
 	}
 
 	public void onItemClick(AdapterView parent, View row, int position, long id) {
@@ -246,7 +247,7 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 	}
 
 	public static String totalPrefixOf(WeShopOrderCartView view) {
-		return "合计：" + view.cartInfo.currencySymbol;
+		return view.activity.getString(R.string.total_prefix, view.cartInfo.currencySymbol);
 	}
 
 	public static String getCurrencySymbol(WeShopOrderCartView view) {
@@ -287,6 +288,11 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 
 	public static void setShippingFee(WeShopOrderCartView view, double fee) {
 		view.shippingFee = fee;
+	}
+
+	public static void clearSubmitParams(WeShopOrderCartView view) {
+		view.sellerCommentParams = "";
+		view.couponParams = "";
 	}
 
 	public static String sellerCommentParamsOf(WeShopOrderCartView view) {

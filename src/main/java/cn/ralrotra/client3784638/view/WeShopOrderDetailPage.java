@@ -1,5 +1,6 @@
 package cn.ralrotra.client3784638.view;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.widget.Button;
@@ -7,10 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import unnamed.ActionItem;
-import unnamed.ActionLauncher;
 import unnamed.ActivityResultHandler2;
 import unnamed.OrderDetailConfirmClickListener;
+import unnamed.OrderDetailDismissListener;
 import unnamed.OrderDetailLoader;
 import unnamed.OrderDetailPayClickListener;
 import unnamed.OrderDetailResult;
@@ -44,14 +46,14 @@ public class WeShopOrderDetailPage extends LinearLayout implements Runnable {
 	 */
 	public void run() {
 		removeAllViews();
-		text("订单号：" + orderDetail.orderNo);
+		text(activity.getString(R.string.order_number, orderDetail.orderNo));
 		text(orderDetail.shopName);
-		text("状态：" + orderDetail.stateText);
+		text(activity.getString(R.string.order_state, orderDetail.stateText));
 		for (int i = 0; i < orderDetail.lines.size(); i++)
 			text((String) orderDetail.lines.get(i));
-		text("实付：" + orderDetail.amount.toDisplayString());
-		text("收货人：" + orderDetail.receiver);
-		text("下单时间：" + orderDetail.time);
+		text(activity.getString(R.string.order_paid, orderDetail.amount.toDisplayString()));
+		text(activity.getString(R.string.receiver_label) + orderDetail.receiver);
+		text(activity.getString(R.string.order_time, orderDetail.time));
 		for (int i = 0; i < orderDetail.actions.size() && i < 2; i++) {
 			ActionItem action = (ActionItem) orderDetail.actions.get(i);
 			Button button = new Button(activity);
@@ -101,6 +103,7 @@ public class WeShopOrderDetailPage extends LinearLayout implements Runnable {
 	}
 
 	public static void showError(WeShopOrderDetailPage page, BaseActivity activity, String message) {
-		ActionLauncher.showError(activity, message, null);
+		new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.alert).setMessage(message)
+				.setPositiveButton(R.string.ok, new OrderDetailDismissListener(page)).show();
 	}
 }

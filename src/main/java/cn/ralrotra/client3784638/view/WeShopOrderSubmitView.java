@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import unnamed.ActionLauncher;
 import unnamed.BuyNowSubmitTask;
 import unnamed.DialogDismissListener3;
@@ -52,19 +53,20 @@ public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickL
 		total = order.total;
 		text(order.title);
 		text(order.currencySymbol + String.format("%.2f", order.price) + " × " + order.count);
-		text("商品金额：" + order.currencySymbol + String.format("%.2f", order.subtotal));
-		text("运费：" + order.currencySymbol + String.format("%.2f", order.shippingFee));
-		text(order.receiver == null ? "请先添加收货地址" : "收货人：" + order.receiver.name + "  " + order.receiver.address + order.receiver.detail);
-		couponView = text(order.coupons.size() > 1 ? "优惠券：" + (order.coupons.size() - 1) + "张可用" : "优惠券：无可用");
+		text(activity.getString(R.string.order_goods_amount, order.currencySymbol, String.format("%.2f", order.subtotal)));
+		text(activity.getString(R.string.order_shipping_amount, order.currencySymbol, String.format("%.2f", order.shippingFee)));
+		text(order.receiver == null ? activity.getString(R.string.receiver_add_first) : activity.getString(R.string.receiver_label) + order.receiver.name + "  " + order.receiver.address + order.receiver.detail);
+		couponView = text(order.coupons.size() > 1 ? activity.getString(R.string.order_coupons_usable, order.coupons.size() - 1)
+				: activity.getString(R.string.order_coupons_none));
 		couponView.setOnClickListener(this);
 		if (order.bonuses.size() > 0) {
-			bonusView = text("红包：" + (order.bonuses.size() - 1) + "个可用");
+			bonusView = text(activity.getString(R.string.order_bonuses_usable, order.bonuses.size() - 1));
 			bonusView.setOnClickListener(this);
 		}
 		totalView = text("");
 		totalView.setText(getCurrencySymbol(this) + String.format("%.2f", total));
 		submitButton = new Button(activity);
-		submitButton.setText("提交订单");
+		submitButton.setText(R.string.order_submit);
 		submitButton.setOnClickListener(this);
 		addView(submitButton);
 	}
@@ -79,14 +81,14 @@ public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickL
 	public void onClick(View view) {
 		if (view == submitButton) {
 			if (order.receiver == null)
-				showError(this, activity, "请填写收货地址！");
+				showError(this, activity, activity.getString(R.string.receiver_required));
 			else
 				new BuyNowSubmitTask(this).execute();
 		} else if (view == couponView) {
 			if (order.coupons.size() == 0)
 				return;
 			Dialog dialog = new Dialog(activity);
-			dialog.setTitle("选择优惠券");
+			dialog.setTitle(R.string.coupon_choose);
 			LinearLayout layout = new LinearLayout(activity);
 			layout.setOrientation(VERTICAL);
 			ListView list = new ListView(activity);
@@ -94,7 +96,7 @@ public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickL
 			list.setOnItemClickListener(new PriceChoiceListener(this, order.coupons, false, dialog));
 			layout.addView(list);
 			Button close = new Button(activity);
-			close.setText("关闭");
+			close.setText(R.string.close);
 			close.setOnClickListener(new DialogDismissListener3(this, dialog));
 			layout.addView(close);
 			dialog.setContentView(layout);
@@ -102,8 +104,8 @@ public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickL
 		} else {
 			ListView list = new ListView(activity);
 			list.setAdapter(new OrderSubmitAdapter(this, activity, order.bonuses));
-			AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("选择红包").setView(list)
-					.setNegativeButton("关闭", new OrderSubmitDismissListener(this)).create();
+			AlertDialog dialog = new AlertDialog.Builder(activity).setTitle(R.string.bonus_choose).setView(list)
+					.setNegativeButton(R.string.close, new OrderSubmitDismissListener(this)).create();
 			list.setOnItemClickListener(new PriceChoiceListener(this, order.bonuses, true, dialog));
 			dialog.show();
 		}

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.net.URLEncoder;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
 import unnamed.ActivityResultCallback;
@@ -43,17 +44,17 @@ public class WeShopReceiverView extends LinearLayout implements View.OnClickList
 	public void setData(BaseActivity activity, DefaultReceiver receivers, boolean form) {
 		this.activity = activity;
 		if (form) {
-			nameInput = input("收货人");
-			phoneInput = input("手机号码");
-			cityInput = input("所在城市");
-			detailInput = input("详细地址");
-			saveButton = button("保存");
+			nameInput = input(R.string.receiver_name);
+			phoneInput = input(R.string.phone);
+			cityInput = input(R.string.receiver_city);
+			detailInput = input(R.string.receiver_detail);
+			saveButton = button(R.string.receiver_save);
 			return;
 		}
 		rows = new LinearLayout(activity);
 		rows.setOrientation(VERTICAL);
 		addView(rows);
-		addButton = button("新增收货地址");
+		addButton = button(R.string.receiver_add);
 		activity.activityResultCallback = this;
 		if (receivers == null)
 			new ReceiverTask(this, null).execute();
@@ -61,14 +62,14 @@ public class WeShopReceiverView extends LinearLayout implements View.OnClickList
 			showReceivers(receivers);
 	}
 
-	private EditText input(String hint) {
+	private EditText input(int hint) {
 		EditText input = new EditText(activity);
 		input.setHint(hint);
 		addView(input);
 		return input;
 	}
 
-	private Button button(String text) {
+	private Button button(int text) {
 		Button button = new Button(activity);
 		button.setText(text);
 		button.setOnClickListener(this);
@@ -94,7 +95,7 @@ public class WeShopReceiverView extends LinearLayout implements View.OnClickList
 			Intent intent = new Intent(activity, BaseActivity.class);
 			ActionItem item = new ActionItem();
 			item.actionType = 211;
-			item.title = "新增收货地址";
+			item.title = activity.getString(R.string.receiver_add);
 			intent.putExtra("ActionItem", item);
 			activity.startActivityForResult(intent, 60234);
 		} else if (view == saveButton) {
