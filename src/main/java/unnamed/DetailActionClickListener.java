@@ -46,9 +46,9 @@ public final class DetailActionClickListener implements View.OnClickListener
 				// SKU and count are appended as query parameters, e.g. "...&SkuID=7&BuyCount=2".
 				String actionParam = WeShopDetailPageView.getLoadTarget(pageView).actionParam;
 				actionParam += "&SkuID="
-						+ WeShopDetailPageView.m(pageView);
+						+ WeShopDetailPageView.getSelectedSkuId(pageView);
 				actionParam += "&BuyCount="
-						+ WeShopDetailPageView.n(pageView).a();
+						+ WeShopDetailPageView.getCountRange(pageView).a();
 				ActionItem item = new ActionItem();
 				item.actionType = 230;
 				item.actionParam = actionParam;

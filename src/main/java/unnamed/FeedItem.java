@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * One comment row of the detail page: a author id, b comment id, c time, d name, e avatar,
- * f text, g pictures, h level, i whether it can be replied to, k the author's profile id.
+ * f text, g pictures, h level, i whether it can be replied to.
  */
 public final class FeedItem implements Serializable {
 	public long a;
@@ -20,7 +20,6 @@ public final class FeedItem implements Serializable {
 	public ArrayList g = new ArrayList();
 	public int h;
 	public boolean i;
-	public long k;
 
 	public FeedItem(JSONObject json) {
 		a = json.optLong("UserID");
@@ -34,6 +33,5 @@ public final class FeedItem implements Serializable {
 			g.add(pics.optString(n));
 		h = json.optInt("Level");
 		i = json.optBoolean("CanReply");
-		k = json.optLong("UserID");
 	}
 }

@@ -63,6 +63,7 @@ public final class ModuleWebViewClient extends WebViewClient
       // passThrough lets the WebView load the URL itself, so false is returned.
       if (localUrlAction.passThrough)
       {
+        ModulePageView.getActivity(this.moduleView).backListener = new ModuleBackCallback(this.moduleView);
         super.shouldOverrideUrlLoading(paramWebView, paramString);
         bool = false;
       }

@@ -25,8 +25,7 @@ public final class RemainingCharsWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        // Counts down from 140 and goes negative past the limit. For example, 150 characters shows
-        // -10.
+        // Counts down from 140 to 0; the layout's field takes no more than 140 characters.
         int remaining = 140 - editable.length();
         // "#" in the string resource is the placeholder for the count.
         WeShopEvaluationView.getLimitView(view).setText(WeShopEvaluationView.getActivity(view).getString(R.string.contact_my_limit).replace("#", String.valueOf(remaining)));

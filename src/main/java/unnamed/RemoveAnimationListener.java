@@ -30,18 +30,18 @@ final class RemoveAnimationListener implements Animation.AnimationListener
 		// Removal goes by object, not index, so a shifted position cannot drop the wrong entry.
 		parent.parent.clickListener.adapter.items
 				.remove(parent.parent.clickListener.item);
-		WeShopDetailPageView.F(
+		WeShopDetailPageView.getCommentAdapter(
 				parent.parent.clickListener.adapter.detailPage)
 				.notifyDataSetChanged();
 		if (parent.parent.clickListener.adapter.items.size() <= 0)
 		{
-			WeShopDetailPageView.I(
+			WeShopDetailPageView.getCommentList(
 					parent.parent.clickListener.adapter.detailPage)
 					.setVisibility(View.GONE);
-			WeShopDetailPageView.J(
+			WeShopDetailPageView.getCommentEmpty(
 					parent.parent.clickListener.adapter.detailPage)
 					.setVisibility(View.VISIBLE);
-			WeShopDetailPageView.K(
+			WeShopDetailPageView.getCommentEmptyText(
 					parent.parent.clickListener.adapter.detailPage)
 					.setText(R.string.comment_noitem);
 		}

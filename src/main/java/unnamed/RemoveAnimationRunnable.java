@@ -23,11 +23,11 @@ final class RemoveAnimationRunnable implements Runnable
 		AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
 		anim.setDuration(500);
 		anim.setAnimationListener(new RemoveAnimationListener(this));
-		WeShopDetailPageView.E(parent.clickListener.adapter.detailPage)
+		WeShopDetailPageView.getCommentList(parent.clickListener.adapter.detailPage)
 				.getChildAt(
 						parent.clickListener.position
 								- WeShopDetailPageView
-										.E(parent.clickListener.adapter.detailPage)
+										.getCommentList(parent.clickListener.adapter.detailPage)
 										.getFirstVisiblePosition())
 				.startAnimation(anim);
 	}

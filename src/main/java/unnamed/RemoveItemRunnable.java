@@ -4,7 +4,7 @@ import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 
 /**
  * Runs off the UI thread. It calls ApiClient.a for the item and posts the outcome back through the
- * page's handler from o. Exceptions are only logged.
+ * page's handler. Exceptions are only logged.
  */
 final class RemoveItemRunnable implements Runnable
 {
@@ -26,12 +26,12 @@ final class RemoveItemRunnable implements Runnable
 			// On failure result.message is shown. On success the row fades out before it is removed.
 			if (!result.success)
 			{
-				WeShopDetailPageView.o(clickListener.adapter.detailPage).post(
+				WeShopDetailPageView.getHandler(clickListener.adapter.detailPage).post(
 						new ShowErrorRunnable2(this, result));
 			}
 			else
 			{
-				WeShopDetailPageView.o(clickListener.adapter.detailPage).post(
+				WeShopDetailPageView.getHandler(clickListener.adapter.detailPage).post(
 						new RemoveAnimationRunnable(
 								this));
 			}

@@ -27,32 +27,32 @@ final class ReplyClickListener implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		WeShopDetailPageView
-				.A(adapter.detailPage)
+				.getCommentInput(adapter.detailPage)
 				.setBackgroundResource(
 						R.drawable.weshop_comment_text_input_focused_bg);
-		WeShopDetailPageView.A(adapter.detailPage).requestFocus();
-		// The "@name:" prefix is stored before the field's text is set from z.
-		WeShopDetailPageView.a(adapter.detailPage,
+		WeShopDetailPageView.getCommentInput(adapter.detailPage).requestFocus();
+		// The "@name:" prefix is stored before the field's text is set from it.
+		WeShopDetailPageView.setReplyPrefix(adapter.detailPage,
 				"@" + item.d + ":");
-		WeShopDetailPageView.A(adapter.detailPage).setText(
+		WeShopDetailPageView.getCommentInput(adapter.detailPage).setText(
 				WeShopDetailPageView
-						.z(adapter.detailPage));
+						.getReplyPrefix(adapter.detailPage));
 		// The cursor goes after the prefix at name length + 2, e.g. "Amy" gives "@Amy:" and
 		// selection 5.
-		WeShopDetailPageView.A(adapter.detailPage).setSelection(
+		WeShopDetailPageView.getCommentInput(adapter.detailPage).setSelection(
 				item.d.length() + 2);
 		InputMethodManager imm = (InputMethodManager) WeShopDetailPageView
-				.A(adapter.detailPage).getContext()
+				.getCommentInput(adapter.detailPage).getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(
-				WeShopDetailPageView.A(adapter.detailPage),
+				WeShopDetailPageView.getCommentInput(adapter.detailPage),
 				0);
 		// These values are read again from the list by position, not from the captured item.
-		WeShopDetailPageView.b(
+		WeShopDetailPageView.setReplyUserId(
 				adapter.detailPage,
 				((FeedItem) adapter.items.get(position)).a);
 		WeShopDetailPageView
-				.a(adapter.detailPage,
+				.setReplyCommentId(adapter.detailPage,
 						((FeedItem) adapter.items.get(position)).b);
 	}
 }

@@ -19,7 +19,7 @@ final class ShowErrorRunnable2 implements Runnable
 	@Override
 	public final void run()
 	{
-		WeShopDetailPageView.a(
+		WeShopDetailPageView.showMessage(
 				parent.clickListener.adapter.detailPage,
 				WeShopDetailPageView.getActivity(
 						parent.clickListener.adapter.detailPage),

@@ -18,13 +18,13 @@ final class UserProfileClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Only a positive k opens the profile action. For example, k = 42 gives the parameter
+		// Only a positive a opens the profile action. For example, a = 42 gives the parameter
 		// "&hpUid=42".
-		if (item.k > 0)
+		if (item.a > 0)
 		{
 			ActionItem actionItem = new ActionItem();
 			actionItem.actionType = 200009;
-			actionItem.actionParam = "&hpUid=" + item.k;
+			actionItem.actionParam = "&hpUid=" + item.a;
 			ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailPage),
 					actionItem, null);
 		}

@@ -381,6 +381,9 @@ public class ShopTest {
 		login("lisi");
 		BaseActivity evaluation = openEvaluation();
 		EditText message = (EditText) evaluation.findViewById(R.id.evaluation_message);
+		message.setText(new String(new char[150]).replace('\0', '好'));
+		assertEquals(140, message.getText().length());
+		assertEquals("还可输入0字", text(evaluation, R.id.evaluation_limit));
 		message.setText("很好用的毛巾");
 		assertEquals("还可输入134字", text(evaluation, R.id.evaluation_limit));
 
@@ -459,6 +462,19 @@ public class ShopTest {
 		assertEquals(PHOTOS.get(1)[1], result.get(0).path);
 		assertEquals(PHOTOS.get(9)[1], result.get(8).path);
 		assertEquals(0, result.get(9).type);
+	}
+
+	@Test
+	public void photoPickerFromItsHomeEntryOffersAllThePhonesPhotos() throws Exception {
+		PHOTOS.add(new String[] { "Camera", photo("c") });
+		PHOTOS.add(new String[] { "Download", photo("d") });
+		main home = AppTestSupport.startMain();
+		AppTestSupport.homeRow(home, 200007).performClick();
+		BaseActivity picker = next(home, BaseActivity.class);
+		GridView album = (GridView) picker.findViewById(R.id.album_picker_folder);
+		AppTestSupport.waitFor(() -> album.getAdapter().getCount() == 2);
+		album.getAdapter().getView(1, null, album).performClick();
+		assertEquals("1/9", text(picker, R.id.album_picker_count));
 	}
 
 	@Test

@@ -80,6 +80,7 @@ public class ModulePageView extends LinearLayout {
 	public static void refreshTitleBar(ModulePageView v) {
 		String title = v.moduleData == null || v.moduleData.title.equals("") ? v.actionItem.title : v.moduleData.title;
 		v.activity.setTitleBar(title, v.reloadButton);
+		v.activity.backListener = null;
 	}
 
 	public static void showContent(ModulePageView v) {

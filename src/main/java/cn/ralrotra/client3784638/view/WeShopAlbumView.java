@@ -28,9 +28,9 @@ import unnamed.AlbumPickerHandler;
 import unnamed.PhotoFolder;
 
 /**
- * Picks up to nine photos from one album of the phone or from the camera. The picked photos are
- * listed at the bottom, where a tap removes one; Done returns them with result code 50000 as
- * "SelectedPics", the list closed by a type 0 entry.
+ * Picks up to nine photos from one album of the phone (all its photos when none is named) or from
+ * the camera. The picked photos are listed at the bottom, where a tap removes one; Done returns
+ * them with result code 50000 as "SelectedPics", the list closed by a type 0 entry.
  */
 public class WeShopAlbumView extends RelativeLayout {
 	private BaseActivity activity;
@@ -154,9 +154,10 @@ public class WeShopAlbumView extends RelativeLayout {
 
 		public void run() {
 			PhotoFolder folder = new PhotoFolder(name);
-			Cursor cursor = name == null ? null : activity.getContentResolver().query(
+			Cursor cursor = activity.getContentResolver().query(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media.DATA },
-					MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?", new String[] { name }, null);
+					name == null ? null : MediaStore.Images.Media.BUCKET_DISPLAY_NAME + "=?",
+					name == null ? null : new String[] { name }, null);
 			if (cursor != null) {
 				while (cursor.moveToNext())
 					folder.photoIds.add(cursor.getString(0));

@@ -218,64 +218,60 @@ public class WeShopDetailPageView extends RelativeLayout {
 	}
 
 	/** The chosen SkuID. */
-	public static int m(WeShopDetailPageView view) {
+	public static int getSelectedSkuId(WeShopDetailPageView view) {
 		return view.skuGroup.getCheckedRadioButtonId();
 	}
 
 	/** The buy count. */
-	public static MyRange n(WeShopDetailPageView view) {
+	public static MyRange getCountRange(WeShopDetailPageView view) {
 		return view.countRange;
 	}
 
-	public static Handler o(WeShopDetailPageView view) {
+	public static Handler getHandler(WeShopDetailPageView view) {
 		return view.handler;
 	}
 
 	/** The comment input. */
-	public static EditText A(WeShopDetailPageView view) {
+	public static EditText getCommentInput(WeShopDetailPageView view) {
 		return view.commentInput;
 	}
 
 	/** The "@name:" a reply starts with. */
-	public static String z(WeShopDetailPageView view) {
+	public static String getReplyPrefix(WeShopDetailPageView view) {
 		return view.replyPrefix;
 	}
 
-	public static void a(WeShopDetailPageView view, String prefix) {
+	public static void setReplyPrefix(WeShopDetailPageView view, String prefix) {
 		view.replyPrefix = prefix;
 	}
 
 	/** The author of the comment replied to. */
-	public static void b(WeShopDetailPageView view, long userId) {
+	public static void setReplyUserId(WeShopDetailPageView view, long userId) {
 		view.replyUserId = userId;
 	}
 
 	/** The comment replied to. */
-	public static void a(WeShopDetailPageView view, long commentId) {
+	public static void setReplyCommentId(WeShopDetailPageView view, long commentId) {
 		view.replyCommentId = commentId;
 	}
 
-	public static ListView E(WeShopDetailPageView view) {
+	public static ListView getCommentList(WeShopDetailPageView view) {
 		return view.commentList;
 	}
 
-	public static FeedListAdapter F(WeShopDetailPageView view) {
+	public static FeedListAdapter getCommentAdapter(WeShopDetailPageView view) {
 		return view.commentAdapter;
 	}
 
-	public static ListView I(WeShopDetailPageView view) {
-		return view.commentList;
-	}
-
-	public static View J(WeShopDetailPageView view) {
+	public static View getCommentEmpty(WeShopDetailPageView view) {
 		return view.commentEmpty;
 	}
 
-	public static TextView K(WeShopDetailPageView view) {
+	public static TextView getCommentEmptyText(WeShopDetailPageView view) {
 		return view.commentEmptyText;
 	}
 
-	public static void a(WeShopDetailPageView view, Context context, String message) {
+	public static void showMessage(WeShopDetailPageView view, Context context, String message) {
 		ActionLauncher.showError(view.activity, message, null);
 	}
 
@@ -309,7 +305,7 @@ public class WeShopDetailPageView extends RelativeLayout {
 				handler.post(new Runnable() {
 					public void run() {
 						if (!result.status.success) {
-							a(WeShopDetailPageView.this, activity, result.status.message);
+							showMessage(WeShopDetailPageView.this, activity, result.status.message);
 							return;
 						}
 						commentInput.setText("");

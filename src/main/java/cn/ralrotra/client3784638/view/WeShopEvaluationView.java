@@ -1,5 +1,6 @@
 package cn.ralrotra.client3784638.view;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActionItem;
-import unnamed.ApiClient;
+import unnamed.DialogDismissListener2;
 import unnamed.EvaluationRefresher;
 import unnamed.PicGridAdapter;
 import unnamed.PicPickClickListener;
@@ -95,7 +96,8 @@ public class WeShopEvaluationView extends RelativeLayout {
 	}
 
 	public static void showAlert(WeShopEvaluationView view, Context context, String message) {
-		ApiClient.showAlert(view.activity, context.getString(R.string.alert), message, R.drawable.icon);
+		new AlertDialog.Builder(view.activity).setIcon(R.drawable.icon).setTitle(context.getString(R.string.alert))
+				.setMessage(message).setPositiveButton(R.string.ok, new DialogDismissListener2(view)).show();
 	}
 
 	public static ArrayList getCoverList(WeShopEvaluationView view) {
