@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.RelativeLayout;
 
@@ -36,7 +37,7 @@ public final class ActionLauncher {
 		int mode = container != null ? -1 : context instanceof BaseActivity ? 1 : 0;
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
 		switch (item.actionType) {
-		case 10:
+		case 13:
 			new FriendDynamicTask(context, item, mode, innerItem, container, params).execute();
 			return;
 		case 16: {
@@ -78,9 +79,10 @@ public final class ActionLauncher {
 			context.startActivity(intent);
 			break;
 		}
+		case 10:
 		case 270: {
 			WebModeInfo info = new WebModeInfo();
-			info.url = item.actionParam;
+			info.url = item.actionType == 10 ? item.sourceId : item.actionParam;
 			if (!info.url.startsWith("http://") && !info.url.startsWith("https://"))
 				info.url = UrlConfig.getServerUrl(context, "") + (info.url.startsWith("/") ? "" : "/")
 						+ info.url;
@@ -174,8 +176,24 @@ public final class ActionLauncher {
 		}
 	}
 
-	public static void showError(Activity activity, String message, ListResult status) {
-		new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.alert)
-				.setMessage(message).setPositiveButton(R.string.ok, null).show();
+	/**
+	 * With actions in the status, the message heads a list of them; a pick launches that action.
+	 */
+	public static void showError(final Activity activity, String message, final ListResult status) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.icon)
+				.setPositiveButton(R.string.ok, null);
+		int count = status == null ? 0 : status.actionItems.size();
+		if (count == 0) {
+			builder.setTitle(R.string.alert).setMessage(message).show();
+			return;
+		}
+		CharSequence[] items = new CharSequence[count];
+		for (int i = 0; i < count; i++)
+			items[i] = ((ActionItem) status.actionItems.get(i)).title;
+		builder.setTitle(message).setItems(items, new DialogInterface.OnClickListener() {
+			public void onClick(DialogInterface dialog, int which) {
+				launch(activity, (ActionItem) status.actionItems.get(which), null);
+			}
+		}).show();
 	}
 }

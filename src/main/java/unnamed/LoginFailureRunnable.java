@@ -10,9 +10,9 @@ import cn.ralrotra.client3784638.view.WeShopLoginView;
 final class LoginFailureRunnable implements Runnable
 {
 	private LoginThread parent;
-	private LoginResult result;
+	private LoginResponse result;
 
-	LoginFailureRunnable(LoginThread parent, LoginResult result)
+	LoginFailureRunnable(LoginThread parent, LoginResponse result)
 	{
 		this.parent = parent;
 		this.result = result;
@@ -22,6 +22,6 @@ final class LoginFailureRunnable implements Runnable
 	public final void run()
 	{
 		Toast.makeText(WeShopLoginView.b(parent.parent.loginView),
-				result.d.message, Toast.LENGTH_SHORT).show();
+				result.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -10,9 +10,9 @@ import cn.ralrotra.client3784638.view.WeShopLoginView;
 final class LoginSuccessRunnable implements Runnable
 {
 	private LoginThread parent;
-	private LoginResult result;
+	private LoginResponse result;
 
-	LoginSuccessRunnable(LoginThread parent, LoginResult result)
+	LoginSuccessRunnable(LoginThread parent, LoginResponse result)
 	{
 		this.parent = parent;
 		this.result = result;
@@ -22,7 +22,7 @@ final class LoginSuccessRunnable implements Runnable
 	public final void run()
 	{
 		Toast.makeText(WeShopLoginView.b(parent.parent.loginView),
-				result.d.message, Toast.LENGTH_SHORT).show();
+				result.status.message, Toast.LENGTH_SHORT).show();
 		WeShopLoginView.b(parent.parent.loginView).finish();
 	}
 }

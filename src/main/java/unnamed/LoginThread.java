@@ -28,15 +28,16 @@ final class LoginThread implements Runnable
 					+ UrlConfig.pageExtension + "?phone="
 					+ phone + "&code=" + code + UrlConfig.getCommonParams(baseActivity);
 
-			LoginResult loginResult = new LoginResult(HttpClient.request(
+			LoginResponse loginResult = new LoginResponse(HttpClient.request(
 					baseActivity, resource, 0, true, false));
 
 			// The login string is set on this thread before the success runnable is posted, so it
 			// is in place before the activity finishes.
-			if (loginResult.d.success)
+			if (loginResult.status.success)
 			{
-				UrlConfig.loginString = loginResult.a;
-				baseActivity.getSharedPreferences("login", 0).edit().putString("loginstr", loginResult.a).commit();
+				UrlConfig.loginString = loginResult.loginString;
+				baseActivity.getSharedPreferences("login", 0).edit().putString("loginstr", loginResult.loginString)
+						.putString("username", loginResult.userName).commit();
 				WeShopLoginView.c(parent.loginView).post(
 						new LoginSuccessRunnable(this, loginResult));
 			}

@@ -92,11 +92,10 @@ public class BootReceiver extends BroadcastReceiver {
 						bundle2.putInt("ZhuiID", pushMsg.zhuiId);
 						ii.putExtras(bundle2);
 						ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-						// Every notification uses the app_name resource id as its request code,
-						// together with FLAG_UPDATE_CURRENT. So they all share one PendingIntent,
-						// and each new message replaces its extras.
+						// The request code is the notification id, so each notification keeps
+						// its own PendingIntent and extras.
 						PendingIntent contentIntent = PendingIntent.getActivity(
-								context, R.string.app_name, ii,
+								context, (int)pushMsg.newLastId, ii,
 								PendingIntent.FLAG_UPDATE_CURRENT);
 
 						notification = Notification.Builder.recoverBuilder(context, notification)
@@ -121,7 +120,7 @@ public class BootReceiver extends BroadcastReceiver {
 			if (Pref.getBoolean("bgnotification", context.getString(R.string.enable_bgnotification).equals("1")) == true) {
 				String loginstr = loginPrefs.getString("loginstr", "");
 
-				if (loginstr != "") {
+				if (!loginstr.equals("")) {
 					ApiClient.log("CheckNewService", "user has login");
 					UrlConfig.loginString = loginstr;
 

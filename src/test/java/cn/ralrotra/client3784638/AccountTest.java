@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.ShopServer;
 import unnamed.ApiClient;
 import unnamed.UrlConfig;
+import unnamed.WebModeInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -192,16 +193,25 @@ public class AccountTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(savedLogin(), UrlConfig.loginString);
 		assertEquals("lisi", ApiClient.fetchUserInfo(activity).userName);
+		Activity options = openHomeEntry(290);
+		options.findViewById(R.id.option_account).performClick();
+		assertEquals("当前帐号：lisi", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test
-	public void agreementLinksToastWithoutAgreement() throws Exception {
+	public void agreementLinksOpenTheAgreementOrToastWithoutOne() throws Exception {
 		BaseActivity activity = openPhoneLogin();
 		activity.findViewById(R.id.weshop_login_link_a).performClick();
 		assertEquals(activity.getString(R.string.nolicense_agreement), ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
 		activity.findViewById(R.id.weshop_login_link_b).performClick();
 		assertEquals(activity.getString(R.string.nolicense_agreement), ShadowToast.getTextOfLatestToast());
+
+		MyApplication.f = "/web/about.html";
+		activity.findViewById(R.id.weshop_login_link_a).performClick();
+		Intent page = shadowOf(activity).getNextStartedActivity();
+		assertEquals(HtmlModeActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(server.url() + "/web/about.html", ((WebModeInfo) page.getSerializableExtra("WebModeInfo")).url);
 	}
 
 	@Test
@@ -274,7 +284,11 @@ public class AccountTest {
 		ListView list = (ListView) home.findViewById(R.id.home_list);
 		list.getAdapter().getView(1, null, list).performClick();
 		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("请先登录", shadowOf(dialog).getTitle().toString());
+		assertEquals("手机登录", shadowOf(dialog).getItems()[0].toString());
+		shadowOf(dialog).clickOnItem(0);
+		assertEquals("手机登录", ((BaseActivity) next(home)).titleText.getText().toString());
 	}
 
 	@Test

@@ -388,7 +388,7 @@ public class CouponsSocialTest {
 		AppTestSupport.waitFor(() -> home.adapter.getCount() > 0);
 		ListView homeList = (ListView) home.findViewById(R.id.home_list);
 		for (int i = 0; i < main.homeItems.size(); i++) {
-			if (((ActionItem) main.homeItems.get(i)).actionType == 10)
+			if (((ActionItem) main.homeItems.get(i)).actionType == 13)
 				homeList.getAdapter().getView(i, null, homeList).performClick();
 		}
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

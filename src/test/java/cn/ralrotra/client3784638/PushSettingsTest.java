@@ -84,6 +84,13 @@ public class PushSettingsTest {
 		assertNull(shadowOf(app).getNextStartedService());
 
 		prefs().edit().putBoolean("bgnotification", true).commit();
+		// a logout's empty login string as read back from the preferences file
+		app.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", new String("")).commit();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		idle();
+		assertNull(shadowOf(app).getNextStartedService());
+
+		login("lisi");
 		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		idle();
 		Intent started = shadowOf(app).getNextStartedService();
@@ -115,6 +122,8 @@ public class PushSettingsTest {
 		for (int i = 0; i < 200 && notifications.size() < 2; i++)
 			pause();
 		assertEquals(2, notifications.size());
+		assertEquals("欢迎光临本店，新用户首单立减5元",
+				shadowOf(notifications.getNotification(103).contentIntent).getSavedIntent().getStringExtra("NewContent"));
 		Notification notification = notifications.getNotification(105);
 		assertEquals("您的评价已收到，感谢支持", shadowOf(notification).getContentText());
 		assertEquals(Notification.DEFAULT_SOUND, notification.defaults);
