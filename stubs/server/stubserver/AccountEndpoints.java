@@ -37,13 +37,8 @@ final class AccountEndpoints {
 			return ShopServer.ok("用户名修改成功");
 		});
 
-		server.route("/passport/UserInfo.json", (params, user) -> {
-			if (user != null)
-				return ShopServer.ok().put("UserInfo", LoginEndpoints.userInfo(user));
-			JSONObject reply = ShopServer.fail("请先登录");
-			reply.getJSONObject("StatusInfo").getJSONArray("ActionItems").put(server.find("home", "ActionType", 261));
-			return reply;
-		});
+		server.route("/passport/UserInfo.json", (params, user) -> user == null ? ShopServer.fail("请先登录")
+				: ShopServer.ok().put("UserInfo", LoginEndpoints.userInfo(user)));
 
 		server.route("/weshop/user/WsUserHomePage.json", (params, user) -> {
 			JSONObject owner = server.find("users", "id", ShopServer.param(params, "hpUid"));

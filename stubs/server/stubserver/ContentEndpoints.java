@@ -16,7 +16,7 @@ final class ContentEndpoints {
 			if (form == null)
 				return ShopServer.fail("表单不存在");
 			if (form.optBoolean("NeedLogin") && user == null)
-				return ShopServer.fail("请先登录");
+				return server.loginFirst();
 			return ShopServer.ok().put("Title", form.getString("Title")).put("DisplayType", form.getInt("DisplayType"))
 					.put("Fields", form.getJSONArray("Fields")).put("Buttons", form.getJSONArray("Buttons"));
 		});
@@ -61,11 +61,8 @@ final class ContentEndpoints {
 			JSONObject page = server.find("modulePages", "ModuleID", ShopServer.param(params, "ModuleID"));
 			if (page == null)
 				return ShopServer.fail("页面不存在");
-			if (page.optBoolean("NeedLogin") && user == null) {
-				JSONObject reply = ShopServer.fail("请先登录");
-				reply.getJSONObject("StatusInfo").getJSONArray("ActionItems").put(homeEntry(server, 261));
-				return reply;
-			}
+			if (page.optBoolean("NeedLogin") && user == null)
+				return server.loginFirst();
 			return ShopServer.ok().put("Title", page.getString("Title")).put("Html", page.optString("Html"))
 					.put("BackgroundColor", page.optString("BackgroundColor"))
 					.put("BackgroundImage", page.optString("BackgroundImage"))
@@ -112,10 +109,6 @@ final class ContentEndpoints {
 		});
 
 		server.file("/media/promo.wav", "audio/wav", tone(8000, 2));
-	}
-
-	private static JSONObject homeEntry(ShopServer server, int type) throws Exception {
-		return server.find("home", "ActionType", type);
 	}
 
 	private static JSONObject articleItem(JSONObject article) throws Exception {

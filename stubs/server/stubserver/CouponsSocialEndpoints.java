@@ -20,7 +20,7 @@ final class CouponsSocialEndpoints {
 	static void register(ShopServer server) {
 		server.route("/weshop/coupon/wsusercouponlist.json", (params, user) -> {
 			if (user == null)
-				return ShopServer.fail("请先登录");
+				return server.loginFirst();
 			boolean usable = ShopServer.param(params, "ft").equals("-2");
 			String shop = ShopServer.param(params, "ShopID");
 			JSONArray mine = new JSONArray();

@@ -159,6 +159,13 @@ public final class ShopServer {
 		return null;
 	}
 
+	/** A refusal for a caller who is not logged in, offering the phone login home entry. */
+	public JSONObject loginFirst() throws Exception {
+		JSONObject reply = fail("请先登录");
+		reply.getJSONObject("StatusInfo").getJSONArray("ActionItems").put(find("home", "ActionType", 261));
+		return reply;
+	}
+
 	public static JSONObject ok() {
 		return status(true, "");
 	}

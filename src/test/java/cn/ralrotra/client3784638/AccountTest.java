@@ -284,11 +284,7 @@ public class AccountTest {
 		ListView list = (ListView) home.findViewById(R.id.home_list);
 		list.getAdapter().getView(1, null, list).performClick();
 		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals("请先登录", shadowOf(dialog).getTitle().toString());
-		assertEquals("手机登录", shadowOf(dialog).getItems()[0].toString());
-		shadowOf(dialog).clickOnItem(0);
-		assertEquals("手机登录", ((BaseActivity) next(home)).titleText.getText().toString());
+		assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
 	@Test

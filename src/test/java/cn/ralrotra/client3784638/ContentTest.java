@@ -253,7 +253,9 @@ public class ContentTest {
 	@Test
 	public void formNeedingLoginShowsTheServersError() throws Exception {
 		assertEquals(null, tapHome(41));
-		assertEquals("请先登录", dialogMessage());
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("请先登录", shadowOf(dialog).getTitle().toString());
+		assertEquals("手机登录", shadowOf(dialog).getItems()[0].toString());
 	}
 
 	@Test

@@ -319,8 +319,12 @@ public class CouponsSocialTest {
 		login(null);
 		main home = tap("本店优惠券");
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-		assertEquals("请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("请先登录", dialog.getTitle().toString());
+		assertEquals("手机登录", dialog.getItems()[0].toString());
 		assertNull(shadowOf(home).getNextStartedActivity());
+		dialog.clickOnItem(0);
+		assertEquals("手机登录", openBase(shadowOf(home).getNextStartedActivity()).titleText.getText().toString());
 	}
 
 	@Test
