@@ -1,11 +1,12 @@
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Base64;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** Server forms and their dropdown catalogs, module pages, action groups, paged lists and grids, content pages, and a short media clip. */
+/** Server forms, the photos and files they send, and their dropdown catalogs, module pages, action groups, paged lists and grids, content pages, and a short media clip. */
 final class ContentEndpoints {
 	private ContentEndpoints() {
 	}
@@ -49,6 +50,11 @@ final class ContentEndpoints {
 					value = value.substring(0, value.length() - 1);
 				if (value.isEmpty() && field.optBoolean("Required"))
 					return ShopServer.fail("请填写" + field.getString("Label"));
+				if (!value.isEmpty() && (field.getString("Type").equals("photo") || field.getString("Type").equals("file"))) {
+					value = keepFile(server, field.getString("Name"), value);
+					if (value == null)
+						return ShopServer.fail(field.getString("Label") + "数据有误");
+				}
 				values.put(field.getString("Name"), value);
 			}
 			server.list("formSubmissions").put(new JSONObject().put("ActionID", form.getInt("ActionID"))
@@ -109,6 +115,22 @@ final class ContentEndpoints {
 		});
 
 		server.file("/media/promo.wav", "audio/wav", tone(8000, 2));
+	}
+
+	/** Stores the Base64 content a photo or file field sent; the address it is served at, or null when it is no Base64. */
+	private static String keepFile(ShopServer server, String field, String content) throws Exception {
+		byte[] data;
+		try {
+			data = Base64.getDecoder().decode(content);
+		} catch (IllegalArgumentException e) {
+			return null;
+		}
+		JSONArray files = server.list("formFiles");
+		int id = files.length() + 1;
+		String url = "/form/files/" + id;
+		server.file(url, "application/octet-stream", data);
+		files.put(new JSONObject().put("FileID", id).put("Field", field).put("Url", url).put("Size", data.length));
+		return url;
 	}
 
 	private static JSONObject articleItem(JSONObject article) throws Exception {

@@ -26,6 +26,7 @@ public final class AroundDistrictItemClickListener implements AdapterView.OnItem
         // 分站面板数据重绘
         WeShopAroundView.setCurrentPage(this.aroundView, 1);
         WeShopAroundView.getShops(this.aroundView).clear();
+        WeShopAroundView.setLastVisibleIndex(this.aroundView, -1);
         WeShopAroundView.getDistrictText(this.aroundView).setText(WeShopAroundView.getDistrict(this.aroundView).name);
         
         // 加载分站中的商店

@@ -28,7 +28,8 @@ public final class AroundScrollListener implements ListScrollCallback {
         // 滚动到底部时加载下一页
         if ((cnt < count) && (startIndex + cnt == count)) {
             // Bottom is reached when fewer rows are visible than exist and the last one shows,
-            // e.g. start 20 plus 10 visible equals 30; each start index triggers once.
+            // e.g. start 20 plus 10 visible equals 30; each start index triggers once per load
+            // from page 1.
             if (startIndex != WeShopAroundView.getLastVisibleIndex(this.aroundView)) {
                 WeShopAroundView.setLastVisibleIndex(this.aroundView, startIndex);
                 // A new page is fetched only when more pages remain and no load is running.

@@ -43,6 +43,7 @@ public final class AroundSearchEditorListener implements TextView.OnEditorAction
                 // A new search restarts at page 1 with an empty list, because the load task
                 // appends results.
                 WeShopAroundView.getShops(this.aroundView).clear();
+                WeShopAroundView.setLastVisibleIndex(this.aroundView, -1);
                 new Thread(WeShopAroundView.getLoadTask(this.aroundView)).start();
             }
             return true;

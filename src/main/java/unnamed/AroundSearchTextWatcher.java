@@ -25,6 +25,7 @@ public final class AroundSearchTextWatcher implements TextWatcher {
             // existing shops.
             WeShopAroundView.setCurrentPage(this.aroundView, 1);
             WeShopAroundView.getShops(this.aroundView).clear();
+            WeShopAroundView.setLastVisibleIndex(this.aroundView, -1);
             new Thread(WeShopAroundView.getLoadTask(this.aroundView)).start();
         }
     }

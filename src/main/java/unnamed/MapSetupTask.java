@@ -8,7 +8,8 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 /**
- * Centres the map on the first shop item, adds the markers, and attaches a hidden popup.
+ * Centres the map on the first shop item with coordinates, adds the markers, and attaches a
+ * hidden popup.
  */
 public final class MapSetupTask implements Runnable {
 	public MapSetupTask(CListMapView view) {
@@ -19,15 +20,20 @@ public final class MapSetupTask implements Runnable {
 
 	public final void run() {
 
-		// Degrees are stored as microdegrees, so 39.915 becomes 39915000. Needs at least one shop
-		// item, and its coordinates must be numeric, or get(0) or parseDouble throws.
+		// Degrees are stored as microdegrees, so 39.915 becomes 39915000. The centre is the first
+		// shop item with coordinates, as MarkerOverlay skips those without; there must be one, and
+		// its coordinates must be numeric, or get or parseDouble throws.
+		int first = 0;
+		while (((ShopItem) CListMapView.result(this.view).shopItems.get(first)).innerItem.photo.latitude.equals("")
+				|| ((ShopItem) CListMapView.result(this.view).shopItems.get(first)).innerItem.photo.longitude.equals(""))
+			first++;
 		GeoPoint point = new GeoPoint(
 				(int) (1000000.0D * Double
 						.parseDouble(((ShopItem) CListMapView.result(this.view).shopItems
-								.get(0)).innerItem.photo.latitude)),
+								.get(first)).innerItem.photo.latitude)),
 				(int) (1000000.0D * Double
 						.parseDouble(((ShopItem) CListMapView.result(this.view).shopItems
-								.get(0)).innerItem.photo.longitude)));
+								.get(first)).innerItem.photo.longitude)));
 		CListMapView.controller(this.view).setZoom(14);
 		CListMapView.controller(this.view).setCenter(point);
 		CListMapView.controller(this.view).enableClick(true);

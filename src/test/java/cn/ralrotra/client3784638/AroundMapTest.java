@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -47,6 +48,7 @@ import cn.ralrotra.client3784638.view.WeShopAroundView;
 import stubserver.ShopServer;
 import unnamed.ActionItem;
 import unnamed.MapGeneralErrorListener;
+import unnamed.ShakeListener;
 import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,10 @@ public class AroundMapTest {
 
 	/** Taps the home entry of the type and opens the screen it starts. */
 	private BaseActivity openFromHome(int type) throws Exception {
+		return startFromHome(type).get();
+	}
+
+	private ActivityController<BaseActivity> startFromHome(int type) throws Exception {
 		main home = Robolectric.buildActivity(main.class).setup().get();
 		AppTestSupport.waitFor(() -> home.adapter.getCount() > 0);
 		ListView list = (ListView) home.findViewById(R.id.home_list);
@@ -74,7 +80,7 @@ public class AroundMapTest {
 			if (((ActionItem) main.homeItems.get(i)).actionType == type)
 				list.getAdapter().getView(i, null, list).performClick();
 		}
-		return Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		return Robolectric.buildActivity(BaseActivity.class, shadowOf(home).getNextStartedActivity()).setup();
 	}
 
 	private <T> T page(BaseActivity activity, Class<T> type) {
@@ -127,6 +133,25 @@ public class AroundMapTest {
 		waitForRows(view, 12);
 		assertEquals("小店9", rowText(view, 11, R.id.gvListItem_tv_title));
 		assertEquals(2, WeShopAroundView.getCurrentPage(view));
+	}
+
+	@Test
+	public void aSearchAfterPagingStillLoadsThePageAfterItsLastRow() throws Exception {
+		for (int i = 0; i < 20; i++)
+			server.list("aroundShops").put(shop(101 + i, "小店" + i, 1, ""));
+		WeShopAroundView view = openAround(openFromHome(250), 10);
+		ListView list = WeShopAroundView.getListView(view);
+		list.setSelection(9);
+		waitForRows(view, 20);
+		list.setSelection(0);
+		EditText edit = WeShopAroundView.getSearchEdit(view);
+		edit.setText("小店");
+		edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppTestSupport.waitFor(() -> !WeShopAroundView.isLoading(view) && list.getAdapter().getCount() > 0
+				&& rowText(view, 0, R.id.gvListItem_tv_title).equals("小店0"));
+		list.setSelection(9);
+		waitForRows(view, 20);
+		assertEquals("小店19", rowText(view, 19, R.id.gvListItem_tv_title));
 	}
 
 	@Test
@@ -197,12 +222,12 @@ public class AroundMapTest {
 		assertEquals("tel:021-64001234", dial.getDataString());
 	}
 
-	/** Opens the map, with a shop without coordinates between the two seeded ones. */
+	/** Opens the map, with a shop without coordinates before the two seeded ones. */
 	private CListMapView openMap(BaseActivity[] opened) throws Exception {
 		JSONArray shops = server.list("aroundShops");
-		JSONObject second = shops.getJSONObject(1);
-		shops.put(1, shop(3, "无坐标小店", 1, ""));
-		shops.put(second);
+		shops.put(2, shops.getJSONObject(1));
+		shops.put(1, shops.getJSONObject(0));
+		shops.put(0, shop(3, "无坐标小店", 1, ""));
 		BaseActivity activity = openFromHome(252);
 		opened[0] = activity;
 		CListMapView view = page(activity, CListMapView.class);
@@ -311,16 +336,16 @@ public class AroundMapTest {
 				.setValues(new float[] { 22, 3, 9.8f }).build());
 	}
 
-	private BaseActivity openShake() throws Exception {
+	private ActivityController<BaseActivity> openShake() throws Exception {
 		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.SENSOR_SERVICE);
 		shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-		return openFromHome(253);
+		return startFromHome(253);
 	}
 
 	@Test
 	public void shakingFindsAShopAndTappingOpensIt() throws Exception {
-		BaseActivity activity = openShake();
+		BaseActivity activity = openShake().get();
 		View item = activity.findViewById(R.id.shake_item);
 		assertEquals(View.GONE, item.getVisibility());
 		shake();
@@ -335,7 +360,7 @@ public class AroundMapTest {
 
 	@Test
 	public void shakingWithoutServerShowsTheErrorAndListensAgain() throws Exception {
-		BaseActivity activity = openShake();
+		BaseActivity activity = openShake().get();
 		server.stop();
 		shake();
 		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -344,5 +369,16 @@ public class AroundMapTest {
 		SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
 		assertTrue(shadowOf(sensors).hasListener(CShakeView.getShakeListener(page(activity, CShakeView.class))));
 		server = AppTestSupport.startServer();
+	}
+
+	@Test
+	public void leavingTheShakeScreenStopsListening() throws Exception {
+		ActivityController<BaseActivity> shakeScreen = openShake();
+		SensorManager sensors = (SensorManager) shakeScreen.get().getSystemService(Context.SENSOR_SERVICE);
+		ShakeListener listener = CShakeView.getShakeListener(page(shakeScreen.get(), CShakeView.class));
+		assertTrue(shadowOf(sensors).hasListener(listener));
+		shakeScreen.get().onBackPressed();
+		shakeScreen.pause().stop().destroy();
+		assertFalse(shadowOf(sensors).hasListener(listener));
 	}
 }

@@ -1,5 +1,6 @@
 package cn.ralrotra.client3784638;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -34,6 +35,10 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -209,13 +214,18 @@ public class ContentTest {
 		withText(form, "拍照").performClick();
 		Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+		byte[] photo = Files.readAllBytes(Paths.get("stubs/server/stubserver/sample.png"));
+		Files.write(Paths.get(Environment.getExternalStorageDirectory().getPath(), "Android/data", activity.getPackageName(),
+				"files/camera.jpg"), photo);
 		shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
 		assertEquals(View.VISIBLE, ActionView.getPhotoHolder(form).removeButton.getVisibility());
 
 		withText(form, "选择文件").performClick();
 		Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(FileListActivity.class.getName(), picker.getComponent().getClassName());
-		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File("/sdcard/a.txt"))));
+		File attachment = new File(Environment.getExternalStorageDirectory(), "a.txt");
+		Files.write(attachment.toPath(), "附件内容".getBytes("UTF-8"));
+		shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(attachment)));
 		assertEquals(View.VISIBLE, ActionView.getFileInfoView(form).getVisibility());
 		assertEquals(View.GONE, ActionView.getFilePickerView(form).getVisibility());
 
@@ -228,8 +238,15 @@ public class ContentTest {
 		assertEquals("hz", values.getString("City"));
 		assertEquals("1,11", values.getString("Topics"));
 		assertEquals("sms", values.getString("Reply"));
-		assertEquals("camera.jpg", values.getString("Photo"));
-		assertEquals("a.txt", values.getString("Attachment"));
+		assertArrayEquals(photo, stored(values.getString("Photo")));
+		assertArrayEquals("附件内容".getBytes("UTF-8"), stored(values.getString("Attachment")));
+	}
+
+	/** What the server stand-in serves at the address it stored. */
+	private byte[] stored(String path) throws Exception {
+		try (InputStream in = new URL(server.url() + path).openStream()) {
+			return in.readAllBytes();
+		}
 	}
 
 	@Test

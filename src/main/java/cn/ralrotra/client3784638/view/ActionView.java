@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.InputType;
+import android.util.Base64;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -225,8 +227,9 @@ public class ActionView extends ScrollView {
 	}
 
 	/**
-	 * Posts the values of the given fields with the button's action; the server's message is shown
-	 * as a toast on success and as the error dialog otherwise.
+	 * Posts the values of the given fields with the button's action, a photo or file field as its
+	 * file's content in Base64; the server's message is shown as a toast on success and as the
+	 * error dialog otherwise.
 	 */
 	public static void submitForm(final ActionView v, final Context context, ActionItem button, ArrayList fields) {
 		final StringBuilder url = new StringBuilder(UrlConfig.getServerUrl(context, v.actionItem.host));
@@ -278,11 +281,32 @@ public class ActionView extends ScrollView {
 				if (((ItemSelection) v.selections.get(i)).fieldName.equals(item.field.name))
 					return ((ItemSelection) v.selections.get(i)).values;
 		} else if (item.field.type.equals("photo") && v.photoUri != null) {
-			return v.photoUri.getLastPathSegment();
+			return fileData(v.photoUri);
 		} else if (item.field.type.equals("file") && v.fileUri != null) {
-			return v.fileUri.getLastPathSegment();
+			return fileData(v.fileUri);
 		}
 		return "";
+	}
+
+	/**
+	 * The file's content in Base64, as pictures are uploaded; empty when it can't be read.
+	 */
+	private static String fileData(Uri uri) {
+		try {
+			File file = new File(uri.getPath());
+			byte[] data = new byte[(int) file.length()];
+			FileInputStream in = new FileInputStream(file);
+			try {
+				for (int n = 0, r; n < data.length && (r = in.read(data, n, data.length - n)) > 0;)
+					n += r;
+			} finally {
+				in.close();
+			}
+			return Base64.encodeToString(data, Base64.NO_WRAP);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
 	}
 
 	public static BaseActivity getActivity(ActionView v) {

@@ -74,6 +74,14 @@ public class CShakeView extends LinearLayout {
 		controller.triggerShake();
 	}
 
+	/**
+	 * A screen that went away stops listening for shakes.
+	 */
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		shakeListener.stop();
+	}
+
 	public static Context context(CShakeView v) {
 		return v.activity;
 	}
