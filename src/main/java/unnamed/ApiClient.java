@@ -6,8 +6,12 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Base64;
 import android.util.Log;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
@@ -22,6 +26,20 @@ public final class ApiClient {
 
 	public static void log(String tag, String message) {
 		Log.d(tag, String.valueOf(message));
+	}
+
+	/** A file's content in Base64, as the app uploads pictures and files. */
+	public static String encodeFile(String path) throws IOException {
+		File file = new File(path);
+		byte[] data = new byte[(int) file.length()];
+		FileInputStream in = new FileInputStream(file);
+		try {
+			for (int n = 0, r; n < data.length && (r = in.read(data, n, data.length - n)) > 0;)
+				n += r;
+		} finally {
+			in.close();
+		}
+		return Base64.encodeToString(data, Base64.NO_WRAP);
 	}
 
 	public static void initAnalytics(Activity activity) {

@@ -1,10 +1,7 @@
 package unnamed;
 
 import android.os.AsyncTask;
-import android.util.Base64;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.net.URLEncoder;
 
 import cn.ralrotra.client3784638.BaseActivity;
@@ -28,18 +25,9 @@ public final class PicUploadTask extends AsyncTask {
 	protected final Object doInBackground(Object[] params) {
 		try {
 			BaseActivity activity = WeShopEvaluationView.getActivity(view);
-			File file = new File(pic.path);
-			byte[] data = new byte[(int) file.length()];
-			FileInputStream in = new FileInputStream(file);
-			try {
-				for (int n = 0, r; n < data.length && (r = in.read(data, n, data.length - n)) > 0;)
-					n += r;
-			} finally {
-				in.close();
-			}
 			return new UploadedPic(HttpClient.request(activity, UrlConfig.getServerUrl(activity, "")
 					+ "/weshop/upload/WsPicUpload." + UrlConfig.pageExtension + "?PicData="
-					+ URLEncoder.encode(Base64.encodeToString(data, Base64.NO_WRAP)) + UrlConfig.getCommonParams(activity),
+					+ URLEncoder.encode(ApiClient.encodeFile(pic.path)) + UrlConfig.getCommonParams(activity),
 					0, false, true));
 		} catch (Exception e) {
 			e.printStackTrace();

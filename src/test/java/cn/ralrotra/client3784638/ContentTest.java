@@ -340,6 +340,11 @@ public class ContentTest {
 		assertEquals(activity.getString(R.string.contentview_open_hint), dialogMessage());
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		assertEquals(server.url() + "/files/price.pdf", shadowOf(activity).getNextStartedActivity().getDataString());
+
+		activity.onBackPressed();
+		assertFalse(activity.isFinishing());
+		activity.onBackPressed();
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.InputType;
-import android.util.Base64;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -293,16 +291,7 @@ public class ActionView extends ScrollView {
 	 */
 	private static String fileData(Uri uri) {
 		try {
-			File file = new File(uri.getPath());
-			byte[] data = new byte[(int) file.length()];
-			FileInputStream in = new FileInputStream(file);
-			try {
-				for (int n = 0, r; n < data.length && (r = in.read(data, n, data.length - n)) > 0;)
-					n += r;
-			} finally {
-				in.close();
-			}
-			return Base64.encodeToString(data, Base64.NO_WRAP);
+			return ApiClient.encodeFile(uri.getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

@@ -71,7 +71,8 @@ public class CShakeView extends LinearLayout {
 					holder.image, activity.defaultImage, 0, 0, null, 0);
 			itemView.setVisibility(VISIBLE);
 		}
-		controller.triggerShake();
+		if (isAttachedToWindow())
+			controller.triggerShake();
 	}
 
 	/**
