@@ -71,12 +71,8 @@ final class AccountEndpoints {
 		});
 
 		server.route("/weshop/user/WsPersonDetail.json", (params, user) -> {
-			if (user == null) {
-				JSONObject reply = ShopServer.fail("请先登录");
-				reply.getJSONObject("StatusInfo").getJSONArray("ActionItems").put(new JSONObject()
-						.put("ActionType", 261).put("ActionID", 21).put("Title", "手机登录"));
-				return reply;
-			}
+			if (user == null)
+				return server.loginFirst();
 			String uid = ShopServer.param(params, "hpUid");
 			JSONObject person = uid.isEmpty() ? user : server.find("users", "id", uid);
 			if (person == null) {

@@ -176,12 +176,18 @@ public final class ActionLauncher {
 		}
 	}
 
+	public static void showError(Activity activity, String message, ListResult status) {
+		showError(activity, message, status, null);
+	}
+
 	/**
 	 * With actions in the status, the message heads a list of them; a pick launches that action.
+	 * ok listens to the OK button.
 	 */
-	public static void showError(final Activity activity, String message, final ListResult status) {
+	public static void showError(final Activity activity, String message, final ListResult status,
+			DialogInterface.OnClickListener ok) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setIcon(R.drawable.icon)
-				.setPositiveButton(R.string.ok, null);
+				.setPositiveButton(R.string.ok, ok);
 		int count = status == null ? 0 : status.actionItems.size();
 		if (count == 0) {
 			builder.setTitle(R.string.alert).setMessage(message).show();

@@ -1,6 +1,5 @@
 package cn.ralrotra.client3784638.view;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.os.Handler;
@@ -18,6 +17,7 @@ import java.util.ArrayList;
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.DialogDismissListener2;
 import unnamed.EvaluationRefresher;
 import unnamed.PicGridAdapter;
@@ -96,8 +96,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 	}
 
 	public static void showAlert(WeShopEvaluationView view, Context context, String message) {
-		new AlertDialog.Builder(view.activity).setIcon(R.drawable.icon).setTitle(context.getString(R.string.alert))
-				.setMessage(message).setPositiveButton(R.string.ok, new DialogDismissListener2(view)).show();
+		ActionLauncher.showError(view.activity, message, null, new DialogDismissListener2(view));
 	}
 
 	public static ArrayList getCoverList(WeShopEvaluationView view) {

@@ -1,6 +1,5 @@
 package cn.ralrotra.client3784638.view;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Typeface;
@@ -16,6 +15,7 @@ import java.util.List;
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.DismissDialogListener;
 import unnamed.LogisticAdapter;
 import unnamed.LogisticInfo;
@@ -138,7 +138,6 @@ public class WeShopLogisticView extends LinearLayout {
 	}
 
 	public static void showMessage(WeShopLogisticView view, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.alert).setMessage(message)
-				.setPositiveButton(R.string.ok, new DismissDialogListener(view)).show();
+		ActionLauncher.showError(activity, message, null, new DismissDialogListener(view));
 	}
 }

@@ -1,6 +1,5 @@
 package cn.ralrotra.client3784638.view;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.widget.Button;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActionItem;
+import unnamed.ActionLauncher;
 import unnamed.ActivityResultHandler2;
 import unnamed.OrderDetailConfirmClickListener;
 import unnamed.OrderDetailDismissListener;
@@ -103,7 +103,6 @@ public class WeShopOrderDetailPage extends LinearLayout implements Runnable {
 	}
 
 	public static void showError(WeShopOrderDetailPage page, BaseActivity activity, String message) {
-		new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.alert).setMessage(message)
-				.setPositiveButton(R.string.ok, new OrderDetailDismissListener(page)).show();
+		ActionLauncher.showError(activity, message, null, new OrderDetailDismissListener(page));
 	}
 }
