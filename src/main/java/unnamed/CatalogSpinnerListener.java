@@ -9,6 +9,7 @@ import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.ActionView;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,82 +30,91 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 
 	public final void onItemSelected(AdapterView parent, View arg1, int arg2,
 			long arg3) {
-		try {
-			BaseActivity baseActivity = ActionView.getActivity(actionView);
-			int zID = ActionView.getActionItem(actionView).zid;
-			int actionID = ActionView.getActionItem(actionView).actionId;
-			String catalogID = item.field.catalogId;
-			// The selected position indexes otherItem's options, so they must stay in the same
-			// order as that spinner's adapter.
-			String catalogValue = ((CatalogOption) otherItem.options.get(arg2)).value;
-			String sourceID = ActionView.getActionItem(actionView).sourceId;
-			String actionParam = ActionView.getActionItem(actionView).actionParam;
-			ActionItem actionItem = ActionView.getActionItem(actionView);
-			// The URL is server + "/action/Catalog." + extension +
-			// "?ActionID=5&ZID=3&CataLogID=c1" + the common params, then an optional SourceID and
-			// CataValue.
-			StringBuilder url = new StringBuilder();
-			url.append(UrlConfig.getServerUrl(baseActivity, actionItem.host));
-			url.append("/action/Catalog");
-			url.append(".");
-			url.append(UrlConfig.pageExtension);
-			url.append("?ActionID=");
-			url.append(actionID);
-			url.append("&ZID=");
-			url.append(zID);
-			url.append("&CataLogID=");
-			url.append(catalogID);
-			url.append(UrlConfig.getCommonParams(baseActivity));
-			if (sourceID != null) {
-				url.append("&SourceID=");
-				url.append(sourceID);
-			}
-			if (catalogValue != null) {
-				url.append("&CataValue=");
-				url.append(catalogValue);
-			}
+		new Thread(new Runnable() {
+			public void run() {
+				try {
+					BaseActivity baseActivity = ActionView.getActivity(actionView);
+					int zID = ActionView.getActionItem(actionView).zid;
+					int actionID = ActionView.getActionItem(actionView).actionId;
+					String catalogID = item.field.catalogId;
+					// The selected position indexes otherItem's options, so they must stay in the same
+					// order as that spinner's adapter.
+					String catalogValue = ((CatalogOption) otherItem.options.get(arg2)).value;
+					String sourceID = ActionView.getActionItem(actionView).sourceId;
+					String actionParam = ActionView.getActionItem(actionView).actionParam;
+					ActionItem actionItem = ActionView.getActionItem(actionView);
+					// The URL is server + "/action/Catalog." + extension +
+					// "?ActionID=5&ZID=3&CataLogID=c1" + the common params, then an optional SourceID and
+					// CataValue.
+					StringBuilder url = new StringBuilder();
+					url.append(UrlConfig.getServerUrl(baseActivity, actionItem.host));
+					url.append("/action/Catalog");
+					url.append(".");
+					url.append(UrlConfig.pageExtension);
+					url.append("?ActionID=");
+					url.append(actionID);
+					url.append("&ZID=");
+					url.append(zID);
+					url.append("&CataLogID=");
+					url.append(catalogID);
+					url.append(UrlConfig.getCommonParams(baseActivity));
+					if (sourceID != null) {
+						url.append("&SourceID=");
+						url.append(sourceID);
+					}
+					if (catalogValue != null) {
+						url.append("&CataValue=");
+						url.append(URLEncoder.encode(catalogValue));
+					}
 			
-			if (actionParam != null) {
-				// actionParam is appended as it is, with no separator added.
-				url.append(actionParam);
-			}
+					if (actionParam != null) {
+						// actionParam is appended as it is, with no separator added.
+						url.append(actionParam);
+					}
 			
-			String urlStr = url.toString();
-			// Caching is requested only when the cache time is 0 or more.
-			CatalogResponse response = new CatalogResponse(HttpClient.request(baseActivity, urlStr,
-					actionItem.cacheTime, actionItem.cacheTime >= 0, false));
+					String urlStr = url.toString();
+					// Caching is requested only when the cache time is 0 or more.
+					CatalogResponse response = new CatalogResponse(HttpClient.request(baseActivity, urlStr,
+							actionItem.cacheTime, actionItem.cacheTime >= 0, false));
 			
-			if (!response.status.success) {
-				String message = response.status.message;
-				// Messages are posted to the view's handler so the toast is shown through it.
-				actionView.handler.post(new ShowMessageRunnable(this, message));
+					if (!response.status.success) {
+						String message = response.status.message;
+						// Messages are posted to the view's handler so the toast is shown through it.
+						actionView.handler.post(new ShowMessageRunnable(CatalogSpinnerListener.this, message));
 				
-			} else if (item.view instanceof Spinner) {
-				Spinner spinner = (Spinner)item.view;
+					} else if (item.view instanceof Spinner) {
+						// The spinner and its options change on the UI thread.
+						actionView.handler.post(new Runnable() {
+							public void run() {
+								Spinner spinner = (Spinner)item.view;
 				
-				int size = response.options.size();
-				ArrayList options = item.options;
-				// item.options is cleared and refilled in the same order as the labels, so spinner
-				// positions match options.
-				options.clear();
-				List<String> optionsList = new ArrayList<String>();
-				for (int i = 0; i < size; i++) {
-					options.add(response.options.get(i));
-					optionsList.add(((CatalogOption)response.options.get(i)).label);
-				}
+								int size = response.options.size();
+								ArrayList options = item.options;
+								// item.options is cleared and refilled in the same order as the labels, so spinner
+								// positions match options.
+								options.clear();
+								List<String> optionsList = new ArrayList<String>();
+								for (int i = 0; i < size; i++) {
+									options.add(response.options.get(i));
+									optionsList.add(((CatalogOption)response.options.get(i)).label);
+								}
 				
-				ArrayAdapter<String> adapter = new ArrayAdapter<String>
-					(ActionView.getActivity(actionView), R.layout.catalogspinneritem, optionsList.toArray(new String[0]));
-				adapter.setDropDownViewResource(R.layout.catalogspinneritem);
-				spinner.setAdapter(adapter);
-			}
+								ArrayAdapter<String> adapter = new ArrayAdapter<String>
+									(ActionView.getActivity(actionView), R.layout.catalogspinneritem, optionsList.toArray(new String[0]));
+								adapter.setDropDownViewResource(R.layout.catalogspinneritem);
+								spinner.setAdapter(adapter);
+							}
+						});
+					}
 
-		} catch (Exception e) {
-			// Any failure, from building the URL through the request, is shown as a toast of its
-			// message.
-			actionView.handler.post(new ShowErrorRunnable(this, e));
-		}
+				} catch (Exception e) {
+					// Any failure, from building the URL through the request, is shown as a toast of its
+					// message.
+					actionView.handler.post(new ShowErrorRunnable(CatalogSpinnerListener.this, e));
+				}
 		
+			}
+		}).start();
 	}
 
 	public final void onNothingSelected(AdapterView arg0) {}

@@ -68,6 +68,7 @@ final class FloatingDragTouchListener implements View.OnTouchListener {
                     // The origin updates only after an applied move, so sub-5-pixel steps
                     // accumulate.
                     HtmlModeActivity.setContentWidth(holder.task.activity, (int) event.getRawY());
+                    HtmlModeActivity.setErrorShown(holder.task.activity, true);
                 }
                 break;
         }

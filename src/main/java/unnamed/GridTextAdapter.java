@@ -68,12 +68,13 @@ public final class GridTextAdapter extends BaseAdapter {
 			holder.label.setTextColor(this.view.getResources().getColor(
 					2131230819));
 		}
-		// Only kinds 10 and 11 set an icon; other kinds keep whatever icon a recycled cell showed
-		// before.
+		// Only kinds 10 and 11 show an icon.
 		if (actionItem.actionType == 10)
 			holder.icon.setImageResource(2130837515);
 		else if (actionItem.actionType == 11) {
 			holder.icon.setImageResource(2130837514);
+		} else {
+			holder.icon.setImageDrawable(null);
 		}
 		holder.label.setText(actionItem.title);
 		// Only the label takes clicks, not the whole cell.

@@ -28,7 +28,7 @@ public final class HttpClient {
 			if (entry != null && ((Long) entry[0]).longValue() > System.currentTimeMillis())
 				return new JsonReply((String) entry[1]);
 		}
-		ApiClient.log("HttpClient", url);
+		ApiClient.log("HttpClient", post ? url.split("\\?")[0] : url);
 		HttpURLConnection connection;
 		int query = url.indexOf('?');
 		if (post && query >= 0) {

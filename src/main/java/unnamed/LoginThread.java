@@ -3,6 +3,8 @@ package unnamed;
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 final class LoginThread implements Runnable
 {
 	final LoginClickListener2 parent;
@@ -22,11 +24,11 @@ final class LoginThread implements Runnable
 					.toString();
 			String code = WeShopLoginView.d(parent.loginView).getText()
 					.toString();
-			// Phone and code go into the query string exactly as entered.
+			// Phone and code go into the query string encoded.
 			String resource = UrlConfig.getServerUrl(baseActivity, "")
 					+ "/weshop/login/WsUserLoginByPhone."
 					+ UrlConfig.pageExtension + "?phone="
-					+ phone + "&code=" + code + UrlConfig.getCommonParams(baseActivity);
+					+ URLEncoder.encode(phone) + "&code=" + URLEncoder.encode(code) + UrlConfig.getCommonParams(baseActivity);
 
 			LoginResponse loginResult = new LoginResponse(HttpClient.request(
 					baseActivity, resource, 0, true, false));

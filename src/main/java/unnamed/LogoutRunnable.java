@@ -28,8 +28,8 @@ final class LogoutRunnable implements Runnable {
 			else
 				holder.holder.parent.activity.handler.post(new LogoutFailureRunnable(this));
 		} catch (Exception e) {
-			// Exceptions are printed only; no result runnable is posted.
 			e.printStackTrace();
+			holder.holder.parent.activity.handler.post(new LogoutFailureRunnable(this));
 		}
 	}
 

@@ -3,6 +3,8 @@ package unnamed;
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 final class SendCodeThread implements Runnable
 {
 	final SendCodeClickListener parent;
@@ -20,11 +22,11 @@ final class SendCodeThread implements Runnable
 			BaseActivity baseActivity = WeShopLoginView.b(parent.loginView);
 			String phone = WeShopLoginView.a(parent.loginView).getText()
 					.toString();
-			// The phone text is appended to the query as typed. The common parameters follow it.
+			// The phone text is appended to the query encoded. The common parameters follow it.
 			String resource = UrlConfig.getServerUrl(baseActivity, "")
 					+ "/weshop/login/WsUserLoginSendPhoneCode."
 					+ UrlConfig.pageExtension + "?phone="
-					+ phone +
+					+ URLEncoder.encode(phone) +
 					UrlConfig.getCommonParams(baseActivity);
 
 			ListResult listResult = new ListResult(

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -231,6 +232,8 @@ public class AccountTest {
 		waitForToast("密码修改成功");
 		AppTestSupport.waitFor(activity::isFinishing);
 		assertEquals("abcdef", server.user("zhangsan").getString("password"));
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg.contains("abcdef"));
 	}
 
 	@Test
@@ -393,6 +396,15 @@ public class AccountTest {
 	public void logoutClearsTheLogin() throws Exception {
 		String token = loginAs("zhangsan");
 		OptionListActivity options = (OptionListActivity) openHomeEntry(290);
+		app().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("server_url", "http://127.0.0.1:1").commit();
+		options.findViewById(R.id.option_logout).performClick();
+		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+		waitForToast(options.getString(R.string.logout_failed));
+		assertFalse(OptionListActivity.getProgressDialog(options).isShowing());
+		assertFalse(options.isFinishing());
+		assertEquals(token, savedLogin());
+
+		app().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putString("server_url", server.url()).commit();
 		options.findViewById(R.id.option_logout).performClick();
 		clickDialogButton(DialogInterface.BUTTON_POSITIVE);
 		waitForToast(options.getString(R.string.logout_success));

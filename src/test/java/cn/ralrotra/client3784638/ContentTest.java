@@ -204,7 +204,12 @@ public class ContentTest {
 		((EditText) field(form, "Content")).setText("包装破损");
 		Spinner city = (Spinner) field(form, "City");
 		AppTestSupport.waitFor(() -> city.getAdapter() != null && city.getAdapter().getCount() == 2);
-		((Spinner) field(form, "Province")).setSelection(1);
+		// the stand-in answers nothing while its lock is held; the screen goes on meanwhile
+		synchronized (server) {
+			((Spinner) field(form, "Province")).setSelection(1);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(2, city.getAdapter().getCount());
+		}
 		AppTestSupport.waitFor(() -> city.getAdapter().getCount() == 3);
 		assertEquals("杭州", city.getAdapter().getItem(0));
 		check(field(form, "Topics"), "商品");
