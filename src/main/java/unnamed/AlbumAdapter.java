@@ -53,7 +53,8 @@ public final class AlbumAdapter extends BaseAdapter
 	{	
 		String picturePath = pictures[index];
 		
-		// An empty path skips inflating and loading, and convertView is returned as passed in.
+		// An empty path skips inflating and loading, and an empty view without a tag stands in its
+		// place.
 		if(! picturePath.equals(""))
 		{
 			// The ImageView is kept as the row tag, so a recycled row skips findViewById.
@@ -72,6 +73,8 @@ public final class AlbumAdapter extends BaseAdapter
 			albumActivity.imageLoader.loadImage(this.context, ApiClient.resolveImageUrl(context, picturePath, 
 					   albumActivity.imageWidth, albumActivity.imageHeight), imageView, albumActivity.defaultImage, albumActivity.imageWidth, albumActivity.imageHeight, null, 0);
 		}
+		else
+			convertView = new View(this.context);
 				
 		return convertView;
 	}

@@ -3,7 +3,8 @@ package unnamed;
 import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 
 /**
- * run() never returns, so it must be started on its own thread and never on the UI thread.
+ * run() returns only when its thread is interrupted, so it must be started on its own thread and
+ * never on the UI thread.
  */
 public final class AutoScrollRunnable implements Runnable {
     private WeShopDetailPageView pageView;
@@ -19,11 +20,10 @@ public final class AutoScrollRunnable implements Runnable {
         // Scrolls the gallery every 3 seconds and turns around at either end
         while (true) {
             try {
-                // An interrupt is only logged and the loop keeps going, so interrupting does not
-                // stop it.
+                // An interrupt ends the loop.
                 Thread.sleep(3000L);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                return;
             }
             int i = WeShopDetailPageView.getGallery(pageView).getSelectedItemPosition();
             WeShopDetailPageView.setUserScrolling(pageView, false);

@@ -23,6 +23,7 @@ public final class CartViewHolder {
    TextView discountView;
    TextView priceView;
    EditText quantityInput;
+   QuantityTextWatcher quantityWatcher;
    TextView subtotalView;
    TextView tagView;
    TextView titleView;

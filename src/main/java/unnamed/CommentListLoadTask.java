@@ -59,11 +59,17 @@ public final class CommentListLoadTask implements Runnable {
                 // 将数据加入列表
                 if (result.comments.size() > 0) {
                     // The list is replaced rather than appended to, because every load here starts
-                    // again from page 1.
-                    WeShopCommentListView.getComments(this.listView).clear();
-                    for (Comment i : (ArrayList<Comment>) result.comments) {
-                        WeShopCommentListView.getComments(this.listView).add(i);
-                    }
+                    // again from page 1. It is replaced on the UI thread, before the adapter hears
+                    // of it.
+                    final ArrayList loaded = result.comments;
+                    WeShopCommentListView.getUiHandler(this.listView).post(new Runnable() {
+                        public void run() {
+                            WeShopCommentListView.getComments(listView).clear();
+                            for (Comment i : (ArrayList<Comment>) loaded) {
+                                WeShopCommentListView.getComments(listView).add(i);
+                            }
+                        }
+                    });
                     // 通知界面刷新
                     if (WeShopCommentListView.getAdapter(this.listView) != null) {
                         // The progress dialog and adapter are only touched on the UI thread, and
@@ -87,8 +93,13 @@ public final class CommentListLoadTask implements Runnable {
                     });
                 }
             } else {
-                WeShopCommentListView.getUiHandler(this.listView).post(
-                        new CommentListLoadFailureTask(this));
+                final String message = result.status.message;
+                WeShopCommentListView.getUiHandler(this.listView).post(new Runnable() {
+                    public void run() {
+                        WeShopCommentListView.getProgressDialog(listView).dismiss();
+                        WeShopCommentListView.showMessage(listView, WeShopCommentListView.getActivity(listView), message);
+                    }
+                });
             }
             
         } catch (Exception e) {

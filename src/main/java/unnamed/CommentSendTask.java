@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopCommentListView;
 
 public final class CommentSendTask implements Runnable {
@@ -19,8 +20,8 @@ public final class CommentSendTask implements Runnable {
      */
     @Override
     public final void run() {
-        // Runs off the UI thread; any parse or network exception is only logged and no UI task is
-        // posted.
+        // Runs off the UI thread; any parse or network exception is logged and the network error is
+        // shown on the UI thread.
         try {
             // 从链接参数中解析评论对象参数
             long userId = 0;
@@ -58,6 +59,12 @@ public final class CommentSendTask implements Runnable {
 
         } catch (Exception e) {
             e.printStackTrace();
+            WeShopCommentListView.getUiHandler(this.listView).post(new Runnable() {
+                public void run() {
+                    WeShopCommentListView.showMessage(listView, WeShopCommentListView.getActivity(listView),
+                            WeShopCommentListView.getActivity(listView).getString(R.string.abnormal_exception));
+                }
+            });
         }
     }
     

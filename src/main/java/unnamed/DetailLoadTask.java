@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.ralrotra.client3784638.MyApplication;
 import cn.ralrotra.client3784638.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Refresh callback for the detail page. It reloads the page content and, if needed, the app
@@ -30,9 +27,8 @@ public final class DetailLoadTask implements ActionCallback {
             WeShopDetailPageView.setContentTask(pageView, new ContentLoadTask(WeShopDetailPageView.getActivity(pageView), WeShopDetailPageView.getLoadTarget(pageView), null, detail.loadParam));
             // executeOnExecutor is only available from API 11 on
             if (Build.VERSION.SDK_INT >= 11) {
-                // Each call builds a new pool with 3 core threads. Its queue is unbounded, so the
-                // pool stays at 3 threads.
-                WeShopDetailPageView.getContentTask(pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                // Refreshes share the platform's pool of task threads.
+                WeShopDetailPageView.getContentTask(pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 WeShopDetailPageView.getContentTask(pageView).execute();
             }
@@ -42,7 +38,7 @@ public final class DetailLoadTask implements ActionCallback {
         if (!MyApplication.configLoaded) {
             WeShopDetailPageView.setConfigTask(pageView, new ConfigLoadTask(WeShopDetailPageView.getActivity(pageView)));
             if (Build.VERSION.SDK_INT >= 11) {
-                WeShopDetailPageView.getConfigTask(pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                WeShopDetailPageView.getConfigTask(pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 WeShopDetailPageView.getConfigTask(pageView).execute();
             }

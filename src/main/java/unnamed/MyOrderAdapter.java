@@ -46,8 +46,8 @@ public final class MyOrderAdapter extends OrderAdapterBase
     
     public final View buildItemView(final int n, View inflate, final ViewGroup viewGroup) {
         final OrderGroup orderGroup = (OrderGroup)this.items.get(n);
-        // A group without a positive count or without items is not bound, and the incoming view is
-        // returned as given.
+        // A group without a positive count or without items is not bound, and an empty view without
+        // a tag stands in its row.
         if (orderGroup != null && orderGroup.count > 0 && orderGroup.orderItems != null && orderGroup.orderItems.size() > 0) {
             OrderItemHolder tag;
             // A recycled row carries its holder as its tag. A view without one is inflated afresh.
@@ -98,6 +98,9 @@ public final class MyOrderAdapter extends OrderAdapterBase
             // Listeners are rebuilt on every bind so they point at the current group, not at the
             // one the row showed before.
             inflate.setOnClickListener(new ItemClickListener(this, orderGroup));
+        }
+        else {
+            inflate = new View(this.activity);
         }
         return inflate;
     }

@@ -120,7 +120,9 @@ public final class OrderCartAdapter extends BaseAdapter {
          holder.titleView.setText(item.title);
          holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", new Object[]{Double.valueOf(item.price)}));
          holder.quantityInput.setOnTouchListener(new QuantityTouchListener(this, position));
-         holder.quantityInput.addTextChangedListener(new QuantityTextWatcher(this, item));
+         holder.quantityInput.removeTextChangedListener(holder.quantityWatcher);
+         holder.quantityWatcher = new QuantityTextWatcher(this, item);
+         holder.quantityInput.addTextChangedListener(holder.quantityWatcher);
          // Focus is cleared first, so after rebinding only the row at selectedPosition takes it
          // again.
          holder.quantityInput.clearFocus();

@@ -13,10 +13,11 @@ final class OrderLoadErrorRunnable implements Runnable
     }
     
     /**
-     * Shows the message of the exception caught while loading orders. It is delivered through the
-     * view's handler.
+     * Shows the message of the exception caught while loading orders, and readies the list's
+     * footer to load the page again. It is delivered through the view's handler.
      */
     public final void run() {
+        WeShopMyOrderView.listViewOf(this.loader.view).stopLoadMore();
         WeShopMyOrderView.showMessage(this.loader.view, WeShopMyOrderView.activityOf(this.loader.view), this.error.getMessage());
     }
 }

@@ -56,13 +56,15 @@ public final class OrderSubmitAdapter extends BaseAdapter {
       // view.
       holder.text = (TextView)convertView.findViewById(2131361976);
       // Type 1 shows threshold and discount, type 3 only the discount, and type 0 a fixed string.
-      // Other types keep the recycled row's text.
+      // Other types show no text.
       if(coupon.type == 1) {
          holder.text.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{coupon.threshold.text, coupon.discount.text}));
       } else if(coupon.type == 3) {
          holder.text.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{coupon.discount.text}));
       } else if(coupon.type == 0) {
          holder.text.setText(this.context.getResources().getString(2131165677));
+      } else {
+         holder.text.setText("");
       }
 
       return convertView;

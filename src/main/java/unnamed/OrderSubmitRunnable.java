@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.WeShopPayActivity;
 import cn.ralrotra.client3784638.view.WeShopOrderCartView;
 
@@ -18,8 +19,8 @@ final class OrderSubmitRunnable implements Runnable
     
     /**
      * Builds the submit query from seller comments and selected coupons, sends it, and routes
-     * either to payment or to the success screen. An exception only dismisses the dialog and
-     * prints the trace.
+     * either to payment or to the success screen. An exception dismisses the dialog and shows the
+     * network error.
      */
     public final void run() {
         try {
@@ -86,6 +87,12 @@ final class OrderSubmitRunnable implements Runnable
         catch (Exception ex) {
             WeShopOrderCartView.progressDialogOf(this.submitter.listener.view).dismiss();
             ex.printStackTrace();
+            final WeShopOrderCartView view = this.submitter.listener.view;
+            WeShopOrderCartView.handlerOf(view).post(new Runnable() {
+                public void run() {
+                    WeShopOrderCartView.showMessage(view, WeShopOrderCartView.activityOf(view), WeShopOrderCartView.activityOf(view).getString(R.string.abnormal_exception));
+                }
+            });
         }
     }
 }

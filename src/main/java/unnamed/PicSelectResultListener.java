@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,9 +10,6 @@ import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public final class PicSelectResultListener implements ActivityResultCallback {
     private WeShopEvaluationView view;
@@ -50,8 +48,8 @@ public final class PicSelectResultListener implements ActivityResultCallback {
                         if (WeShopEvaluationView.getPicAdapter(view).getPic(i).progress != 100) {
                             PicUploadTask uploadTask = new PicUploadTask(view, i);
                             if (Build.VERSION.SDK_INT >= 11) {
-                                // Each upload gets its own 3-thread pool.
-                                uploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()), new Void[0]);
+                                // Uploads share the platform's pool and run side by side.
+                                uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                             } else {
                                 uploadTask.execute(new Void[0]);
                             }

@@ -2,6 +2,8 @@ package cn.ralrotra.client3784638;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,6 +40,7 @@ import unnamed.ActionLauncher;
 import unnamed.CartItemInfo;
 import unnamed.CartCountTask;
 import unnamed.PaymentRequester;
+import unnamed.UrlConfig;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
@@ -281,13 +284,17 @@ public class OrdersTest {
 		BaseActivity checkout = openNext();
 		WeShopOrderCartView view = (WeShopOrderCartView) checkout.mainLayout.getChildAt(0);
 		AppTestSupport.waitFor(() -> WeShopOrderCartView.totalViewOf(view).getText().toString().endsWith("138.00"));
+		View note = list(view).getAdapter().getView(3, row(list(view), 1), list(view));
+		((EditText) note.findViewById(R.id.ordercart_comment)).setText("周末送");
 		text(view, "提交订单").performClick();
 		Intent pay = nextStarted();
 		assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
 		JSONObject paid = server.find("orders", "OrderID", pay.getStringExtra("TIDs"));
 		assertEquals(5, paid.getInt("State"));
 		assertEquals("33.00", paid.getString("Total"));
+		assertEquals("", paid.getString("Comment"));
 		assertEquals(3, lastOrder().getInt("State"));
+		assertEquals("周末送", lastOrder().getString("Comment"));
 	}
 
 	@Test
@@ -322,6 +329,11 @@ public class OrdersTest {
 		BaseActivity orders = openNext();
 		ListView list = list(orders.mainLayout);
 		assertEquals(20, list.getAdapter().getCount() - 1);
+		String login = UrlConfig.loginString;
+		UrlConfig.loginString = "";
+		((cn.ralrotra.client3784638.component.XListView) list).startLoadMore();
+		AppTestSupport.waitFor(() -> message().equals("请先登录"));
+		UrlConfig.loginString = login;
 		((cn.ralrotra.client3784638.component.XListView) list).startLoadMore();
 		AppTestSupport.waitFor(() -> list.getAdapter().getCount() - 1 == 24);
 
@@ -340,6 +352,16 @@ public class OrdersTest {
 		return "{\"OrderID\":" + id + ",\"User\":\"zhangsan\",\"ShopID\":2,\"State\":3,\"Time\":\"2026-12-12 10:00:00\",\"ReceiverID\":1,"
 				+ "\"Items\":[{\"ItemID\":9,\"GoodsID\":101,\"SkuID\":1011,\"Name\":\"蓝牙耳机 黑色\",\"Price\":\"99.00\",\"Count\":1}],"
 				+ "\"Goods\":\"99.00\",\"Discount\":\"0.00\",\"Shipping\":\"6.00\",\"Total\":\"105.00\"}";
+	}
+
+	@Test
+	public void orderWithoutGoodsTakesAnEmptyRow() throws Exception {
+		server.list("orders").put(new JSONObject(paidOrderJson(100)).put("State", 5).put("Items", new JSONArray()));
+		tapHome(702);
+		ListView list = list(openNext().mainLayout);
+		assertNotNull(row(list, 0));
+		assertNull(find(list.getAdapter().getView(0, row(list, 1), list), TextView.class, null, false));
+		assertEquals("已完成", ((TextView) row(list, 1).findViewById(R.id.myorder_subtitle)).getText().toString());
 	}
 
 	@Test
@@ -413,5 +435,7 @@ public class OrdersTest {
 		text(logistics.mainLayout, "包裹2").performClick();
 		AppTestSupport.waitFor(() -> list.getAdapter().getCount() == 2);
 		assertEquals("快件已签收", ((TextView) row(list, 0).findViewById(R.id.item_weshoplogistic_content)).getText().toString());
+		TextView weekBefore = (TextView) row(list, 1).findViewById(R.id.item_weshoplogistic_extra);
+		assertEquals(day.format(new Date(System.currentTimeMillis() - 9 * 86400000L)), weekBefore.getText().toString());
 	}
 }

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -27,6 +28,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
@@ -39,8 +43,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -118,6 +124,9 @@ public class ShopTest {
 				.putString("loginstr", UrlConfig.loginString).commit();
 	}
 
+	/** The screen next() opened last. */
+	private ActivityController<? extends Activity> shown;
+
 	/** Waits for the screen the activity starts next and opens it. */
 	private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
 		AtomicReference<Intent> started = new AtomicReference<>();
@@ -126,7 +135,16 @@ public class ShopTest {
 			return started.get() != null;
 		});
 		assertEquals(type.getName(), started.get().getComponent().getClassName());
-		return Robolectric.buildActivity(type, started.get()).setup().get();
+		ActivityController<T> screen = Robolectric.buildActivity(type, started.get()).setup();
+		shown = screen;
+		return screen.get();
+	}
+
+	/** The threads alive now that were not in before. */
+	private static Set<Thread> startedSince(Set<Thread> before) {
+		Set<Thread> now = new HashSet<>(Thread.getAllStackTraces().keySet());
+		now.removeAll(before);
+		return now;
 	}
 
 	private String dialogMessage() {
@@ -237,20 +255,39 @@ public class ShopTest {
 		login("zhangsan");
 		detail.findViewById(R.id.detail_buy).performClick();
 		assertTrue(logged("ActionLauncher", "type:230 param:GoodsID=1&SkuID=12&BuyCount=2"));
+		assertEquals(230, next(detail, BaseActivity.class).actionItem.actionType);
+	}
+
+	@Test
+	public void detailReloadsOnEachReturnWithoutKeepingThreadsAndStopsScrollingWhenClosed() throws Exception {
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		openDetail();
+		ActivityController<? extends Activity> detail = shown;
+		for (int i = 0; i < 8; i++) {
+			detail.pause().resume();
+			AppTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		}
+		AppTestSupport.waitFor(() -> startedSince(before).size() < 5);
+		detail.pause().stop().destroy();
+		AppTestSupport.waitFor(() -> startedSince(before).stream()
+				.noneMatch(thread -> Arrays.toString(thread.getStackTrace()).contains("AutoScrollRunnable")));
 	}
 
 	@Test
 	public void tappedPictureOpensTheAlbumAtIt() throws Exception {
+		server.find("goods", "GoodsID", 1).getJSONArray("Pictures").put("");
 		BaseActivity detail = openDetail();
 		AdapterView gallery = (AdapterView) detail.findViewById(R.id.detail_gallery);
 		gallery.performItemClick(null, 1, 1);
 		AlbumActivity album = next(detail, AlbumActivity.class);
 		TextView title = (TextView) album.findViewById(unnamed.R.id.title_view);
-		AppTestSupport.waitFor(() -> title.getText().toString().equals("2/3"));
+		AppTestSupport.waitFor(() -> title.getText().toString().equals("2/4"));
 		AdapterView pictures = (AdapterView) album.findViewById(unnamed.R.id.s_album);
 		assertEquals("/images/sample.png", pictures.getAdapter().getItem(1));
 		pictures.setSelection(0);
-		AppTestSupport.waitFor(() -> title.getText().toString().equals("1/3"));
+		AppTestSupport.waitFor(() -> title.getText().toString().equals("1/4"));
+		pictures.setSelection(3);
+		AppTestSupport.waitFor(() -> title.getText().toString().equals("4/4"));
 	}
 
 	@Test
@@ -313,7 +350,14 @@ public class ShopTest {
 		BaseActivity list = openCommentList();
 		assertEquals(2, commentCount(list));
 
-		list.findViewById(R.id.comment_list_toggle).performClick();
+		synchronized (server) {
+			list.findViewById(R.id.comment_list_toggle).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		long end = System.currentTimeMillis() + 10000;
+		while (shadowOf(Looper.getMainLooper()).isIdle() && commentCount(list) == 2 && System.currentTimeMillis() < end)
+			Thread.sleep(5);
+		assertEquals(2, commentCount(list));
 		AppTestSupport.waitFor(() -> commentCount(list) == 1);
 		assertTrue(cn.ralrotra.client3784638.view.WeShopCommentListView.isShowingOwn(commentView(list)));
 
@@ -352,6 +396,16 @@ public class ShopTest {
 		server.list("comments").put(new JSONObject(server.list("comments").getJSONObject(0).toString()).put("CommentID", 9));
 		shadowOf(list).receiveResult(evaluate, 222, null);
 		AppTestSupport.waitFor(() -> commentCount(list) == 4);
+	}
+
+	@Test
+	public void ownCommentsOfNoLoginShowTheServersMessageAndCloseTheDialog() throws Exception {
+		BaseActivity list = openCommentList();
+		list.findViewById(R.id.comment_list_toggle).performClick();
+		AppTestSupport.waitFor(() -> dialogMessage() != null);
+		assertEquals("请先登录", dialogMessage());
+		assertFalse(cn.ralrotra.client3784638.view.WeShopCommentListView.getProgressDialog(commentView(list)).isShowing());
+		assertEquals(2, commentCount(list));
 	}
 
 	@Test
@@ -421,6 +475,15 @@ public class ShopTest {
 		assertEquals(View.VISIBLE, evaluation.findViewById(R.id.gallery).getVisibility());
 		AppTestSupport.waitFor(() -> server.list("uploads").length() == 1);
 		AppTestSupport.waitFor(() -> ((AlbumPhoto) ((GridView) evaluation.findViewById(R.id.gallery)).getAdapter().getItem(0)).progress == 100);
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+		for (int i = 0; i < 5; i++) {
+			AlbumPhoto more = new AlbumPhoto(1, photo("b" + i));
+			picked.add(1, more);
+			shadowOf(evaluation).receiveResult(pick, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", picked));
+			AppTestSupport.waitFor(() -> more.progress == 100);
+		}
+		assertEquals(6, server.list("uploads").length());
+		AppTestSupport.waitFor(() -> startedSince(before).size() < 3);
 
 		((RatingBar) evaluation.findViewById(R.id.evaluation_rating)).setRating(5);
 		evaluation.findViewById(R.id.evaluation_submit).performClick();

@@ -141,6 +141,15 @@ public class WeShopDetailPageView extends RelativeLayout {
 		}
 	}
 
+	/**
+	 * A page that went away stops scrolling its pictures.
+	 */
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (scrollThread != null)
+			scrollThread.interrupt();
+	}
+
 	public static BaseActivity getActivity(WeShopDetailPageView view) {
 		return view.activity;
 	}

@@ -124,6 +124,10 @@ public class WeShopMyOrderView extends LinearLayout implements XListView.IXListV
 		return view.pageIndex;
 	}
 
+	public static void setPageIndex(WeShopMyOrderView view, int pageIndex) {
+		view.pageIndex = pageIndex;
+	}
+
 	public static void setLoading(WeShopMyOrderView view, boolean loading) {
 		view.loading = loading;
 	}
