@@ -91,8 +91,8 @@ public final class AroundDetailWebViewClient extends WebViewClient {
                     break;
                 }
             }
-            // 不让webview处理
-            br = false;
+            // 客户端已打开时不让webview处理
+            br = intentGotoView.getPackage() != null;
 
         } else if (result.passThrough) {
             // 交给webview处理

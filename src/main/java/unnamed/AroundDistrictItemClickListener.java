@@ -14,7 +14,7 @@ public final class AroundDistrictItemClickListener implements AdapterView.OnItem
 
     /**
      * Stores the tapped district, closes the popup and reloads its shops from page 1 into an
-     * emptied list, since loads append.
+     * emptied list.
      */
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) 

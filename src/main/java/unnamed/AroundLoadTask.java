@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopAroundView;
 
 /**
@@ -52,28 +53,49 @@ public final class AroundLoadTask implements Runnable {
                 // 设置分页信息
                 WeShopAroundView.setCurrentPage(this.aroundView,
                         WeShopAroundView.getLoadResult(this.aroundView).page.currentPage);
-                // A successful result must carry page info; a null page throws here and is only
-                // logged.
+                // A successful result must carry page info; a null page throws here and ends the
+                // load as an error.
                 WeShopAroundView.setPageCount(this.aroundView,
                         WeShopAroundView.getLoadResult(this.aroundView).page.pageCount);
                 
                 // 获取商家列表
-                if (WeShopAroundView.getLoadResult(this.aroundView) != null
-                        && WeShopAroundView.getLoadResult(this.aroundView).shops.size() > 0) {                    
-                    // Shops are appended, so callers reset the page and clear the list before a
-                    // new search or district.
-                    for (int i = 0; i < WeShopAroundView.getLoadResult(this.aroundView).shops.size(); i++) {
-                        WeShopAroundView.getShops(this.aroundView).add(
-                                WeShopAroundView.getLoadResult(this.aroundView).shops.get(i));
+                final AroundShopsResult result = WeShopAroundView.getLoadResult(this.aroundView);
+                // The list backs the adapter, so it changes on the main thread, with the adapter's
+                // notice. Later pages are appended; a first page replaces the rows, as a load
+                // started before a new search or district may finish after the list was cleared.
+                WeShopAroundView.getActivity(this.aroundView).runOnUiThread(new Runnable() {
+                    public final void run() {
+                        if (result.page.currentPage == 1) {
+                            WeShopAroundView.getShops(aroundView).clear();
+                        }
+                        if (result != null && result.shops.size() > 0) {
+                            for (int i = 0; i < result.shops.size(); i++) {
+                                WeShopAroundView.getShops(aroundView).add(result.shops.get(i));
+                            }
+                        }
+                        if (WeShopAroundView.getAdapter(aroundView) != null) {
+                            WeShopAroundView.getAdapter(aroundView).notifyDataSetChanged();
+                        }
                     }
-                }
+                });
             }
             
             // 回调获取加载结果
             WeShopAroundView.postLoadResult(this.aroundView);
         } catch (Exception e) {
-            // On any exception no result is posted and the loading flag stays set.
+            // On any exception the load ends with the server error; the page it asked for is
+            // stepped back and the bottom row forgotten, so the next scroll to the bottom asks
+            // for that page again.
             e.printStackTrace();
+            WeShopAroundView.getActivity(this.aroundView).runOnUiThread(new Runnable() {
+                public final void run() {
+                    WeShopAroundView.setCurrentPage(aroundView, WeShopAroundView.getCurrentPage(aroundView) - 1);
+                    WeShopAroundView.setLastVisibleIndex(aroundView, -1);
+                    WeShopAroundView.setLoading(aroundView, false);
+                    WeShopAroundView.showMessage(aroundView, WeShopAroundView.getActivity(aroundView),
+                            WeShopAroundView.getActivity(aroundView).getString(R.string.error_server));
+                }
+            });
         }
     }
 

@@ -40,8 +40,8 @@ public final class AroundSearchEditorListener implements TextView.OnEditorAction
             if (!WeShopAroundView.getKeyword(this.aroundView).equals("")) {
                 // 搜索结果列表刷新
                 WeShopAroundView.setCurrentPage(this.aroundView, 1);
-                // A new search restarts at page 1 with an empty list, because the load task
-                // appends results.
+                // A new search restarts at page 1 with an empty list, which its first page then
+                // fills.
                 WeShopAroundView.getShops(this.aroundView).clear();
                 WeShopAroundView.setLastVisibleIndex(this.aroundView, -1);
                 new Thread(WeShopAroundView.getLoadTask(this.aroundView)).start();

@@ -21,8 +21,7 @@ public final class AroundSearchTextWatcher implements TextWatcher {
         if (s.length() <= 0) {
             // 清空搜索条件
             WeShopAroundView.setKeyword(this.aroundView, "");
-            // Reset to page 1 and empty the list first, because the load task appends to the
-            // existing shops.
+            // Reset to page 1 and empty the list first, which the first page then fills.
             WeShopAroundView.setCurrentPage(this.aroundView, 1);
             WeShopAroundView.getShops(this.aroundView).clear();
             WeShopAroundView.setLastVisibleIndex(this.aroundView, -1);

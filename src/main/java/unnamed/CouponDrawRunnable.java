@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.ralrotra.client3784638.MyCouponActivity;
+import cn.ralrotra.client3784638.R;
 
 public final class CouponDrawRunnable implements Runnable {
 	
@@ -27,7 +29,8 @@ public final class CouponDrawRunnable implements Runnable {
 			CouponDrawResponse response = new CouponDrawResponse(
 					HttpClient.request(context, url, 0, true, false)
 			);
-			// Success and failure both post a runnable; an exception closes the progress dialog.
+			// Success and failure both post a runnable; an exception closes the progress dialog and
+			// shows the network error.
 			if (response.status.success) {
 				MyCouponActivity.getHandler(activity).post(new CouponDrawSuccessRunnable(this, response));
 			} else {
@@ -36,6 +39,11 @@ public final class CouponDrawRunnable implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			MyCouponActivity.getProgressDialog(activity).dismiss();
+			MyCouponActivity.getHandler(activity).post(new Runnable() {
+				public final void run() {
+					Toast.makeText(MyCouponActivity.getContext(activity), R.string.abnormal_exception, Toast.LENGTH_SHORT).show();
+				}
+			});
 		}
 	}
 

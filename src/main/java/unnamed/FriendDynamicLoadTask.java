@@ -26,12 +26,14 @@ public final class FriendDynamicLoadTask implements Runnable {
                 } else {
                     WeShopFriendDynamicView.getFooter(this.dynamicView).finished = false;
                 }
-                // The page is applied 2000 ms later through the handler. On failure or exception
-                // nothing is posted, so this task never calls finishLoading.
+                // The page is applied 2000 ms later through the handler.
                 WeShopFriendDynamicView.getHandler(this.dynamicView).postDelayed(new FriendDynamicFirstPageTask(this, result), 2000L);
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // On failure or exception the loading state still ends, so the header can be tapped again.
+        WeShopFriendDynamicView.getHandler(this.dynamicView).post(new FriendDynamicRefreshTask(this.dynamicView));
     }
 }

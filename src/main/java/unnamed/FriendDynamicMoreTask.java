@@ -38,9 +38,12 @@ public final class FriendDynamicMoreTask implements Runnable {
                 }
                 // Posted even if filtering left the page empty.
                 WeShopFriendDynamicView.getHandler(this.dynamicView).postDelayed(new FriendDynamicAppendTask(this, result), 2000L);
+                return;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // On failure or exception the loading state still ends, so the footer can be tapped again.
+        WeShopFriendDynamicView.getHandler(this.dynamicView).post(new FriendDynamicRefreshTask(this.dynamicView));
     }
 }

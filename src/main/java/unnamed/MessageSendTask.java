@@ -1,6 +1,7 @@
 package unnamed;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopMessageHistroyListView;
 
 import java.net.URLEncoder;
@@ -33,9 +34,14 @@ public final class MessageSendTask implements Runnable {
                 WeShopMessageHistroyListView.getHandler(this.owner.historyView).post(new MessageAppendTask(this, result));
             }
         } catch (Exception e) {
-            // Any failure, network included, is only printed: nothing is posted and the input
-            // keeps its text.
+            // Any exception, network included, shows the server error; the input keeps its text.
             e.printStackTrace();
+            WeShopMessageHistroyListView.getHandler(this.owner.historyView).post(new Runnable() {
+                public final void run() {
+                    BaseActivity activity = WeShopMessageHistroyListView.getActivity(owner.historyView);
+                    WeShopMessageHistroyListView.showMessage(owner.historyView, activity, activity.getString(R.string.error_server));
+                }
+            });
         }
     }	
 }

@@ -9,13 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -155,6 +161,53 @@ public class AroundMapTest {
 	}
 
 	@Test
+	public void rowsChangeOnlyWithTheListsNoticeAndTheLastReloadReplacesThem() throws Exception {
+		JSONArray shops = server.list("aroundShops");
+		shops.getJSONObject(0).put("Logo", "");
+		shops.getJSONObject(1).put("Logo", "");
+		for (int i = 0; i < 20; i++)
+			shops.put(shop(101 + i, "小店" + i, 1, ""));
+		WeShopAroundView view = openAround(openFromHome(250), 10);
+		ListView list = WeShopAroundView.getListView(view);
+		list.setSelection(9);
+		AppTestSupport.waitFor(() -> WeShopAroundView.getCurrentPage(view) == 2);
+		long end = System.currentTimeMillis() + 10000;
+		while (WeShopAroundView.getShops(view).size() == 10 && shadowOf(Looper.getMainLooper()).isIdle()) {
+			assertTrue(System.currentTimeMillis() < end);
+			Thread.sleep(5);
+		}
+		assertEquals(list.getCount(), list.getAdapter().getCount());
+		waitForRows(view, 20);
+
+		EditText edit = WeShopAroundView.getSearchEdit(view);
+		edit.setText("小店");
+		edit.setText("");
+		WeShopAroundView.getDistrictText(view).performClick();
+		((ListView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).performItemClick(null, 2, 2);
+		waitForRows(view, 1);
+		assertEquals("浦江生鲜", rowText(view, 0, R.id.gvListItem_tv_title));
+	}
+
+	@Test
+	public void aPageThatCannotLoadShowsTheErrorAndLoadsAtTheNextBottom() throws Exception {
+		for (int i = 0; i < 10; i++)
+			server.list("aroundShops").put(shop(101 + i, "小店" + i, 1, ""));
+		BaseActivity activity = openFromHome(250);
+		WeShopAroundView view = openAround(activity, 10);
+		SharedPreferences settings = activity.getSharedPreferences("settings", Context.MODE_PRIVATE);
+		settings.edit().putString("server_url", "http://127.0.0.1:1").commit();
+		ListView list = WeShopAroundView.getListView(view);
+		list.setSelection(9);
+		AppTestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(activity.getString(R.string.error_server),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		settings.edit().putString("server_url", server.url()).commit();
+		list.setSelection(9);
+		waitForRows(view, 12);
+	}
+
+	@Test
 	public void discountBadgeShowsAgainOnARecycledRow() throws Exception {
 		WeShopAroundView view = openAround(openFromHome(250), 2);
 		ListView list = WeShopAroundView.getListView(view);
@@ -220,6 +273,19 @@ public class AroundMapTest {
 		Intent dial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:021-64001234", dial.getDataString());
+	}
+
+	@Test
+	public void aRedirectLinkOpensTheShoppingClientInsteadOfThePage() throws Exception {
+		BaseActivity activity = openShopDetail();
+		WebView web = WeShopAroundDetailView.getWebView(page(activity, WeShopAroundDetailView.class));
+		String url = "http://redirect.simba.taobao.com/rd?f=1";
+		ResolveInfo client = new ResolveInfo();
+		client.activityInfo = new ActivityInfo();
+		client.activityInfo.packageName = "com.taobao.taobao";
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), client);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url));
+		assertEquals("com.taobao.taobao", shadowOf(activity).getNextStartedActivity().getPackage());
 	}
 
 	/** Opens the map, with a shop without coordinates before the two seeded ones. */

@@ -275,6 +275,7 @@ public class CouponsSocialTest {
 
 		assertTrue(MyCouponActivity.getProgressDialog(activity).isShowing());
 		waitFor(() -> !MyCouponActivity.getProgressDialog(activity).isShowing());
+		waitFor(() -> activity.getString(R.string.abnormal_exception).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -383,6 +384,25 @@ public class CouponsSocialTest {
 		WeShopFriendDynamicView.getFooter(feed).performClick();
 
 		waitFor(() -> rows(list) == 25);
+	}
+
+	@Test
+	public void aRefusedFeedPageEndsItsLoading() throws Exception {
+		JSONArray dynamics = server.list("dynamics");
+		for (int id = 10; id < 30; id++)
+			dynamics.put(new JSONObject(dynamics.getJSONObject(0).toString()).put("ID", id));
+		BaseActivity activity = openBase(tapHome("好友动态"));
+		WeShopFriendDynamicView feed = child(activity, WeShopFriendDynamicView.class);
+		ListView list = listIn(feed);
+		TextView header = (TextView) list.getAdapter().getView(0, null, list);
+		TextView footer = WeShopFriendDynamicView.getFooter(feed);
+		login(null);
+
+		footer.performClick();
+		waitFor(() -> footer.getText().toString().equals(activity.getString(R.string.dynamic_more)));
+		header.performClick();
+		waitFor(() -> header.getText().toString().equals(activity.getString(R.string.dynamic_refresh)));
+		assertEquals(20, rows(list));
 	}
 
 	@Test
