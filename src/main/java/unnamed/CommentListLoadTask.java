@@ -93,10 +93,11 @@ public final class CommentListLoadTask implements Runnable {
                     });
                 }
             } else {
+                WeShopCommentListView.getUiHandler(this.listView).post(
+                        new CommentListLoadFailureTask(this));
                 final String message = result.status.message;
                 WeShopCommentListView.getUiHandler(this.listView).post(new Runnable() {
                     public void run() {
-                        WeShopCommentListView.getProgressDialog(listView).dismiss();
                         WeShopCommentListView.showMessage(listView, WeShopCommentListView.getActivity(listView), message);
                     }
                 });
