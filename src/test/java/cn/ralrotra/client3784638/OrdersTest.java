@@ -413,8 +413,10 @@ public class OrdersTest {
 		pay.onBackPressed();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		AppTestSupport.waitFor(() -> pay.isFinishing());
+		TextView state = text(detail.mainLayout, "状态：待付款");
 		returnResult(detail, pay);
-		AppTestSupport.waitFor(() -> text(detail.mainLayout, "状态：待付款") != null);
+		AppTestSupport.waitFor(() -> text(detail.mainLayout, "状态：待付款") != state);
+		assertNotNull(text(detail.mainLayout, "状态：待付款"));
 	}
 
 	@Test
