@@ -68,7 +68,7 @@ public final class AroundLoadTask implements Runnable {
                         if (result.page.currentPage == 1) {
                             WeShopAroundView.getShops(aroundView).clear();
                         }
-                        if (result != null && result.shops.size() > 0) {
+                        if (result.shops.size() > 0) {
                             for (int i = 0; i < result.shops.size(); i++) {
                                 WeShopAroundView.getShops(aroundView).add(result.shops.get(i));
                             }

@@ -28,9 +28,9 @@ public final class HttpClient {
 			if (entry != null && ((Long) entry[0]).longValue() > System.currentTimeMillis())
 				return new JsonReply((String) entry[1]);
 		}
-		ApiClient.log("HttpClient", post ? url.split("\\?")[0] : url);
 		HttpURLConnection connection;
 		int query = url.indexOf('?');
+		ApiClient.log("HttpClient", post && query >= 0 ? url.substring(0, query) : url);
 		if (post && query >= 0) {
 			connection = (HttpURLConnection) new URL(url.substring(0, query)).openConnection();
 			connection.setRequestMethod("POST");
