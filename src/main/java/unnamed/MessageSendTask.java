@@ -11,10 +11,10 @@ import java.net.URLEncoder;
  * failure message or an append of the returned item.
  */
 public final class MessageSendTask implements Runnable {
-    final HistoryLoader owner;
+    final MessageSender owner;
     
-    public MessageSendTask(HistoryLoader historyLoader) {
-        this.owner = historyLoader;
+    public MessageSendTask(MessageSender sender) {
+        this.owner = sender;
     }
     
     public final void run() {

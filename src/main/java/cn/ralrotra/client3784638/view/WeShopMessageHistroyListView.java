@@ -17,7 +17,6 @@ import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.component.MySendMessage;
 import unnamed.ActionItem;
 import unnamed.EmptyClickListener;
-import unnamed.HistoryLoader;
 import unnamed.HttpClient;
 import unnamed.JsonReply;
 import unnamed.ListResult;
@@ -26,6 +25,7 @@ import unnamed.MessageBackKeyListener;
 import unnamed.MessageAppendTask;
 import unnamed.MessageItem;
 import unnamed.MessageScrollListener;
+import unnamed.MessageSender;
 import unnamed.UrlConfig;
 
 /**
@@ -137,7 +137,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 
 	private final class SendListener implements MySendMessage.OnSendListener {
 		public void onSend() {
-			new HistoryLoader(WeShopMessageHistroyListView.this).loadHistory();
+			new MessageSender(WeShopMessageHistroyListView.this).send();
 		}
 	}
 
