@@ -34,6 +34,6 @@ public final class FriendDynamicLoadTask implements Runnable {
             e.printStackTrace();
         }
         // On failure or exception the loading state still ends, so the header can be tapped again.
-        WeShopFriendDynamicView.getHandler(this.dynamicView).post(new FriendDynamicRefreshTask(this.dynamicView));
+        WeShopFriendDynamicView.getHandler(this.dynamicView).post(new FriendDynamicFinishLoadingTask(this.dynamicView));
     }
 }

@@ -44,6 +44,6 @@ public final class FriendDynamicMoreTask implements Runnable {
             e.printStackTrace();
         }
         // On failure or exception the loading state still ends, so the footer can be tapped again.
-        WeShopFriendDynamicView.getHandler(this.dynamicView).post(new FriendDynamicRefreshTask(this.dynamicView));
+        WeShopFriendDynamicView.getHandler(this.dynamicView).post(new FriendDynamicFinishLoadingTask(this.dynamicView));
     }
 }

@@ -15,7 +15,7 @@ import unnamed.FriendDynamicAdapter;
 import unnamed.FriendDynamicLoadTask;
 import unnamed.FriendDynamicMoreTask;
 import unnamed.FriendDynamicPage;
-import unnamed.FriendDynamicRefreshTask;
+import unnamed.FriendDynamicFinishLoadingTask;
 
 /**
  * The friend feed: a tap on the header reloads the first page, a tap on the footer loads the next
@@ -136,7 +136,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
 			loading = true;
 			footer.setText(R.string.loading);
 			if (footer.finished)
-				handler.post(new FriendDynamicRefreshTask(WeShopFriendDynamicView.this));
+				handler.post(new FriendDynamicFinishLoadingTask(WeShopFriendDynamicView.this));
 			else
 				new Thread(new FriendDynamicMoreTask(WeShopFriendDynamicView.this)).start();
 		}

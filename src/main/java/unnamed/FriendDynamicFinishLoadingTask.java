@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3784638.view.WeShopFriendDynamicView;
 
-public final class FriendDynamicRefreshTask implements Runnable {
+public final class FriendDynamicFinishLoadingTask implements Runnable {
     private WeShopFriendDynamicView dynamicView;
     
-    public FriendDynamicRefreshTask(WeShopFriendDynamicView view) {
+    public FriendDynamicFinishLoadingTask(WeShopFriendDynamicView view) {
         this.dynamicView = view;
     }
     
