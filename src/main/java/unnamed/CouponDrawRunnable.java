@@ -21,7 +21,6 @@ public final class CouponDrawRunnable implements Runnable {
 	public final void run() {
 		try {
 			Context context = MyCouponActivity.getContext(activity);
-			String key = this.key;
 			// The key is appended without URL encoding, so it must already be valid inside a query
 			// string.
 			String url = UrlConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key="

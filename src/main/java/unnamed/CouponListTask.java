@@ -48,10 +48,10 @@ public final class CouponListTask extends AsyncTask
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj)
+	protected final void onPostExecute(Object result)
 	{
-		CouponListResult result = (CouponListResult)obj;
-		// couponList and result are the same reference, because loadCoupons returns the field.
+		CouponListResult loadedList = (CouponListResult)result;
+		// couponList and loadedList are the same reference, because loadCoupons returns the field.
 		if (couponList != null)
 		{
 			if (couponList.status.success == true)
@@ -90,7 +90,7 @@ public final class CouponListTask extends AsyncTask
 			ActionLauncher.showError((Activity)context, context.getString(R.string.abnormal_exception), null);	
 		
 		dialog.dismiss();
-		super.onPostExecute(result);
+		super.onPostExecute(loadedList);
 	}
 	
 	private CouponListResult loadCoupons()

@@ -49,7 +49,7 @@ public final class FriendDynamicTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        FriendDynamicPage teacherlist = (FriendDynamicPage) result;
+        FriendDynamicPage loadedPage = (FriendDynamicPage) result;
 
         if (this.result != null) {
             if (this.result.status.success) {
@@ -97,7 +97,7 @@ public final class FriendDynamicTask extends AsyncTask {
         // Dismissed on every path, even if loadDynamics already dismissed it after an exception.
         loadingDialog.dismiss();
 
-        super.onPostExecute(teacherlist);
+        super.onPostExecute(loadedPage);
     }
 
     private FriendDynamicPage loadDynamics() {

@@ -19,18 +19,18 @@ public final class MessageAppendTask implements Runnable {
     
     public final void run() {
         try {
-            // With no previous time, parent stays 0, so the distance is large and the time is
+            // With no previous time, previous stays 0, so the distance is large and the time is
             // kept.
-            long parent = 0;
+            long previous = 0;
             if (WeShopMessageHistroyListView.getLastTime(this.task.owner.historyView) != null && !WeShopMessageHistroyListView.getLastTime(this.task.owner.historyView).equals("")) {
-                parent = WeShopMessageHistroyListView.getDateFormat(this.task.owner.historyView).parse(WeShopMessageHistroyListView.getLastTime(this.task.owner.historyView)).getTime();
+                previous = WeShopMessageHistroyListView.getDateFormat(this.task.owner.historyView).parse(WeShopMessageHistroyListView.getLastTime(this.task.owner.historyView)).getTime();
             }
             long time = WeShopMessageHistroyListView.getDateFormat(this.task.owner.historyView).parse(this.result.item.time).getTime();
             // The full time is stored before it may be cleared, so the next message is measured
             // from this one even when this one's time is hidden.
             WeShopMessageHistroyListView.setLastTime(this.task.owner.historyView, this.result.item.time);
             // Under 20 minutes hides the time: 19 minutes hides it, 20 keeps it.
-            if (hidesTime(parent, time)) {
+            if (hidesTime(previous, time)) {
                 this.result.item.time = "";
             }
         } catch (ParseException e) {

@@ -20,12 +20,12 @@ public final class MessageSendTask implements Runnable {
     public final void run() {
         try {
             final BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.owner.historyView);
-            final String Osid = WeShopMessageHistroyListView.getConversation(this.owner.historyView).query;
-            final String Msg = WeShopMessageHistroyListView.getInputBar(this.owner.historyView).getMessage();
+            final String query = WeShopMessageHistroyListView.getConversation(this.owner.historyView).query;
+            final String message = WeShopMessageHistroyListView.getInputBar(this.owner.historyView).getMessage();
             
-            // Osid goes raw after "?", so it must already be encoded query text. Only Msg is
+            // query goes raw after "?", so it must already be encoded query text. Only message is
             // encoded, with the platform default charset.
-            final String url = UrlConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + UrlConfig.pageExtension + "?" + Osid + "&Msg=" + URLEncoder.encode(Msg) + UrlConfig.getCommonParams(activity);
+            final String url = UrlConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + UrlConfig.pageExtension + "?" + query + "&Msg=" + URLEncoder.encode(message) + UrlConfig.getCommonParams(activity);
             final MessageSendResponse result = new MessageSendResponse(HttpClient.request(activity, url, 0, true, false));
             
             if (!result.status.success) {

@@ -11,7 +11,7 @@ public final class SendMessageClickListener implements View.OnClickListener {
 		this.sender = sender;
 	}
 
-	public final void onClick(View arg0) {
+	public final void onClick(View v) {
 		// Without a send listener the click does nothing; with one it sends, then hides the soft
 		// keyboard.
 		if (MySendMessage.getSendListener(sender) != null) {
