@@ -66,9 +66,7 @@ public final class FriendDynamicTask extends AsyncTask {
                     intent.putExtra("InnerItem", innerItem);
 
                     if (!actionItem.keepInHistory) {
-                        // 1 << 30 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the screen leaves no
-                        // back-stack entry.
-                        intent.setFlags(1 << 30);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
 
                     if (0 == launchMode) {

@@ -55,7 +55,8 @@ public class MyCouponActivity extends BaseActivity implements XListView.IXListVi
 		progressDialog = ProgressDialogHelper.create(this);
 		available = actionParam != null && actionParam.indexOf("ft=-2") >= 0;
 		View page = LayoutInflater.from(this).inflate(R.layout.my_coupon, null);
-		mainLayout.addView(page, new RelativeLayout.LayoutParams(-1, -1));
+		mainLayout.addView(page, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
 		listView = (XListView) page.findViewById(R.id.coupon_list);
 		emptyView = page.findViewById(R.id.coupon_empty);
 		emptyView.setOnClickListener(this);

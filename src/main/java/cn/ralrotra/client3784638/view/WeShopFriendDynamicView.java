@@ -54,7 +54,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
 		footer.setOnClickListener(new FooterListener());
 		listView.addHeaderView(header, null, false);
 		listView.addFooterView(footer, null, false);
-		addView(listView, new LinearLayout.LayoutParams(-1, -1));
+		addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void setData(BaseActivity activity, FriendDynamicPage page) {

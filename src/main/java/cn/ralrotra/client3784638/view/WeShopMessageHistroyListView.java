@@ -59,9 +59,9 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 		setOrientation(VERTICAL);
 		listView = new ListView(context);
 		listView.setDivider(null);
-		addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+		addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		inputBar = new MySendMessage(context);
-		addView(inputBar, new LinearLayout.LayoutParams(-1, -2));
+		addView(inputBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setData(BaseActivity activity, ActionItem item) {
