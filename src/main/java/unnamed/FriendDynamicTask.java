@@ -49,7 +49,7 @@ public final class FriendDynamicTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        FriendDynamicPage teacherlist = (FriendDynamicPage) result;
+        FriendDynamicPage loadedPage = (FriendDynamicPage) result;
 
         if (this.result != null) {
             if (this.result.status.success) {
@@ -66,9 +66,7 @@ public final class FriendDynamicTask extends AsyncTask {
                     intent.putExtra("InnerItem", innerItem);
 
                     if (!actionItem.keepInHistory) {
-                        // 1 << 30 is Intent.FLAG_ACTIVITY_NO_HISTORY, so the screen leaves no
-                        // back-stack entry.
-                        intent.setFlags(1 << 30);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
 
                     if (0 == launchMode) {
@@ -97,7 +95,7 @@ public final class FriendDynamicTask extends AsyncTask {
         // Dismissed on every path, even if loadDynamics already dismissed it after an exception.
         loadingDialog.dismiss();
 
-        super.onPostExecute(teacherlist);
+        super.onPostExecute(loadedPage);
     }
 
     private FriendDynamicPage loadDynamics() {

@@ -15,7 +15,7 @@ import unnamed.FriendDynamicAdapter;
 import unnamed.FriendDynamicLoadTask;
 import unnamed.FriendDynamicMoreTask;
 import unnamed.FriendDynamicPage;
-import unnamed.FriendDynamicRefreshTask;
+import unnamed.FriendDynamicFinishLoadingTask;
 
 /**
  * The friend feed: a tap on the header reloads the first page, a tap on the footer loads the next
@@ -54,7 +54,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
 		footer.setOnClickListener(new FooterListener());
 		listView.addHeaderView(header, null, false);
 		listView.addFooterView(footer, null, false);
-		addView(listView, new LinearLayout.LayoutParams(-1, -1));
+		addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 	}
 
 	public void setData(BaseActivity activity, FriendDynamicPage page) {
@@ -136,7 +136,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
 			loading = true;
 			footer.setText(R.string.loading);
 			if (footer.finished)
-				handler.post(new FriendDynamicRefreshTask(WeShopFriendDynamicView.this));
+				handler.post(new FriendDynamicFinishLoadingTask(WeShopFriendDynamicView.this));
 			else
 				new Thread(new FriendDynamicMoreTask(WeShopFriendDynamicView.this)).start();
 		}

@@ -17,7 +17,6 @@ import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.component.MySendMessage;
 import unnamed.ActionItem;
 import unnamed.EmptyClickListener;
-import unnamed.HistoryLoader;
 import unnamed.HttpClient;
 import unnamed.JsonReply;
 import unnamed.ListResult;
@@ -26,6 +25,7 @@ import unnamed.MessageBackKeyListener;
 import unnamed.MessageAppendTask;
 import unnamed.MessageItem;
 import unnamed.MessageScrollListener;
+import unnamed.MessageSender;
 import unnamed.UrlConfig;
 
 /**
@@ -59,9 +59,9 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 		setOrientation(VERTICAL);
 		listView = new ListView(context);
 		listView.setDivider(null);
-		addView(listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+		addView(listView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 		inputBar = new MySendMessage(context);
-		addView(inputBar, new LinearLayout.LayoutParams(-1, -2));
+		addView(inputBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setData(BaseActivity activity, ActionItem item) {
@@ -137,7 +137,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
 
 	private final class SendListener implements MySendMessage.OnSendListener {
 		public void onSend() {
-			new HistoryLoader(WeShopMessageHistroyListView.this).loadHistory();
+			new MessageSender(WeShopMessageHistroyListView.this).send();
 		}
 	}
 
