@@ -85,7 +85,7 @@ public final class LogisticAdapter extends BaseAdapter {
 		// A recycled row with no holder tag is dropped and a new row is inflated.
 		if (convertView == null || convertView.getTag() == null) {
 			holder = new LogisticViewHolder(this.view);
-			convertView = this.inflater.inflate(2130903194, null);
+			convertView = this.inflater.inflate(R.layout.item_weshoplogistic, null);
 			holder.extraView = (TextView) convertView.findViewById(R.id.item_weshoplogistic_extra);
 			holder.dateView = (TextView) convertView.findViewById(R.id.item_weshoplogistic_date);
 			holder.contentView = (TextView) convertView.findViewById(R.id.item_weshoplogistic_content);
@@ -98,11 +98,11 @@ public final class LogisticAdapter extends BaseAdapter {
 		// The first row gets its own background and white text. Both branches set all three
 		// properties so a recycled row never keeps the other row's style.
 		if (position == 0) {
-		    holder.container.setBackgroundResource(2130837596);
+		    holder.container.setBackgroundResource(R.drawable.weshop_logistic_item_first_bg);
 		    holder.dateView.setTextColor(this.view.getResources().getColor(android.R.color.white));
 	        holder.contentView.setTextColor(this.view.getResources().getColor(android.R.color.white));
 		} else {
-		    holder.container.setBackgroundResource(2130837595);
+		    holder.container.setBackgroundResource(R.drawable.weshop_logistic_item_bg);
 	        holder.dateView.setTextColor(Color.parseColor("#444649"));
 	        holder.contentView.setTextColor(Color.parseColor("#444649"));
 		}

@@ -54,14 +54,14 @@ final class LogisticUpdater implements Runnable {
                         if (!entry.label.equals("")) {
                             final Date d = new Date();
                             if (date.getYear() == d.getYear() && date.getMonth() == d.getMonth() && date.getDate() == d.getDate()) {
-                                entry.label = WeShopLogisticView.getActivity(this.owner.parent.view).getString(2131165607);
+                                entry.label = WeShopLogisticView.getActivity(this.owner.parent.view).getString(R.string.logistic_today);
                             }
                             final CalendarDate cd = new CalendarDate(date);
                             cd.addDays(1);
                             // The date plus one day equals today. This is checked after the today
                             // test, and both tests cannot match the same date.
                             if (cd.getYear() == d.getYear() && cd.getMonth() == d.getMonth() && cd.getDay() == d.getDate()) {
-                                entry.label = WeShopLogisticView.getActivity(this.owner.parent.view).getString(2131165608);
+                                entry.label = WeShopLogisticView.getActivity(this.owner.parent.view).getString(R.string.logistic_yesterday);
                             }
                         }
                     }
@@ -90,7 +90,7 @@ final class LogisticUpdater implements Runnable {
                     final long hour = ((d.getTime() - temp.getTime()) / 1000 / 60 / 60 - (day * 24));
                     // Every "#" in the resource string becomes the day count and every "*" becomes
                     // the hour count.
-                    WeShopLogisticView.getTipsView(this.owner.parent.view).setText(WeShopLogisticView.getActivity(this.owner.parent.view).getString(2131165606)
+                    WeShopLogisticView.getTipsView(this.owner.parent.view).setText(WeShopLogisticView.getActivity(this.owner.parent.view).getString(R.string.logistic_sent_since)
                             .replace("#", String.valueOf(day))
                             .replace("*", String.valueOf(hour)));
                 }

@@ -53,15 +53,15 @@ public final class MyOrderAdapter extends OrderAdapterBase
             // A recycled row carries its holder as its tag. A view without one is inflated afresh.
             if (inflate == null || inflate.getTag() == null) {
                 tag = new OrderItemHolder(this.view);
-                inflate = this.inflater.inflate(2130903200, null);
-                tag.titleText = (TextView)inflate.findViewById(2131362455);
-                tag.thumbImage = (ImageView)inflate.findViewById(2131362305);
-                tag.subtitleText = (TextView)inflate.findViewById(2131362457);
-                tag.detailText = (TextView)inflate.findViewById(2131362458);
-                tag.amountText = (TextView)inflate.findViewById(2131362133);
-                tag.countText = (TextView)inflate.findViewById(2131362459);
-                tag.firstActionButton = (TextView)inflate.findViewById(2131362460);
-                tag.secondActionButton = (TextView)inflate.findViewById(2131362461);
+                inflate = this.inflater.inflate(R.layout.item_weshop_myorder, null);
+                tag.titleText = (TextView)inflate.findViewById(R.id.myorder_title);
+                tag.thumbImage = (ImageView)inflate.findViewById(R.id.myorder_thumb);
+                tag.subtitleText = (TextView)inflate.findViewById(R.id.myorder_subtitle);
+                tag.detailText = (TextView)inflate.findViewById(R.id.myorder_detail);
+                tag.amountText = (TextView)inflate.findViewById(R.id.myorder_amount);
+                tag.countText = (TextView)inflate.findViewById(R.id.order_count);
+                tag.firstActionButton = (TextView)inflate.findViewById(R.id.myorder_first_action);
+                tag.secondActionButton = (TextView)inflate.findViewById(R.id.myorder_second_action);
                 inflate.setTag(tag);
             }
             else {
@@ -76,7 +76,7 @@ public final class MyOrderAdapter extends OrderAdapterBase
             tag.amountText.setText(orderGroup.amount.toDisplayString());
             // The "#" in the resource string becomes the item count. For example, three items turn
             // "#" into "3".
-            tag.countText.setText(this.activity.getString(2131165605).replace("#", new StringBuilder().append(orderGroup.orderItems.size()).toString()));
+            tag.countText.setText(this.activity.getString(R.string.order_goods_count).replace("#", new StringBuilder().append(orderGroup.orderItems.size()).toString()));
             // Each button is hidden explicitly when its action is missing, so a recycled row never
             // keeps a previous group's buttons.
             if (orderGroup.actions != null && orderGroup.actions.size() > 0) {

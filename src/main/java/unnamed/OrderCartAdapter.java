@@ -57,26 +57,26 @@ public final class OrderCartAdapter extends BaseAdapter {
          // here.
          if(((CartItem)this.items.get(position)).title != null && !this.equals(((CartItem)this.items.get(position)).title)) {
             holder = new CartViewHolder(this.view);
-            convertView = this.inflater.inflate(2130903203, (ViewGroup)null);
-            holder.titleView = (TextView)convertView.findViewById(2131362474);
-            holder.priceView = (TextView)convertView.findViewById(2131362473);
-            holder.quantityInput = (EditText)convertView.findViewById(2131362475);
+            convertView = this.inflater.inflate(R.layout.item_weshop_ordercart_group, (ViewGroup)null);
+            holder.titleView = (TextView)convertView.findViewById(R.id.ordercart_title);
+            holder.priceView = (TextView)convertView.findViewById(R.id.ordercart_price);
+            holder.quantityInput = (EditText)convertView.findViewById(R.id.ordercart_comment);
          } else {
             holder = new CartViewHolder(this.view);
-            convertView = this.inflater.inflate(2130903204, (ViewGroup)null);
-            holder.nameView = (TextView)convertView.findViewById(2131362479);
-            holder.noteView = (TextView)convertView.findViewById(2131362459);
-            holder.subtotalView = (TextView)convertView.findViewById(2131362306);
-            holder.discountView = (TextView)convertView.findViewById(2131362480);
+            convertView = this.inflater.inflate(R.layout.item_weshop_ordercart_goods, (ViewGroup)null);
+            holder.nameView = (TextView)convertView.findViewById(R.id.ordercart_name);
+            holder.noteView = (TextView)convertView.findViewById(R.id.order_count);
+            holder.subtotalView = (TextView)convertView.findViewById(R.id.ordercart_subtotal);
+            holder.discountView = (TextView)convertView.findViewById(R.id.ordercart_discount);
             convertView.findViewById(2131362471);
             convertView.findViewById(2131362472);
-            holder.tagView = (TextView)convertView.findViewById(2131362477);
-            holder.extraView = (TextView)convertView.findViewById(2131362478);
-            holder.optionsLayout = (LinearLayout)convertView.findViewById(2131362487);
-            holder.optionsContainer = (RelativeLayout)convertView.findViewById(2131362484);
-            holder.extraContainer = (RelativeLayout)convertView.findViewById(2131362481);
-            holder.actionView = (TextView)convertView.findViewById(2131362134);
-            holder.extraValueView = (TextView)convertView.findViewById(2131362483);
+            holder.tagView = (TextView)convertView.findViewById(R.id.ordercart_tag);
+            holder.extraView = (TextView)convertView.findViewById(R.id.ordercart_extra);
+            holder.optionsLayout = (LinearLayout)convertView.findViewById(R.id.ordercart_shipping_options);
+            holder.optionsContainer = (RelativeLayout)convertView.findViewById(R.id.ordercart_coupon_section);
+            holder.extraContainer = (RelativeLayout)convertView.findViewById(R.id.ordercart_shipping_section);
+            holder.actionView = (TextView)convertView.findViewById(R.id.ordercart_coupon_action);
+            holder.extraValueView = (TextView)convertView.findViewById(R.id.ordercart_shipping_label);
          }
 
          // The tag lets a recycled row skip the view lookups above.
@@ -88,27 +88,27 @@ public final class OrderCartAdapter extends BaseAdapter {
             // A holder built for the other layout has null fields for this one, so a fresh row
             // replaces the recycled one.
             holder = new CartViewHolder(this.view);
-            convertView = this.inflater.inflate(2130903203, (ViewGroup)null);
-            holder.titleView = (TextView)convertView.findViewById(2131362474);
-            holder.priceView = (TextView)convertView.findViewById(2131362473);
-            holder.quantityInput = (EditText)convertView.findViewById(2131362475);
+            convertView = this.inflater.inflate(R.layout.item_weshop_ordercart_group, (ViewGroup)null);
+            holder.titleView = (TextView)convertView.findViewById(R.id.ordercart_title);
+            holder.priceView = (TextView)convertView.findViewById(R.id.ordercart_price);
+            holder.quantityInput = (EditText)convertView.findViewById(R.id.ordercart_comment);
             convertView.setTag(holder);
          } else if(((CartItem)this.items.get(position)).title == null && holder.nameView == null) {
             holder = new CartViewHolder(this.view);
-            convertView = this.inflater.inflate(2130903204, (ViewGroup)null);
-            holder.nameView = (TextView)convertView.findViewById(2131362479);
-            holder.noteView = (TextView)convertView.findViewById(2131362459);
-            holder.subtotalView = (TextView)convertView.findViewById(2131362306);
-            holder.discountView = (TextView)convertView.findViewById(2131362480);
+            convertView = this.inflater.inflate(R.layout.item_weshop_ordercart_goods, (ViewGroup)null);
+            holder.nameView = (TextView)convertView.findViewById(R.id.ordercart_name);
+            holder.noteView = (TextView)convertView.findViewById(R.id.order_count);
+            holder.subtotalView = (TextView)convertView.findViewById(R.id.ordercart_subtotal);
+            holder.discountView = (TextView)convertView.findViewById(R.id.ordercart_discount);
             convertView.findViewById(2131362471);
             convertView.findViewById(2131362472);
-            holder.tagView = (TextView)convertView.findViewById(2131362477);
-            holder.extraView = (TextView)convertView.findViewById(2131362478);
-            holder.optionsLayout = (LinearLayout)convertView.findViewById(2131362487);
-            holder.optionsContainer = (RelativeLayout)convertView.findViewById(2131362484);
-            holder.extraContainer = (RelativeLayout)convertView.findViewById(2131362481);
-            holder.actionView = (TextView)convertView.findViewById(2131362134);
-            holder.extraValueView = (TextView)convertView.findViewById(2131362483);
+            holder.tagView = (TextView)convertView.findViewById(R.id.ordercart_tag);
+            holder.extraView = (TextView)convertView.findViewById(R.id.ordercart_extra);
+            holder.optionsLayout = (LinearLayout)convertView.findViewById(R.id.ordercart_shipping_options);
+            holder.optionsContainer = (RelativeLayout)convertView.findViewById(R.id.ordercart_coupon_section);
+            holder.extraContainer = (RelativeLayout)convertView.findViewById(R.id.ordercart_shipping_section);
+            holder.actionView = (TextView)convertView.findViewById(R.id.ordercart_coupon_action);
+            holder.extraValueView = (TextView)convertView.findViewById(R.id.ordercart_shipping_label);
             convertView.setTag(holder);
          }
       }
@@ -132,7 +132,7 @@ public final class OrderCartAdapter extends BaseAdapter {
       } else {
          holder.nameView.setText(item.name);
          // The item count, then a unit string, then two spaces.
-         holder.noteView.setText(item.count + this.activity.getResources().getString(2131165206) + "  ");
+         holder.noteView.setText(item.count + this.activity.getResources().getString(R.string.unit_piece) + "  ");
          holder.subtotalView.setText(item.subtotal);
          holder.discountView.setText(item.discount.getText());
          // Rows with extras need entries for their groupId in both infoMap and couponMap. A
@@ -156,7 +156,7 @@ public final class OrderCartAdapter extends BaseAdapter {
                      // in list order sets the text and id.
                      switch(coupon.type) {
                      case 0:
-                        holder.actionView.setText(this.activity.getResources().getString(2131165678));
+                        holder.actionView.setText(this.activity.getResources().getString(R.string.coupon_unused));
                         holder.optionsLayout.setVisibility(0);
                         this.view.fillInfoLayout((List)this.view.infoMap.get(Integer.valueOf(item.groupId)), holder.optionsLayout);
                         WeShopOrderCartView.setSelectedCoupon(this.view, -1);
@@ -164,13 +164,13 @@ public final class OrderCartAdapter extends BaseAdapter {
                         break;
                      case 1:
                         holder.optionsLayout.setVisibility(8);
-                        holder.actionView.setText(coupon.discount.text + this.activity.getResources().getString(2131165675));
+                        holder.actionView.setText(coupon.discount.text + this.activity.getResources().getString(R.string.coupon_threshold_suffix));
                         WeShopOrderCartView.setSelectedCoupon(this.view, coupon.id);
                         hasSelection = 1;
                         break;
                      case 3:
                         holder.optionsLayout.setVisibility(8);
-                        holder.actionView.setText(coupon.discount.text + this.activity.getResources().getString(2131165676));
+                        holder.actionView.setText(coupon.discount.text + this.activity.getResources().getString(R.string.coupon_cash_suffix));
                         WeShopOrderCartView.setSelectedCoupon(this.view, coupon.id);
                         hasSelection = 1;
                         break;
@@ -190,10 +190,10 @@ public final class OrderCartAdapter extends BaseAdapter {
             // entry only sets the fallback action text.
             if(hasSelection == 0) {
                if(((ArrayList)this.view.infoMap.get(item.groupId)).size() > 1) {
-                  holder.actionView.setText(this.activity.getResources().getString(2131165678));
+                  holder.actionView.setText(this.activity.getResources().getString(R.string.coupon_unused));
                   this.view.fillInfoLayout((List)this.view.infoMap.get(Integer.valueOf(item.groupId)), holder.optionsLayout);
                } else {
-                  holder.actionView.setText(this.activity.getResources().getString(2131165663));
+                  holder.actionView.setText(this.activity.getResources().getString(R.string.coupon_choose));
                }
             }
          } else {

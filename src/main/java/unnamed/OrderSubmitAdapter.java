@@ -45,8 +45,8 @@ public final class OrderSubmitAdapter extends BaseAdapter {
       TextViewHolder holder;
       if(convertView == null) {
          holder = new TextViewHolder(this.view);
-         convertView = this.inflater.inflate(2130903075, (ViewGroup)null);
-         holder.text = (TextView)convertView.findViewById(2131361976);
+         convertView = this.inflater.inflate(R.layout.item_order_coupon, (ViewGroup)null);
+         holder.text = (TextView)convertView.findViewById(R.id.order_coupon_text);
          convertView.setTag(holder);
       } else {
          holder = (TextViewHolder)convertView.getTag();
@@ -54,15 +54,15 @@ public final class OrderSubmitAdapter extends BaseAdapter {
 
       // The text view is looked up again on each bind, so a reused row always points at its own
       // view.
-      holder.text = (TextView)convertView.findViewById(2131361976);
+      holder.text = (TextView)convertView.findViewById(R.id.order_coupon_text);
       // Type 1 shows threshold and discount, type 3 only the discount, and type 0 a fixed string.
       // Other types show no text.
       if(coupon.type == 1) {
-         holder.text.setText(String.format(this.view.getResources().getString(2131165673), new Object[]{coupon.threshold.text, coupon.discount.text}));
+         holder.text.setText(String.format(this.view.getResources().getString(R.string.coupon_threshold_format), new Object[]{coupon.threshold.text, coupon.discount.text}));
       } else if(coupon.type == 3) {
-         holder.text.setText(String.format(this.view.getResources().getString(2131165674), new Object[]{coupon.discount.text}));
+         holder.text.setText(String.format(this.view.getResources().getString(R.string.coupon_cash_format), new Object[]{coupon.discount.text}));
       } else if(coupon.type == 0) {
-         holder.text.setText(this.context.getResources().getString(2131165677));
+         holder.text.setText(this.context.getResources().getString(R.string.coupon_none));
       } else {
          holder.text.setText("");
       }

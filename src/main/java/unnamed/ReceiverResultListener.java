@@ -25,7 +25,7 @@ public final class ReceiverResultListener implements ActivityResultCallback
                 WeShopOrderCartView.noReceiverViewOf(this.view).setVisibility(8);
                 // The label is followed by the name and then the address. An empty address falls
                 // back to fallbackAddress; if both are empty, the name line keeps its old text.
-                final String string = WeShopOrderCartView.activityOf(this.view).getResources().getString(2131165565);
+                final String string = WeShopOrderCartView.activityOf(this.view).getResources().getString(R.string.receiver_label);
                 if (!receiverInfo.address.equals("")) {
                     WeShopOrderCartView.receiverNameViewOf(this.view).setText(string + " " + receiverInfo.name + "  " + receiverInfo.address);
                 }

@@ -32,7 +32,7 @@ final class ShippingFeeApplyRunnable implements Runnable
                         switch (((ShippingFeeEntry)this.response.entries.get(j)).data.code) {
                             case -1:
                             case 0: {
-                                cartItemInfo.title = WeShopOrderCartView.activityOf(this.fetcher.listener.view).getResources().getString(2131165626);
+                                cartItemInfo.title = WeShopOrderCartView.activityOf(this.fetcher.listener.view).getResources().getString(R.string.shipping_fee);
                                 cartItemInfo.subtitle = ((ShippingFeeEntry)this.response.entries.get(j)).data.message;
                                 break;
                             }
