@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public final class MyOrderAdapter extends OrderAdapterBase
         this.items = new ArrayList();
         this.view = view;
         this.activity = activity;
-        this.inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items = items;
     }
     
@@ -80,20 +81,20 @@ public final class MyOrderAdapter extends OrderAdapterBase
             // Each button is hidden explicitly when its action is missing, so a recycled row never
             // keeps a previous group's buttons.
             if (orderGroup.actions != null && orderGroup.actions.size() > 0) {
-                tag.firstActionButton.setVisibility(0);
+                tag.firstActionButton.setVisibility(View.VISIBLE);
                 tag.firstActionButton.setText(((ActionItem)orderGroup.actions.get(0)).title);
                 tag.firstActionButton.setOnClickListener(new FirstActionClickListener(this, orderGroup));
             }
             else {
-                tag.firstActionButton.setVisibility(8);
+                tag.firstActionButton.setVisibility(View.GONE);
             }
             if (orderGroup.actions != null && orderGroup.actions.size() >= 2) {
-                tag.secondActionButton.setVisibility(0);
+                tag.secondActionButton.setVisibility(View.VISIBLE);
                 tag.secondActionButton.setText(((ActionItem)orderGroup.actions.get(1)).title);
                 tag.secondActionButton.setOnClickListener(new SecondActionClickListener(this, orderGroup));
             }
             else {
-                tag.secondActionButton.setVisibility(8);
+                tag.secondActionButton.setVisibility(View.GONE);
             }
             // Listeners are rebuilt on every bind so they point at the current group, not at the
             // one the row showed before.

@@ -19,8 +19,8 @@ public final class OpenMainClickListener implements View.OnClickListener
         final Intent intent = new Intent(WeShopMyOrderView.activityOf(this.view), main.class);
         // setFlags replaces all flags, so it must run before addFlags or the added flag would be
         // lost.
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         WeShopMyOrderView.activityOf(this.view).startActivity(intent);
     }
 }

@@ -138,14 +138,14 @@ public final class OrderCartAdapter extends BaseAdapter {
          // Rows with extras need entries for their groupId in both infoMap and couponMap. A
          // missing entry throws here.
          if(item.hasExtras) {
-            holder.extraContainer.setVisibility(0);
+            holder.extraContainer.setVisibility(View.VISIBLE);
             // The first info entry's title labels the extra section. An empty list throws.
             holder.extraValueView.setText(((CartItemInfo)((ArrayList)this.view.infoMap.get(Integer.valueOf(item.groupId))).get(0)).title);
-            holder.optionsLayout.setVisibility(0);
+            holder.optionsLayout.setVisibility(View.VISIBLE);
             int hasSelection;
             // hasSelection stays 0 unless some coupon in the group is selected, whatever its type.
             if(((ArrayList)this.view.couponMap.get(item.groupId)).size() > 0) {
-               holder.optionsContainer.setVisibility(0);
+               holder.optionsContainer.setVisibility(View.VISIBLE);
                hasSelection = 0;
 
                for(int index = 0; index < ((ArrayList)this.view.couponMap.get(item.groupId)).size(); ++index) {
@@ -157,19 +157,19 @@ public final class OrderCartAdapter extends BaseAdapter {
                      switch(coupon.type) {
                      case 0:
                         holder.actionView.setText(this.activity.getResources().getString(R.string.coupon_unused));
-                        holder.optionsLayout.setVisibility(0);
+                        holder.optionsLayout.setVisibility(View.VISIBLE);
                         this.view.fillInfoLayout((List)this.view.infoMap.get(Integer.valueOf(item.groupId)), holder.optionsLayout);
                         WeShopOrderCartView.setSelectedCoupon(this.view, -1);
                         hasSelection = 1;
                         break;
                      case 1:
-                        holder.optionsLayout.setVisibility(8);
+                        holder.optionsLayout.setVisibility(View.GONE);
                         holder.actionView.setText(coupon.discount.text + this.activity.getResources().getString(R.string.coupon_threshold_suffix));
                         WeShopOrderCartView.setSelectedCoupon(this.view, coupon.id);
                         hasSelection = 1;
                         break;
                      case 3:
-                        holder.optionsLayout.setVisibility(8);
+                        holder.optionsLayout.setVisibility(View.GONE);
                         holder.actionView.setText(coupon.discount.text + this.activity.getResources().getString(R.string.coupon_cash_suffix));
                         WeShopOrderCartView.setSelectedCoupon(this.view, coupon.id);
                         hasSelection = 1;
@@ -182,7 +182,7 @@ public final class OrderCartAdapter extends BaseAdapter {
                   }
                }
             } else {
-               holder.optionsContainer.setVisibility(8);
+               holder.optionsContainer.setVisibility(View.GONE);
                hasSelection = 0;
             }
 
@@ -199,9 +199,9 @@ public final class OrderCartAdapter extends BaseAdapter {
          } else {
             // Rows without extras hide all three sections, which also resets recycled rows that
             // showed them.
-            holder.optionsLayout.setVisibility(8);
-            holder.extraContainer.setVisibility(8);
-            holder.optionsContainer.setVisibility(8);
+            holder.optionsLayout.setVisibility(View.GONE);
+            holder.extraContainer.setVisibility(View.GONE);
+            holder.optionsContainer.setVisibility(View.GONE);
          }
 
          // The listener captures this bind's item, so a recycled row opens the dialog for its
@@ -210,16 +210,16 @@ public final class OrderCartAdapter extends BaseAdapter {
          // A flag of 0 hides the extra text, and any other value shows it. The tag flag below
          // follows the same rule.
          if(item.extraFlag == 0) {
-            holder.extraView.setVisibility(8);
+            holder.extraView.setVisibility(View.GONE);
          } else {
-            holder.extraView.setVisibility(0);
+            holder.extraView.setVisibility(View.VISIBLE);
             holder.extraView.setText(item.extraText);
          }
 
          if(item.tagFlag == 0) {
-            holder.tagView.setVisibility(8);
+            holder.tagView.setVisibility(View.GONE);
          } else {
-            holder.tagView.setVisibility(0);
+            holder.tagView.setVisibility(View.VISIBLE);
             holder.tagView.setText(item.tagText);
          }
       }

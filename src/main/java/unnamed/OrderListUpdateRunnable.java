@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3784638.view.WeShopMyOrderView;
 
 import java.util.Iterator;
@@ -18,7 +20,7 @@ public final class OrderListUpdateRunnable implements Runnable
      * the adapter, but the loading flag is still cleared.
      */
     public final void run() {
-        WeShopMyOrderView.loadingViewOf(this.view).setVisibility(8);
+        WeShopMyOrderView.loadingViewOf(this.view).setVisibility(View.GONE);
         if (WeShopMyOrderView.orderResultOf(this.view).orders.size() > 0) {
             final Iterator<OrderGroup> iterator = WeShopMyOrderView.orderResultOf(this.view).orders.iterator();
             while (iterator.hasNext()) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.ralrotra.client3784638.view.WeShopOrderCartView;
 
@@ -20,9 +21,9 @@ public final class ReceiverResultListener implements ActivityResultCallback
         if (n == 60234 && (n2 == 10002 || n2 == 10003)) {
             final ReceiverInfo receiverInfo = (ReceiverInfo)intent.getSerializableExtra("ReceiverInfo");
             if (receiverInfo != null) {
-                WeShopOrderCartView.receiverNameViewOf(this.view).setVisibility(0);
-                WeShopOrderCartView.receiverAddressViewOf(this.view).setVisibility(0);
-                WeShopOrderCartView.noReceiverViewOf(this.view).setVisibility(8);
+                WeShopOrderCartView.receiverNameViewOf(this.view).setVisibility(View.VISIBLE);
+                WeShopOrderCartView.receiverAddressViewOf(this.view).setVisibility(View.VISIBLE);
+                WeShopOrderCartView.noReceiverViewOf(this.view).setVisibility(View.GONE);
                 // The label is followed by the name and then the address. An empty address falls
                 // back to fallbackAddress; if both are empty, the name line keeps its old text.
                 final String string = WeShopOrderCartView.activityOf(this.view).getResources().getString(R.string.receiver_label);
