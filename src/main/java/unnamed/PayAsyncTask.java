@@ -36,7 +36,7 @@ public final class PayAsyncTask extends AsyncTask<Object, Integer, Boolean> {
 						if (success) {
 							activity.dismissProgressDialog();
 							PaylistActivity.setProgressDialog(activity, ApiClient.showProgress(activity, null,
-								activity.getString(2131165265), false));
+								activity.getString(R.string.paying), false));
 						}
 						break;
 					// Type 2 dismisses the progress dialog first; a nonzero check result shows a
@@ -48,17 +48,17 @@ public final class PayAsyncTask extends AsyncTask<Object, Integer, Boolean> {
 								aliPayKey, "00");
 						if (ret_val != 0) {
 				            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-				            builder.setIcon(2130837672)
-				                .setTitle(2131165224)
-				                .setMessage(2131165522)
-				                .setPositiveButton(2131165445, new PayCheckConfirmListener(this))
-				                .setNegativeButton(2131165436, new PayCheckCancelListener(this));
+				            builder.setIcon(R.drawable.common_logo_image)
+				                .setTitle(R.string.common_hint)
+				                .setMessage(R.string.pay_plugin_missing)
+				                .setPositiveButton(R.string.pay_plugin_install, new PayCheckConfirmListener(this))
+				                .setNegativeButton(R.string.pay_plugin_later, new PayCheckCancelListener(this));
 				            builder.create().show();
 						}
 				}
 			} catch (Exception e) {
 				// Any exception while starting payment ends in a short toast.
-				Toast.makeText(activity, 2131165418, Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, R.string.pay_start_error, Toast.LENGTH_SHORT).show();
 			}
 		}
 		super.onPostExecute(result);

@@ -16,6 +16,6 @@ final class PayCheckConfirmListener implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
 		if (!PayResultChecker.installPlugin(task.activity))
-			Toast.makeText(task.activity, 2131165418, Toast.LENGTH_SHORT).show();
+			Toast.makeText(task.activity, R.string.pay_start_error, Toast.LENGTH_SHORT).show();
 	}
 }
