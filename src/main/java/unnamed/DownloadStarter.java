@@ -3,10 +3,10 @@ package unnamed;
 import cn.ralrotra.client3784638.view.WeShopOrderDetailPage;
 
 final class DownloadStarter implements Runnable {
-   private ActivityResultHandler2 outer;
+   private OrderDetailResultListener outer;
    private int requestCode;
 
-   DownloadStarter(ActivityResultHandler2 outer, int requestCode) {
+   DownloadStarter(OrderDetailResultListener outer, int requestCode) {
       this.outer = outer;
       this.requestCode = requestCode;
    }

@@ -10,12 +10,12 @@ import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.ActivityResultHandler2;
 import unnamed.OrderDetailConfirmClickListener;
 import unnamed.OrderDetailDismissListener;
 import unnamed.OrderDetailLoader;
 import unnamed.OrderDetailPayClickListener;
 import unnamed.OrderDetailResult;
+import unnamed.OrderDetailResultListener;
 import unnamed.OrderDetailSecondClickListener;
 
 /**
@@ -37,7 +37,7 @@ public class WeShopOrderDetailPage extends LinearLayout implements Runnable {
 		this.activity = activity;
 		this.orderDetail = detail;
 		loadTask = new OrderDetailLoader(this);
-		activity.activityResultCallback = new ActivityResultHandler2(this);
+		activity.activityResultCallback = new OrderDetailResultListener(this);
 		run();
 	}
 

@@ -16,8 +16,8 @@ import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActionLauncher;
 import unnamed.BuyNowSubmitTask;
-import unnamed.DialogDismissListener3;
 import unnamed.OrderSubmitAdapter;
+import unnamed.OrderSubmitCloseClickListener;
 import unnamed.OrderSubmitDismissListener;
 import unnamed.OrderSubmitResult;
 import unnamed.PriceChoiceListener;
@@ -97,7 +97,7 @@ public class WeShopOrderSubmitView extends LinearLayout implements View.OnClickL
 			layout.addView(list);
 			Button close = new Button(activity);
 			close.setText(R.string.close);
-			close.setOnClickListener(new DialogDismissListener3(this, dialog));
+			close.setOnClickListener(new OrderSubmitCloseClickListener(this, dialog));
 			layout.addView(close);
 			dialog.setContentView(layout);
 			dialog.show();

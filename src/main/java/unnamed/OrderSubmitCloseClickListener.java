@@ -8,10 +8,10 @@ import cn.ralrotra.client3784638.view.WeShopOrderSubmitView;
 /**
  * Click listener that dismisses the dialog given at construction. The view argument is not kept.
  */
-public final class DialogDismissListener3 implements View.OnClickListener {
+public final class OrderSubmitCloseClickListener implements View.OnClickListener {
    private Dialog dialog;
 
-   public DialogDismissListener3(WeShopOrderSubmitView view, Dialog dialog) {
+   public OrderSubmitCloseClickListener(WeShopOrderSubmitView view, Dialog dialog) {
       this.dialog = dialog;
    }
 

@@ -4,10 +4,10 @@ import android.content.Intent;
 
 import cn.ralrotra.client3784638.view.WeShopOrderDetailPage;
 
-public final class ActivityResultHandler2 implements ActivityResultCallback {
+public final class OrderDetailResultListener implements ActivityResultCallback {
    final WeShopOrderDetailPage page;
 
-   public ActivityResultHandler2(WeShopOrderDetailPage page) {
+   public OrderDetailResultListener(WeShopOrderDetailPage page) {
       this.page = page;
    }
 
