@@ -17,7 +17,7 @@ public final class OrderDetailLoader implements Runnable {
       try {
          WeShopOrderDetailPage.setOrderDetail(this.page, ApiClient.getOrderDetail(WeShopOrderDetailPage.getActivity(this.page), WeShopOrderDetailPage.getActivity(this.page).actionItem.actionParam));
          if(!WeShopOrderDetailPage.getOrderDetail(this.page).status.success) {
-            WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailRefresher(this));
+            WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailFailureShower(this));
          } else {
             // onOrderDetailLoaded runs on this runnable's own thread and is not posted to the
             // handler.

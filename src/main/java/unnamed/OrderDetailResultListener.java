@@ -12,12 +12,12 @@ public final class OrderDetailResultListener implements ActivityResultCallback {
    }
 
    /**
-    * Only request code 60234 is acted on, and its result code is passed on as the starter's code.
+    * Only request code 60234 is acted on, and its result code is passed on to the reload runnable.
     * All other results are ignored.
     */
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       if(requestCode == 60234) {
-         new Thread(new DownloadStarter(this, resultCode)).start();
+         new Thread(new OrderDetailReloadRunnable(this, resultCode)).start();
       }
 
    }

@@ -23,7 +23,7 @@ public final class OrderLoadRunnable implements Runnable
             if (!WeShopMyOrderView.orderResultOf(this.view).status.success) {
                 WeShopMyOrderView.setLoading(this.view, false);
                 WeShopMyOrderView.setPageIndex(this.view, WeShopMyOrderView.pageIndexOf(this.view) - 1);
-                WeShopMyOrderView.handlerOf(this.view).post(new OrderLoadSuccessRunnable(this));
+                WeShopMyOrderView.handlerOf(this.view).post(new OrderLoadFailureRunnable(this));
             }
             else {
                 WeShopMyOrderView.onOrdersLoaded(this.view);

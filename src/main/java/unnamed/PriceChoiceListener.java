@@ -28,6 +28,6 @@ public final class PriceChoiceListener implements AdapterView.OnItemClickListene
 		CouponItem choice = (CouponItem) choices.get(position);
 		WeShopOrderSubmitView.choose(view, bonus, choice.type == 0 ? 0 : choice.id);
 		dialog.dismiss();
-		new Thread(new SubmitContext(this)).start();
+		new Thread(new PriceQueryRunnable(this)).start();
 	}
 }

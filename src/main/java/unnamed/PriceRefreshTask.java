@@ -7,10 +7,10 @@ import cn.ralrotra.client3784638.view.WeShopOrderSubmitView;
  * one stores the result and re-applies the coupon and bonus discounts.
  */
 final class PriceRefreshTask implements Runnable {
-   private SubmitContext outer;
+   private PriceQueryRunnable outer;
    private SubmitResult result;
 
-   PriceRefreshTask(SubmitContext outer, SubmitResult result) {
+   PriceRefreshTask(PriceQueryRunnable outer, SubmitResult result) {
       this.outer = outer;
       this.result = result;
    }

@@ -24,8 +24,8 @@ import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActionLauncher;
 import unnamed.AddressClickListener;
+import unnamed.CartCouponAdapter;
 import unnamed.CartItemInfo;
-import unnamed.CartSummaryAdapter;
 import unnamed.CloseOrderDialogListener;
 import unnamed.CouponItem;
 import unnamed.CouponSelection;
@@ -172,7 +172,7 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 	 */
 	public static void showCouponDialog(WeShopOrderCartView view, int groupId, List infos, ArrayList coupons) {
 		ListView list = new ListView(view.activity);
-		list.setAdapter(new CartSummaryAdapter(view, view.activity, coupons));
+		list.setAdapter(new CartCouponAdapter(view, view.activity, coupons));
 		list.setOnItemClickListener(view);
 		view.dialogCoupons = coupons;
 		view.couponDialog = new AlertDialog.Builder(view.activity).setTitle(R.string.coupon_choose).setView(list)

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client3784638.view.WeShopOrderDetailPage;
 
-final class DownloadStarter implements Runnable {
+final class OrderDetailReloadRunnable implements Runnable {
    private OrderDetailResultListener outer;
    private int requestCode;
 
-   DownloadStarter(OrderDetailResultListener outer, int requestCode) {
+   OrderDetailReloadRunnable(OrderDetailResultListener outer, int requestCode) {
       this.outer = outer;
       this.requestCode = requestCode;
    }

@@ -14,13 +14,13 @@ import java.util.ArrayList;
 /**
  * Lists coupon items as one line of text each. Item ids are their positions.
  */
-public final class CartSummaryAdapter extends BaseAdapter {
+public final class CartCouponAdapter extends BaseAdapter {
    private Context context;
    private LayoutInflater inflater;
    private ArrayList items;
    private WeShopOrderCartView view;
 
-   public CartSummaryAdapter(WeShopOrderCartView view, Context context, ArrayList items) {
+   public CartCouponAdapter(WeShopOrderCartView view, Context context, ArrayList items) {
       this.view = view;
       this.items = items;
       this.context = context;
@@ -42,14 +42,14 @@ public final class CartSummaryAdapter extends BaseAdapter {
    public final View getView(int position, View convertView, ViewGroup parent) {
       // Every item must be a CouponItem, or this cast throws.
       CouponItem coupon = (CouponItem)this.items.get(position);
-      CartSummaryHolder holder;
+      CartCouponHolder holder;
       if(convertView == null) {
-         holder = new CartSummaryHolder(this.view);
+         holder = new CartCouponHolder(this.view);
          convertView = this.inflater.inflate(R.layout.item_order_coupon, (ViewGroup)null);
          holder.titleView = (TextView)convertView.findViewById(R.id.order_coupon_text);
          convertView.setTag(holder);
       } else {
-         holder = (CartSummaryHolder)convertView.getTag();
+         holder = (CartCouponHolder)convertView.getTag();
       }
 
       // The text view is looked up again on each bind, so a reused row always points at its own

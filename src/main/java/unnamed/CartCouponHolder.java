@@ -7,9 +7,9 @@ import cn.ralrotra.client3784638.view.WeShopOrderCartView;
 /**
  * Row holder for the single title view of a coupon row.
  */
-public final class CartSummaryHolder {
+public final class CartCouponHolder {
    TextView titleView;
 
-   CartSummaryHolder(WeShopOrderCartView view) {
+   CartCouponHolder(WeShopOrderCartView view) {
    }
 }

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.ralrotra.client3784638.view.WeShopOrderDetailPage;
 
-final class OrderDetailRefresher implements Runnable {
+final class OrderDetailFailureShower implements Runnable {
    private OrderDetailLoader outer;
 
-   OrderDetailRefresher(OrderDetailLoader outer) {
+   OrderDetailFailureShower(OrderDetailLoader outer) {
       this.outer = outer;
    }
 

@@ -7,10 +7,10 @@ import cn.ralrotra.client3784638.view.WeShopOrderSubmitView;
  * On its own thread, asks the server to price the order with the chosen coupon and bonus, then
  * posts the answer to the view.
  */
-final class SubmitContext implements Runnable {
+final class PriceQueryRunnable implements Runnable {
 	final PriceChoiceListener parent;
 
-	SubmitContext(PriceChoiceListener parent) {
+	PriceQueryRunnable(PriceChoiceListener parent) {
 		this.parent = parent;
 	}
 

@@ -6,11 +6,11 @@ import cn.ralrotra.client3784638.view.WeShopMyOrderView;
  * This is posted when the order status is not ok, and shows that status's message. The list's
  * footer is ready to load the page again.
  */
-final class OrderLoadSuccessRunnable implements Runnable
+final class OrderLoadFailureRunnable implements Runnable
 {
     private OrderLoadRunnable loader;
     
-    OrderLoadSuccessRunnable(final OrderLoadRunnable loader) {
+    OrderLoadFailureRunnable(final OrderLoadRunnable loader) {
         this.loader = loader;
     }
     
