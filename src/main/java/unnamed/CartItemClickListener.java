@@ -12,10 +12,10 @@ import java.util.List;
  */
 final class CartItemClickListener implements View.OnClickListener {
    private CartItem item;
-   private OrderCartAdapter outer;
+   private OrderCartAdapter adapter;
 
-   CartItemClickListener(OrderCartAdapter outer, CartItem item) {
-      this.outer = outer;
+   CartItemClickListener(OrderCartAdapter adapter, CartItem item) {
+      this.adapter = adapter;
       this.item = item;
    }
 
@@ -23,6 +23,6 @@ final class CartItemClickListener implements View.OnClickListener {
     * Passes the group's info list and coupon list taken from the view's maps at click time.
     */
    public final void onClick(View clicked) {
-      WeShopOrderCartView.showCouponDialog(this.outer.view, this.item.groupId, (List)this.outer.view.infoMap.get(Integer.valueOf(this.item.groupId)), (ArrayList)this.outer.view.couponMap.get(Integer.valueOf(this.item.groupId)));
+      WeShopOrderCartView.showCouponDialog(this.adapter.view, this.item.groupId, (List)this.adapter.view.infoMap.get(Integer.valueOf(this.item.groupId)), (ArrayList)this.adapter.view.couponMap.get(Integer.valueOf(this.item.groupId)));
    }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import cn.ralrotra.client3784638.view.WeShopOrderDetailPage;
 
 final class OrderDetailFailureShower implements Runnable {
-   private OrderDetailLoader outer;
+   private OrderDetailLoader loader;
 
-   OrderDetailFailureShower(OrderDetailLoader outer) {
-      this.outer = outer;
+   OrderDetailFailureShower(OrderDetailLoader loader) {
+      this.loader = loader;
    }
 
    /**
@@ -14,6 +14,6 @@ final class OrderDetailFailureShower implements Runnable {
     * failed.
     */
    public final void run() {
-      WeShopOrderDetailPage.showError(this.outer.page, WeShopOrderDetailPage.getActivity(this.outer.page), WeShopOrderDetailPage.getOrderDetail(this.outer.page).status.message);
+      WeShopOrderDetailPage.showError(this.loader.page, WeShopOrderDetailPage.getActivity(this.loader.page), WeShopOrderDetailPage.getOrderDetail(this.loader.page).status.message);
    }
 }

@@ -3,20 +3,20 @@ package unnamed;
 import cn.ralrotra.client3784638.view.WeShopOrderDetailPage;
 
 final class OrderDetailReloadRunnable implements Runnable {
-   private OrderDetailResultListener outer;
-   private int requestCode;
+   private OrderDetailResultListener listener;
+   private int resultCode;
 
-   OrderDetailReloadRunnable(OrderDetailResultListener outer, int requestCode) {
-      this.outer = outer;
-      this.requestCode = requestCode;
+   OrderDetailReloadRunnable(OrderDetailResultListener listener, int resultCode) {
+      this.listener = listener;
+      this.resultCode = resultCode;
    }
 
    /**
-    * The page's load task is started on a new thread only when the code is 60235.
+    * The page's load task is started on a new thread only when the result code is 60235.
     */
    public final void run() {
-      if(this.requestCode == 60235) {
-         (new Thread(WeShopOrderDetailPage.getLoadTask(this.outer.page))).start();
+      if(this.resultCode == 60235) {
+         (new Thread(WeShopOrderDetailPage.getLoadTask(this.listener.page))).start();
       }
 
    }
