@@ -17,13 +17,13 @@ public final class CartViewHolder {
    TextView extraValueView;
    TextView extraView;
    TextView nameView;
-   TextView noteView;
+   TextView countView;
    LinearLayout optionsLayout;
    RelativeLayout optionsContainer;
    TextView discountView;
    TextView priceView;
-   EditText quantityInput;
-   QuantityTextWatcher quantityWatcher;
+   EditText commentInput;
+   SellerCommentWatcher commentWatcher;
    TextView subtotalView;
    TextView tagView;
    TextView titleView;

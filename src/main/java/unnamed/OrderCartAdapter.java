@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Cart adapter with two row layouts. Items with a title get the quantity-input layout. Items
+ * Cart adapter with two row layouts. Items with a title get the comment-input layout. Items
  * without one get the detailed layout with coupon options.
  */
 public final class OrderCartAdapter extends BaseAdapter {
@@ -24,7 +24,7 @@ public final class OrderCartAdapter extends BaseAdapter {
    private LayoutInflater inflater;
    private ArrayList items;
    /**
-    * The value -1 means no row's quantity field takes focus after binding.
+    * The value -1 means no row's comment field takes focus after binding.
     */
    int selectedPosition;
    final WeShopOrderCartView view;
@@ -60,12 +60,12 @@ public final class OrderCartAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(R.layout.item_weshop_ordercart_group, (ViewGroup)null);
             holder.titleView = (TextView)convertView.findViewById(R.id.ordercart_title);
             holder.priceView = (TextView)convertView.findViewById(R.id.ordercart_price);
-            holder.quantityInput = (EditText)convertView.findViewById(R.id.ordercart_comment);
+            holder.commentInput = (EditText)convertView.findViewById(R.id.ordercart_comment);
          } else {
             holder = new CartViewHolder(this.view);
             convertView = this.inflater.inflate(R.layout.item_weshop_ordercart_goods, (ViewGroup)null);
             holder.nameView = (TextView)convertView.findViewById(R.id.ordercart_name);
-            holder.noteView = (TextView)convertView.findViewById(R.id.order_count);
+            holder.countView = (TextView)convertView.findViewById(R.id.order_count);
             holder.subtotalView = (TextView)convertView.findViewById(R.id.ordercart_subtotal);
             holder.discountView = (TextView)convertView.findViewById(R.id.ordercart_discount);
             convertView.findViewById(2131362471);
@@ -91,13 +91,13 @@ public final class OrderCartAdapter extends BaseAdapter {
             convertView = this.inflater.inflate(R.layout.item_weshop_ordercart_group, (ViewGroup)null);
             holder.titleView = (TextView)convertView.findViewById(R.id.ordercart_title);
             holder.priceView = (TextView)convertView.findViewById(R.id.ordercart_price);
-            holder.quantityInput = (EditText)convertView.findViewById(R.id.ordercart_comment);
+            holder.commentInput = (EditText)convertView.findViewById(R.id.ordercart_comment);
             convertView.setTag(holder);
          } else if(((CartItem)this.items.get(position)).title == null && holder.nameView == null) {
             holder = new CartViewHolder(this.view);
             convertView = this.inflater.inflate(R.layout.item_weshop_ordercart_goods, (ViewGroup)null);
             holder.nameView = (TextView)convertView.findViewById(R.id.ordercart_name);
-            holder.noteView = (TextView)convertView.findViewById(R.id.order_count);
+            holder.countView = (TextView)convertView.findViewById(R.id.order_count);
             holder.subtotalView = (TextView)convertView.findViewById(R.id.ordercart_subtotal);
             holder.discountView = (TextView)convertView.findViewById(R.id.ordercart_discount);
             convertView.findViewById(2131362471);
@@ -119,20 +119,20 @@ public final class OrderCartAdapter extends BaseAdapter {
       if(((CartItem)this.items.get(position)).title != null && !this.equals(((CartItem)this.items.get(position)).title)) {
          holder.titleView.setText(item.title);
          holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", new Object[]{Double.valueOf(item.price)}));
-         holder.quantityInput.setOnTouchListener(new QuantityTouchListener(this, position));
-         holder.quantityInput.removeTextChangedListener(holder.quantityWatcher);
-         holder.quantityWatcher = new QuantityTextWatcher(this, item);
-         holder.quantityInput.addTextChangedListener(holder.quantityWatcher);
+         holder.commentInput.setOnTouchListener(new CommentTouchListener(this, position));
+         holder.commentInput.removeTextChangedListener(holder.commentWatcher);
+         holder.commentWatcher = new SellerCommentWatcher(this, item);
+         holder.commentInput.addTextChangedListener(holder.commentWatcher);
          // Focus is cleared first, so after rebinding only the row at selectedPosition takes it
          // again.
-         holder.quantityInput.clearFocus();
+         holder.commentInput.clearFocus();
          if(this.selectedPosition != -1 && this.selectedPosition == position) {
-            holder.quantityInput.requestFocus();
+            holder.commentInput.requestFocus();
          }
       } else {
          holder.nameView.setText(item.name);
          // The item count, then a unit string, then two spaces.
-         holder.noteView.setText(item.count + this.activity.getResources().getString(R.string.unit_piece) + "  ");
+         holder.countView.setText(item.count + this.activity.getResources().getString(R.string.unit_piece) + "  ");
          holder.subtotalView.setText(item.subtotal);
          holder.discountView.setText(item.discount.getText());
          // Rows with extras need entries for their groupId in both infoMap and couponMap. A

@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * Keeps what is typed in a group's input as the buyer's note to that group's seller.
  */
-final class QuantityTextWatcher implements TextWatcher {
+final class SellerCommentWatcher implements TextWatcher {
 	private final OrderCartAdapter adapter;
 	private final CartItem item;
 
-	QuantityTextWatcher(OrderCartAdapter adapter, CartItem item) {
+	SellerCommentWatcher(OrderCartAdapter adapter, CartItem item) {
 		this.adapter = adapter;
 		this.item = item;
 	}

@@ -7,11 +7,11 @@ import android.view.View;
  * Remembers the row whose input was touched, so that it takes the focus again when the list is
  * redrawn.
  */
-final class QuantityTouchListener implements View.OnTouchListener {
+final class CommentTouchListener implements View.OnTouchListener {
 	private final OrderCartAdapter adapter;
 	private final int position;
 
-	QuantityTouchListener(OrderCartAdapter adapter, int position) {
+	CommentTouchListener(OrderCartAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
