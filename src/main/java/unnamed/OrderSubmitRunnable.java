@@ -25,19 +25,19 @@ final class OrderSubmitRunnable implements Runnable
     public final void run() {
         try {
             WeShopOrderCartView.clearSubmitParams(this.submitter.listener.view);
-            // Empty comments are skipped. The others are URL-encoded under their count; for
-            // example, count 3 and text "a b" give "&sellerComment_3=a+b".
+            // Empty comments are skipped. The others are URL-encoded under their group; for
+            // example, group 3 and text "a b" give "&sellerComment_3=a+b".
             for (int i = 0; i < this.submitter.listener.view.sellerComments.size(); ++i) {
-                if (!((SellerCommentItem)this.submitter.listener.view.sellerComments.get(i)).name.equals("")) {
-                    WeShopOrderCartView.appendSellerComment(this.submitter.listener.view, "&sellerComment_" + ((SellerCommentItem)this.submitter.listener.view.sellerComments.get(i)).count + "=" + URLEncoder.encode(((SellerCommentItem)this.submitter.listener.view.sellerComments.get(i)).name));
+                if (!((SellerCommentItem)this.submitter.listener.view.sellerComments.get(i)).text.equals("")) {
+                    WeShopOrderCartView.appendSellerComment(this.submitter.listener.view, "&sellerComment_" + ((SellerCommentItem)this.submitter.listener.view.sellerComments.get(i)).groupId + "=" + URLEncoder.encode(((SellerCommentItem)this.submitter.listener.view.sellerComments.get(i)).text));
                 }
             }
-            // Only selected coupons whose value is not -1 are sent. For example, id 7 with value
-            // 12 gives "&counponId_7=12".
+            // Only selected coupons whose couponId is not -1 are sent. For example, group 7 with
+            // coupon 12 gives "&counponId_7=12".
             for (int i = 0; i < this.submitter.listener.view.coupons.size(); ++i) {
                 if (((CouponSelection)this.submitter.listener.view.coupons.get(i)).selected) {
-                    if (((CouponSelection)this.submitter.listener.view.coupons.get(i)).value != -1) {
-                        WeShopOrderCartView.appendCoupon(this.submitter.listener.view, "&counponId_" + ((CouponSelection)this.submitter.listener.view.coupons.get(i)).id + "=" + ((CouponSelection)this.submitter.listener.view.coupons.get(i)).value);
+                    if (((CouponSelection)this.submitter.listener.view.coupons.get(i)).couponId != -1) {
+                        WeShopOrderCartView.appendCoupon(this.submitter.listener.view, "&counponId_" + ((CouponSelection)this.submitter.listener.view.coupons.get(i)).groupId + "=" + ((CouponSelection)this.submitter.listener.view.coupons.get(i)).couponId);
                     }
                 }
             }

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * The buyer's note to one seller: count is the seller group, name the text.
+ * The buyer's note to one seller: groupId is the seller group, text the note.
  */
 public final class SellerCommentItem {
-	public int count;
-	public String name = "";
+	public int groupId;
+	public String text = "";
 }

@@ -24,8 +24,8 @@ final class SellerCommentWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable text) {
 		for (int i = 0; i < adapter.view.sellerComments.size(); i++) {
 			SellerCommentItem comment = (SellerCommentItem) adapter.view.sellerComments.get(i);
-			if (comment.count == item.groupId)
-				comment.name = text.toString().trim();
+			if (comment.groupId == item.groupId)
+				comment.text = text.toString().trim();
 		}
 	}
 }

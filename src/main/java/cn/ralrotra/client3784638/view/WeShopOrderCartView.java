@@ -144,10 +144,10 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 			groupCoupons.add(new CouponItem(list.optJSONObject(i)));
 		couponMap.put(id, groupCoupons);
 		SellerCommentItem comment = new SellerCommentItem();
-		comment.count = id.intValue();
+		comment.groupId = id.intValue();
 		sellerComments.add(comment);
 		CouponSelection selection = new CouponSelection();
-		selection.id = id.intValue();
+		selection.groupId = id.intValue();
 		coupons.add(selection);
 	}
 
@@ -185,14 +185,14 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 		discount = cartInfo.discount;
 		for (int i = 0; i < coupons.size(); i++) {
 			CouponSelection selection = (CouponSelection) coupons.get(i);
-			ArrayList groupCoupons = (ArrayList) couponMap.get(Integer.valueOf(selection.id));
+			ArrayList groupCoupons = (ArrayList) couponMap.get(Integer.valueOf(selection.groupId));
 			selection.selected = false;
-			selection.value = -1;
+			selection.couponId = -1;
 			for (int j = 0; j < groupCoupons.size(); j++) {
 				CouponItem coupon = (CouponItem) groupCoupons.get(j);
 				if (coupon.selected && coupon.type != 0) {
 					selection.selected = true;
-					selection.value = coupon.id;
+					selection.couponId = coupon.id;
 					discount += Double.parseDouble(coupon.discount.text);
 				}
 			}
