@@ -67,10 +67,10 @@ public final class CartCountTask extends AsyncTask
 		super.onPostExecute(result);
 	}	
 	
-	public CartCountTask(Context context, TextView count, ActionViewHolder adapter, boolean showCount)
+	public CartCountTask(Context context, TextView countView, ActionViewHolder adapter, boolean showCount)
 	{
 		this.context = context;
-		this.countView = count;
+		this.countView = countView;
         this.adapter = adapter;
         this.showCount = showCount;
 	}

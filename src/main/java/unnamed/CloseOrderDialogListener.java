@@ -12,7 +12,7 @@ public final class CloseOrderDialogListener implements DialogInterface.OnClickLi
     /**
      * Only dismisses the dialog. The cart view passed to the constructor is not kept.
      */
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
-        dialogInterface.dismiss();
+    public final void onClick(final DialogInterface dialog, final int which) {
+        dialog.dismiss();
     }
 }

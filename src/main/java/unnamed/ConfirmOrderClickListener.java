@@ -20,18 +20,18 @@ final class ConfirmOrderClickListener implements DialogInterface.OnClickListener
      * appending a parameter twice. For example, "a=1" becomes "a=1&itemid=5" once and then stays
      * that way. itemid and OID come from the first order item, so orderItems must not be empty.
      */
-    public final void onClick(final DialogInterface dialogInterface, final int n) {
+    public final void onClick(final DialogInterface dialog, final int which) {
         if (((ActionItem)this.source.orderGroup.actions.get(1)).actionParam.indexOf("itemid") < 0) {
-            final ActionItem actionItem = (ActionItem)this.source.orderGroup.actions.get(1);
-            actionItem.actionParam = actionItem.actionParam + "&itemid=" + ((OrderItem)this.source.orderGroup.orderItems.get(0)).itemId;
+            final ActionItem secondAction = (ActionItem)this.source.orderGroup.actions.get(1);
+            secondAction.actionParam = secondAction.actionParam + "&itemid=" + ((OrderItem)this.source.orderGroup.orderItems.get(0)).itemId;
         }
         if (((ActionItem)this.source.orderGroup.actions.get(1)).actionParam.indexOf("OID") < 0) {
-            final ActionItem actionItem2 = (ActionItem)this.source.orderGroup.actions.get(1);
-            actionItem2.actionParam = actionItem2.actionParam + "&OID=" + ((OrderItem)this.source.orderGroup.orderItems.get(0)).orderId;
+            final ActionItem secondAction = (ActionItem)this.source.orderGroup.actions.get(1);
+            secondAction.actionParam = secondAction.actionParam + "&OID=" + ((OrderItem)this.source.orderGroup.orderItems.get(0)).orderId;
         }
         if (((ActionItem)this.source.orderGroup.actions.get(1)).actionParam.indexOf("toUID") < 0) {
-            final ActionItem actionItem3 = (ActionItem)this.source.orderGroup.actions.get(1);
-            actionItem3.actionParam = actionItem3.actionParam + "&toUID=" + this.source.orderGroup.toUserId;
+            final ActionItem secondAction = (ActionItem)this.source.orderGroup.actions.get(1);
+            secondAction.actionParam = secondAction.actionParam + "&toUID=" + this.source.orderGroup.toUserId;
         }
         ((ActionItem)this.source.orderGroup.actions.get(1)).submitted = true;
         ActionLauncher.launchWithMode(this.source.adapter.activity, (ActionItem)this.source.orderGroup.actions.get(1), "", null, WeShopMyOrderView.containerOf(this.source.adapter.view));

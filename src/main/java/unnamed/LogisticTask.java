@@ -77,10 +77,10 @@ public final class LogisticTask extends AsyncTask
                 }
                 else
                 {
-                	WeShopLogisticView logistctView = new WeShopLogisticView(context);
-                	logistctView.setLayoutParams(layoutParams);
-                	logistctView.setData((BaseActivity)context, logisticInfo);
-                	container.addView(logistctView);
+                	WeShopLogisticView logisticView = new WeShopLogisticView(context);
+                	logisticView.setLayoutParams(layoutParams);
+                	logisticView.setData((BaseActivity)context, logisticInfo);
+                	container.addView(logisticView);
                 }
 			}
 			else

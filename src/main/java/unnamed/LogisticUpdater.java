@@ -52,15 +52,15 @@ final class LogisticUpdater implements Runnable {
                         // Only a row that starts a new date can take a relative label. The first
                         // row never does, because it is handled in the other branch.
                         if (!entry.label.equals("")) {
-                            final Date d = new Date();
-                            if (date.getYear() == d.getYear() && date.getMonth() == d.getMonth() && date.getDate() == d.getDate()) {
+                            final Date now = new Date();
+                            if (date.getYear() == now.getYear() && date.getMonth() == now.getMonth() && date.getDate() == now.getDate()) {
                                 entry.label = WeShopLogisticView.getActivity(this.owner.parent.view).getString(R.string.logistic_today);
                             }
-                            final CalendarDate cd = new CalendarDate(date);
-                            cd.addDays(1);
+                            final CalendarDate nextDay = new CalendarDate(date);
+                            nextDay.addDays(1);
                             // The date plus one day equals today. This is checked after the today
                             // test, and both tests cannot match the same date.
-                            if (cd.getYear() == d.getYear() && cd.getMonth() == d.getMonth() && cd.getDay() == d.getDate()) {
+                            if (nextDay.getYear() == now.getYear() && nextDay.getMonth() == now.getMonth() && nextDay.getDay() == now.getDate()) {
                                 entry.label = WeShopLogisticView.getActivity(this.owner.parent.view).getString(R.string.logistic_yesterday);
                             }
                         }
@@ -77,17 +77,17 @@ final class LogisticUpdater implements Runnable {
             try {
                 // With no records, the tips line is not touched.
                 if (this.result.data.records.size() > 0) {
-                    final Date d = new Date();
+                    final Date now = new Date();
                     // After labelling, the reference date is overwritten with the current date.
-                    WeShopLogisticView.setYear(this.owner.parent.view, d.getYear());
-                    WeShopLogisticView.setMonth(this.owner.parent.view, d.getMonth());
-                    WeShopLogisticView.setDay(this.owner.parent.view, d.getDate());
-                    final Date temp = WeShopLogisticView.getDateFormat(this.owner.parent.view).parse(((LogisticEntry) this.result.data.records.get(this.result.data.records.size() - 1)).time);
+                    WeShopLogisticView.setYear(this.owner.parent.view, now.getYear());
+                    WeShopLogisticView.setMonth(this.owner.parent.view, now.getMonth());
+                    WeShopLogisticView.setDay(this.owner.parent.view, now.getDate());
+                    final Date lastRecordDate = WeShopLogisticView.getDateFormat(this.owner.parent.view).parse(((LogisticEntry) this.result.data.records.get(this.result.data.records.size() - 1)).time);
                     // 间隔天数计算
-                    final long day = ((d.getTime() - temp.getTime()) / 1000 / 24 / 60 / 60);
+                    final long day = ((now.getTime() - lastRecordDate.getTime()) / 1000 / 24 / 60 / 60);
                     // Whole hours left over after the whole days, with truncating division: 50
                     // hours elapsed gives day 2, hour 2.
-                    final long hour = ((d.getTime() - temp.getTime()) / 1000 / 60 / 60 - (day * 24));
+                    final long hour = ((now.getTime() - lastRecordDate.getTime()) / 1000 / 60 / 60 - (day * 24));
                     // Every "#" in the resource string becomes the day count and every "*" becomes
                     // the hour count.
                     WeShopLogisticView.getTipsView(this.owner.parent.view).setText(WeShopLogisticView.getActivity(this.owner.parent.view).getString(R.string.logistic_sent_since)

@@ -17,21 +17,21 @@ public final class ReceiverResultListener implements ActivityResultCallback
      * Reacts only to request 60234 with result 10002 or 10003. The intent must then be present;
      * without a ReceiverInfo extra nothing changes.
      */
-    public final void onActivityResult(final int n, final int n2, final Intent intent) {
-        if (n == 60234 && (n2 == 10002 || n2 == 10003)) {
-            final ReceiverInfo receiverInfo = (ReceiverInfo)intent.getSerializableExtra("ReceiverInfo");
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        if (requestCode == 60234 && (resultCode == 10002 || resultCode == 10003)) {
+            final ReceiverInfo receiverInfo = (ReceiverInfo)data.getSerializableExtra("ReceiverInfo");
             if (receiverInfo != null) {
                 WeShopOrderCartView.receiverNameViewOf(this.view).setVisibility(View.VISIBLE);
                 WeShopOrderCartView.receiverAddressViewOf(this.view).setVisibility(View.VISIBLE);
                 WeShopOrderCartView.noReceiverViewOf(this.view).setVisibility(View.GONE);
                 // The label is followed by the name and then the address. An empty address falls
                 // back to fallbackAddress; if both are empty, the name line keeps its old text.
-                final String string = WeShopOrderCartView.activityOf(this.view).getResources().getString(R.string.receiver_label);
+                final String label = WeShopOrderCartView.activityOf(this.view).getResources().getString(R.string.receiver_label);
                 if (!receiverInfo.address.equals("")) {
-                    WeShopOrderCartView.receiverNameViewOf(this.view).setText(string + " " + receiverInfo.name + "  " + receiverInfo.address);
+                    WeShopOrderCartView.receiverNameViewOf(this.view).setText(label + " " + receiverInfo.name + "  " + receiverInfo.address);
                 }
                 else if (!receiverInfo.fallbackAddress.equals("")) {
-                    WeShopOrderCartView.receiverNameViewOf(this.view).setText(string + " " + receiverInfo.name + "  " + receiverInfo.fallbackAddress);
+                    WeShopOrderCartView.receiverNameViewOf(this.view).setText(label + " " + receiverInfo.name + "  " + receiverInfo.fallbackAddress);
                 }
                 WeShopOrderCartView.receiverAddressViewOf(this.view).setText(receiverInfo.detail);
                 // The id is stored before the comparison below, so submission uses the current

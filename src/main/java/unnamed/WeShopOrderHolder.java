@@ -6,13 +6,13 @@ public class WeShopOrderHolder
 {
   public final WeShopMyOrderView orderView;
 
-  public WeShopOrderHolder(WeShopMyOrderView paramWeShopMyOrderView)
+  public WeShopOrderHolder(WeShopMyOrderView view)
   {
-    this.orderView = paramWeShopMyOrderView;
+    this.orderView = view;
   }
 
-  public void applyData(OrderData paramOrderData)
+  public void applyData(OrderData data)
   {
-    this.orderView.setOrderData(paramOrderData);
+    this.orderView.setOrderData(data);
   }
 }
