@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.ralrotra.client3784638.view.WeShopLogisticView;
 
 final class LogisticQueryThread implements Runnable
@@ -19,7 +17,7 @@ final class LogisticQueryThread implements Runnable
 		try
 		{
 			LogisticInfo info = ApiClient.getLogisticInfo(
-					(Context) WeShopLogisticView.getActivity(parent.view), parent.item.actionParam);
+					WeShopLogisticView.getActivity(parent.view), parent.item.actionParam);
 			// The progress dialog is dismissed on success and on error. Only a successful query
 			// posts an update.
 			WeShopLogisticView.getProgressDialog(parent.view).dismiss();

@@ -70,8 +70,7 @@ public final class MyOrderAdapter extends OrderAdapterBase
             }
             holder.titleText.setText(orderGroup.title);
             // The first item's image and detail stand for the whole group.
-            final String imageUrl = ((OrderItem)orderGroup.orderItems.get(0)).imageUrl;
-            this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity, imageUrl, 0, 0), holder.thumbImage, this.activity.defaultImage, 0, 0, null, 0);
+            this.activity.imageLoader.loadImage(this.activity, ApiClient.resolveImageUrl(this.activity, ((OrderItem)orderGroup.orderItems.get(0)).imageUrl, 0, 0), holder.thumbImage, this.activity.defaultImage, 0, 0, null, 0);
             holder.subtitleText.setText(orderGroup.subtitle);
             holder.detailText.setText(((OrderItem)orderGroup.orderItems.get(0)).detail);
             holder.amountText.setText(orderGroup.amount.toDisplayString());

@@ -46,8 +46,7 @@ public final class MyOrderTask extends AsyncTask
 	        String status = actionItem.actionParam.substring(actionItem.actionParam.length() - 1);
 			// Throws NumberFormatException from the constructor when actionParam does not end in a
 			// digit, before the dialog is shown.
-			int st = Integer.parseInt(status);
-	        switch(st)
+	        switch(Integer.parseInt(status))
 	        {
 	            // Example: an actionParam ending in "8" selects the deliver hint, one ending in
 	            // "5" the pay hint.

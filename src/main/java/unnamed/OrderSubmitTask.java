@@ -101,11 +101,9 @@ public final class OrderSubmitTask extends AsyncTask
 			Context context = this.context;
 			// actionParam is used verbatim as the query string, so any encoding must already be in
 			// it.
-			String command = actionItem.actionParam;
-			
 			// Shape: base URL + "/weshop/order/WsOrderConfirm." + extension + "?" + actionParam,
 			// with the common parameters appended directly after it and no separator added here.
-			String url = UrlConfig.getServerUrl(context, "") + "/weshop/order/WsOrderConfirm." + UrlConfig.pageExtension + "?" + command + UrlConfig.getCommonParams(context);
+			String url = UrlConfig.getServerUrl(context, "") + "/weshop/order/WsOrderConfirm." + UrlConfig.pageExtension + "?" + actionItem.actionParam + UrlConfig.getCommonParams(context);
         	
     		orderSubmitInfo = new OrderSubmitResult(HttpClient.request(context, url, 0, true, false));
 		}

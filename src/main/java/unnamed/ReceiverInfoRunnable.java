@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.ralrotra.client3784638.BaseActivity;
@@ -21,7 +20,7 @@ final class ReceiverInfoRunnable implements Runnable
      */
     public final void run() {
         try {
-            final DefaultReceiver receiver = ApiClient.fetchDefaultReceiver((Context)WeShopOrderCartView.activityOf(this.listener.view));
+            final DefaultReceiver receiver = ApiClient.fetchDefaultReceiver(WeShopOrderCartView.activityOf(this.listener.view));
             final Intent intent = new Intent(WeShopOrderCartView.activityOf(this.listener.view), BaseActivity.class);
             final ActionItem actionItem = new ActionItem();
             actionItem.actionType = 210;

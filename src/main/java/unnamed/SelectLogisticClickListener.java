@@ -34,7 +34,6 @@ public final class SelectLogisticClickListener implements
 		item.selected = true;
 		view.fillTabs(items, WeShopLogisticView.getTabs(view));
 
-		Runnable runnable = new LogisticQueryThread(this);
-		new Thread(runnable).start();
+		new Thread(new LogisticQueryThread(this)).start();
 	}
 }
