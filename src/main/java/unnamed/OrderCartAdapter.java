@@ -118,7 +118,7 @@ public final class OrderCartAdapter extends BaseAdapter {
       // are never null.
       if(((CartItem)this.items.get(position)).title != null && !this.equals(((CartItem)this.items.get(position)).title)) {
          holder.titleView.setText(item.title);
-         holder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f", new Object[]{Double.valueOf(item.price)}));
+         holder.priceView.setText(WeShopOrderCartView.currencySymbolOf(this.view) + String.format("%.2f", new Object[]{Double.valueOf(item.price)}));
          holder.commentInput.setOnTouchListener(new CommentTouchListener(this, position));
          holder.commentInput.removeTextChangedListener(holder.commentWatcher);
          holder.commentWatcher = new SellerCommentWatcher(this, item);

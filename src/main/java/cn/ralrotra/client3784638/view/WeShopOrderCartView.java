@@ -250,7 +250,7 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 		return view.activity.getString(R.string.total_prefix, view.cartInfo.currencySymbol);
 	}
 
-	public static String getCurrencySymbol(WeShopOrderCartView view) {
+	public static String currencySymbolOf(WeShopOrderCartView view) {
 		return view.cartInfo.currencySymbol;
 	}
 
