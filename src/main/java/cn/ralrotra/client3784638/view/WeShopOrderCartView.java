@@ -24,8 +24,8 @@ import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActionLauncher;
 import unnamed.AddressClickListener;
+import unnamed.CartCouponAdapter;
 import unnamed.CartItemInfo;
-import unnamed.CartSummaryAdapter;
 import unnamed.CloseOrderDialogListener;
 import unnamed.CouponItem;
 import unnamed.CouponSelection;
@@ -144,10 +144,10 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 			groupCoupons.add(new CouponItem(list.optJSONObject(i)));
 		couponMap.put(id, groupCoupons);
 		SellerCommentItem comment = new SellerCommentItem();
-		comment.count = id.intValue();
+		comment.groupId = id.intValue();
 		sellerComments.add(comment);
 		CouponSelection selection = new CouponSelection();
-		selection.id = id.intValue();
+		selection.groupId = id.intValue();
 		coupons.add(selection);
 	}
 
@@ -172,7 +172,7 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 	 */
 	public static void showCouponDialog(WeShopOrderCartView view, int groupId, List infos, ArrayList coupons) {
 		ListView list = new ListView(view.activity);
-		list.setAdapter(new CartSummaryAdapter(view, view.activity, coupons));
+		list.setAdapter(new CartCouponAdapter(view, view.activity, coupons));
 		list.setOnItemClickListener(view);
 		view.dialogCoupons = coupons;
 		view.couponDialog = new AlertDialog.Builder(view.activity).setTitle(R.string.coupon_choose).setView(list)
@@ -185,14 +185,14 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 		discount = cartInfo.discount;
 		for (int i = 0; i < coupons.size(); i++) {
 			CouponSelection selection = (CouponSelection) coupons.get(i);
-			ArrayList groupCoupons = (ArrayList) couponMap.get(Integer.valueOf(selection.id));
+			ArrayList groupCoupons = (ArrayList) couponMap.get(Integer.valueOf(selection.groupId));
 			selection.selected = false;
-			selection.value = -1;
+			selection.couponId = -1;
 			for (int j = 0; j < groupCoupons.size(); j++) {
 				CouponItem coupon = (CouponItem) groupCoupons.get(j);
 				if (coupon.selected && coupon.type != 0) {
 					selection.selected = true;
-					selection.value = coupon.id;
+					selection.couponId = coupon.id;
 					discount += Double.parseDouble(coupon.discount.text);
 				}
 			}
@@ -250,7 +250,7 @@ public class WeShopOrderCartView extends LinearLayout implements AdapterView.OnI
 		return view.activity.getString(R.string.total_prefix, view.cartInfo.currencySymbol);
 	}
 
-	public static String getCurrencySymbol(WeShopOrderCartView view) {
+	public static String currencySymbolOf(WeShopOrderCartView view) {
 		return view.cartInfo.currencySymbol;
 	}
 

@@ -4,20 +4,20 @@ import android.content.Intent;
 
 import cn.ralrotra.client3784638.view.WeShopOrderDetailPage;
 
-public final class ActivityResultHandler2 implements ActivityResultCallback {
+public final class OrderDetailResultListener implements ActivityResultCallback {
    final WeShopOrderDetailPage page;
 
-   public ActivityResultHandler2(WeShopOrderDetailPage page) {
+   public OrderDetailResultListener(WeShopOrderDetailPage page) {
       this.page = page;
    }
 
    /**
-    * Only request code 60234 is acted on, and its result code is passed on as the starter's code.
+    * Only request code 60234 is acted on, and its result code is passed on to the reload runnable.
     * All other results are ignored.
     */
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       if(requestCode == 60234) {
-         new Thread(new DownloadStarter(this, resultCode)).start();
+         new Thread(new OrderDetailReloadRunnable(this, resultCode)).start();
       }
 
    }
