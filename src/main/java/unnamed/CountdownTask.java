@@ -6,7 +6,7 @@ import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
 /**
- * Disables the button from f while counting down the given seconds. It then re-enables the button
+ * Disables the send-code button while counting down the given seconds. It then re-enables the button
  * with the sendcodereget text.
  */
 public final class CountdownTask extends AsyncTask
@@ -22,7 +22,7 @@ public final class CountdownTask extends AsyncTask
 	@Override
 	protected final void onPreExecute()
 	{
-		WeShopLoginView.f(loginView).setEnabled(false);
+		WeShopLoginView.getSendCodeButton(loginView).setEnabled(false);
 	}
 
 	@Override
@@ -30,10 +30,10 @@ public final class CountdownTask extends AsyncTask
 	{
 		// The "#" in sendcodeeffective is replaced by the remaining seconds.
 		String string = String.valueOf(((Integer[]) values)[0]);
-		string = WeShopLoginView.b(loginView)
+		string = WeShopLoginView.getActivity(loginView)
 				.getString(R.string.sendcodeeffective)
 				.replace("#", string);
-		WeShopLoginView.f(loginView).setText(string);
+		WeShopLoginView.getSendCodeButton(loginView).setText(string);
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public final class CountdownTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		WeShopLoginView.f(loginView).setEnabled(true);
-		WeShopLoginView.f(loginView).setText(R.string.sendcodereget);
+		WeShopLoginView.getSendCodeButton(loginView).setEnabled(true);
+		WeShopLoginView.getSendCodeButton(loginView).setText(R.string.sendcodereget);
 	}
 
 	private Void countdown(Integer... values)

@@ -27,14 +27,14 @@ public final class LinkAClickListener implements View.OnClickListener
 			item.actionId = 20;
 			item.actionType = 10;
 			item.sourceId = MyApplication.f;
-			ActionLauncher.launch(WeShopLoginView.b(loginView),
+			ActionLauncher.launch(WeShopLoginView.getActivity(loginView),
 					item, null);
 		}
 		else
 		{
 			Toast.makeText(
-					WeShopLoginView.b(loginView),
-					WeShopLoginView.b(loginView).getResources()
+					WeShopLoginView.getActivity(loginView),
+					WeShopLoginView.getActivity(loginView).getResources()
 							.getString(R.string.nolicense_agreement),
 					Toast.LENGTH_SHORT).show();
 		}

@@ -21,7 +21,7 @@ public final class LoginClickListener2 implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// 隐藏输入法
-		WeShopLoginView.e(this.loginView).hideSoftInputFromWindow(WeShopLoginView.d(this.loginView)
+		WeShopLoginView.getInputManager(this.loginView).hideSoftInputFromWindow(WeShopLoginView.getCodeText(this.loginView)
 				.getWindowToken(), 0);
 
 		// 登录

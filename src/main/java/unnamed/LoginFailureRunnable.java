@@ -21,7 +21,7 @@ final class LoginFailureRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		Toast.makeText(WeShopLoginView.b(parent.parent.loginView),
+		Toast.makeText(WeShopLoginView.getActivity(parent.parent.loginView),
 				result.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -21,8 +21,8 @@ final class LoginSuccessRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		Toast.makeText(WeShopLoginView.b(parent.parent.loginView),
+		Toast.makeText(WeShopLoginView.getActivity(parent.parent.loginView),
 				result.status.message, Toast.LENGTH_SHORT).show();
-		WeShopLoginView.b(parent.parent.loginView).finish();
+		WeShopLoginView.getActivity(parent.parent.loginView).finish();
 	}
 }

@@ -19,10 +19,10 @@ final class LoginThread implements Runnable
 	{
 		try
 		{
-			BaseActivity baseActivity = WeShopLoginView.b(parent.loginView);
-			String phone = WeShopLoginView.a(parent.loginView).getText()
+			BaseActivity baseActivity = WeShopLoginView.getActivity(parent.loginView);
+			String phone = WeShopLoginView.getPhoneText(parent.loginView).getText()
 					.toString();
-			String code = WeShopLoginView.d(parent.loginView).getText()
+			String code = WeShopLoginView.getCodeText(parent.loginView).getText()
 					.toString();
 			// Phone and code go into the query string encoded.
 			String resource = UrlConfig.getServerUrl(baseActivity, "")
@@ -40,12 +40,12 @@ final class LoginThread implements Runnable
 				UrlConfig.loginString = loginResult.loginString;
 				baseActivity.getSharedPreferences("login", 0).edit().putString("loginstr", loginResult.loginString)
 						.putString("username", loginResult.userName).commit();
-				WeShopLoginView.c(parent.loginView).post(
+				WeShopLoginView.getHandler(parent.loginView).post(
 						new LoginSuccessRunnable(this, loginResult));
 			}
 			else
 			{
-				WeShopLoginView.c(parent.loginView).post(
+				WeShopLoginView.getHandler(parent.loginView).post(
 						new LoginFailureRunnable(this, loginResult));
 			}
 		}

@@ -22,14 +22,14 @@ public final class SendCodeClickListener implements
 	{
 		// The phone field must be non-empty and exactly 11 characters long before any request is
 		// sent.
-		if (WeShopLoginView.a(loginView).getText().length() == 0)
+		if (WeShopLoginView.getPhoneText(loginView).getText().length() == 0)
 		{
-			Toast.makeText(WeShopLoginView.b(loginView), R.string.input_phone,
+			Toast.makeText(WeShopLoginView.getActivity(loginView), R.string.input_phone,
 					Toast.LENGTH_LONG).show();
 		}
-		else if (WeShopLoginView.a(loginView).getText().length() != 11)
+		else if (WeShopLoginView.getPhoneText(loginView).getText().length() != 11)
 		{
-			Toast.makeText(WeShopLoginView.b(loginView), R.string.input_phone_error,
+			Toast.makeText(WeShopLoginView.getActivity(loginView), R.string.input_phone_error,
 					Toast.LENGTH_LONG).show();
 		}
 		else

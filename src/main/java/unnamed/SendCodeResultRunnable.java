@@ -19,6 +19,6 @@ final class SendCodeResultRunnable implements Runnable
 	@Override
 	public final void run()
 	{
-		WeShopLoginView.a(parent.parent.loginView, WeShopLoginView.b(parent.parent.loginView), result.message);
+		WeShopLoginView.showAlert(parent.parent.loginView, WeShopLoginView.getActivity(parent.parent.loginView), result.message);
 	}
 }

@@ -19,8 +19,8 @@ final class SendCodeThread implements Runnable
 	{
 		try
 		{
-			BaseActivity baseActivity = WeShopLoginView.b(parent.loginView);
-			String phone = WeShopLoginView.a(parent.loginView).getText()
+			BaseActivity baseActivity = WeShopLoginView.getActivity(parent.loginView);
+			String phone = WeShopLoginView.getPhoneText(parent.loginView).getText()
 					.toString();
 			// The phone text is appended to the query encoded. The common parameters follow it.
 			String resource = UrlConfig.getServerUrl(baseActivity, "")
@@ -37,7 +37,7 @@ final class SendCodeThread implements Runnable
 			// keeps running.
 			if (!listResult.success)
 			{
-				WeShopLoginView.c(parent.loginView).post(
+				WeShopLoginView.getHandler(parent.loginView).post(
 						new SendCodeResultRunnable(this, listResult));
 			}
 		}

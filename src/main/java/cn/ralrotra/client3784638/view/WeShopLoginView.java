@@ -42,36 +42,36 @@ public class WeShopLoginView extends RelativeLayout {
 	}
 
 	/** The phone field. */
-	public static EditText a(WeShopLoginView view) {
+	public static EditText getPhoneText(WeShopLoginView view) {
 		return view.phoneText;
 	}
 
-	public static BaseActivity b(WeShopLoginView view) {
+	public static BaseActivity getActivity(WeShopLoginView view) {
 		return view.activity;
 	}
 
-	public static Handler c(WeShopLoginView view) {
+	public static Handler getHandler(WeShopLoginView view) {
 		return view.handler;
 	}
 
 	/** The code field. */
-	public static EditText d(WeShopLoginView view) {
+	public static EditText getCodeText(WeShopLoginView view) {
 		return view.codeText;
 	}
 
-	public static InputMethodManager e(WeShopLoginView view) {
+	public static InputMethodManager getInputManager(WeShopLoginView view) {
 		return view.inputManager;
 	}
 
 	/** The send-code button. */
-	public static TextView f(WeShopLoginView view) {
+	public static TextView getSendCodeButton(WeShopLoginView view) {
 		return view.sendCodeButton;
 	}
 
 	/**
 	 * Shows the message in a dialog whose button only closes it.
 	 */
-	public static void a(WeShopLoginView view, BaseActivity activity, String message) {
+	public static void showAlert(WeShopLoginView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.alert).setMessage(message)
 				.setPositiveButton(R.string.ok, new EmptyDialogClickListener2(view)).show();
 	}
