@@ -6,23 +6,23 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 /**
- * A user's home page: its status (a), the user (currentItem), whether the reader has liked the
- * user (done), the like count, the note line and one page of the user's posts.
+ * A user's home page: its status, the user (currentItem), whether the reader has liked the
+ * user (liked), the like count, the note line and one page of the user's posts.
  */
 public final class HomePageResult implements Serializable {
-	public final ListResult a;
+	public final ListResult status;
 	public final User currentItem = new User();
-	public boolean done;
+	public boolean liked;
 	public int count;
 	public String data;
 	public final ArrayList posts = new ArrayList();
 
 	HomePageResult(JsonReply reply) {
-		a = new ListResult(reply.getJsonField("StatusInfo"));
+		status = new ListResult(reply.getJsonField("StatusInfo"));
 		JsonReply user = reply.getJsonField("HomeUser");
 		currentItem.id = user.optInt("UserID");
 		currentItem.nickName = user.optString("NickName");
-		done = user.optBoolean("Liked");
+		liked = user.optBoolean("Liked");
 		count = user.optInt("LikeCount");
 		data = user.optString("Data");
 		JSONArray list = reply.optJSONArray("Posts");

@@ -15,7 +15,7 @@ final class PersonalCenterUpdater implements Runnable {
    }
 
    public final void run() {
-      WeShopPersonalCenterView.getUserState(this.outer.view).done = true;
+      WeShopPersonalCenterView.getUserState(this.outer.view).liked = true;
       // The count goes up by one, and the new count is shown.
       WeShopPersonalCenterView.getCountView(this.outer.view).setText(WeShopPersonalCenterView.getActivity(this.outer.view).getResources().getString(2131165585) + " " + ++WeShopPersonalCenterView.getUserState(this.outer.view).count);
       WeShopPersonalCenterView.getStatusView(this.outer.view).setText(WeShopPersonalCenterView.getActivity(this.outer.view).getResources().getString(2131165587));

@@ -171,7 +171,7 @@ public class BaseActivity extends Activity {
 		}
 		if (intent.hasExtra("HomePage")) {
 			WeShopPersonalCenterView view = new WeShopPersonalCenterView(this);
-			view.a(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+			view.setData(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
 			mainLayout.addView(view);
 		}
 		if (actionItem != null && actionItem.actionType == 261)

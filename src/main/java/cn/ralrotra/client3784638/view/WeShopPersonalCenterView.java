@@ -30,7 +30,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
 		super(context);
 	}
 
-	public void a(BaseActivity activity, ActionItem item, HomePageResult result) {
+	public void setData(BaseActivity activity, ActionItem item, HomePageResult result) {
 		this.activity = activity;
 		this.userState = result;
 		inflate(activity, R.layout.weshop_personal_center, this);
@@ -40,7 +40,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
 		((TextView) findViewById(R.id.personal_center_name)).setText(result.currentItem.nickName);
 		((TextView) findViewById(R.id.personal_center_data)).setText(result.data);
 		countView.setText(activity.getString(R.string.like_count) + " " + result.count);
-		statusView.setText(result.done ? R.string.liked : R.string.like);
+		statusView.setText(result.liked ? R.string.liked : R.string.like);
 		statusView.setOnClickListener(new LikeListener());
 		LinearLayout posts = (LinearLayout) findViewById(R.id.personal_center_posts);
 		for (int i = 0; i < result.posts.size(); i++) {
