@@ -7,9 +7,9 @@ import java.net.URLEncoder;
 
 final class LoginThread implements Runnable
 {
-	final LoginClickListener2 parent;
+	final PhoneLoginClickListener parent;
 
-	LoginThread(LoginClickListener2 parent)
+	LoginThread(PhoneLoginClickListener parent)
 	{
 		this.parent = parent;
 	}

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
-import unnamed.EmptyDialogClickListener2;
-import unnamed.LinkAClickListener;
-import unnamed.LinkBClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.AgreementLinkClickListener;
+import unnamed.LoginEmptyDialogClickListener;
+import unnamed.PhoneLoginClickListener;
+import unnamed.PrivacyLinkClickListener;
 import unnamed.SendCodeClickListener;
 
 /**
@@ -36,9 +36,9 @@ public class WeShopLoginView extends RelativeLayout {
 		sendCodeButton = (TextView) findViewById(R.id.weshop_login_send_code);
 		inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.weshop_login_submit).setOnClickListener(new LoginClickListener2(this));
-		findViewById(R.id.weshop_login_link_a).setOnClickListener(new LinkAClickListener(this));
-		findViewById(R.id.weshop_login_link_b).setOnClickListener(new LinkBClickListener(this));
+		findViewById(R.id.weshop_login_submit).setOnClickListener(new PhoneLoginClickListener(this));
+		findViewById(R.id.weshop_login_link_a).setOnClickListener(new AgreementLinkClickListener(this));
+		findViewById(R.id.weshop_login_link_b).setOnClickListener(new PrivacyLinkClickListener(this));
 	}
 
 	/** The phone field. */
@@ -73,6 +73,6 @@ public class WeShopLoginView extends RelativeLayout {
 	 */
 	public static void showAlert(WeShopLoginView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.alert).setMessage(message)
-				.setPositiveButton(R.string.ok, new EmptyDialogClickListener2(view)).show();
+				.setPositiveButton(R.string.ok, new LoginEmptyDialogClickListener(view)).show();
 	}
 }

@@ -7,11 +7,11 @@ import cn.ralrotra.client3784638.MyApplication;
 import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
-public final class LinkBClickListener implements View.OnClickListener
+public final class AgreementLinkClickListener implements View.OnClickListener
 {
 	private WeShopLoginView loginView;
 
-	public LinkBClickListener(WeShopLoginView loginView)
+	public AgreementLinkClickListener(WeShopLoginView loginView)
 	{
 		this.loginView = loginView;
 	}
@@ -19,14 +19,14 @@ public final class LinkBClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Only a non-null, non-empty MyApplication.g is launched, as action 20 of type 10.
+		// Only a non-null, non-empty MyApplication.f is launched, as action 20 of type 10.
 		// Otherwise the nolicense_agreement text is shown.
-		if (MyApplication.g != null && !MyApplication.g.equals(""))
+		if (MyApplication.f != null && !MyApplication.f.equals(""))
 		{
 			ActionItem item = new ActionItem();
 			item.actionId = 20;
 			item.actionType = 10;
-			item.sourceId = MyApplication.g;
+			item.sourceId = MyApplication.f;
 			ActionLauncher.launch(WeShopLoginView.getActivity(loginView),
 					item, null);
 		}

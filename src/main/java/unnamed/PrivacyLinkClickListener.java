@@ -7,11 +7,11 @@ import cn.ralrotra.client3784638.MyApplication;
 import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
-public final class LinkAClickListener implements View.OnClickListener
+public final class PrivacyLinkClickListener implements View.OnClickListener
 {
 	private WeShopLoginView loginView;
 
-	public LinkAClickListener(WeShopLoginView loginView)
+	public PrivacyLinkClickListener(WeShopLoginView loginView)
 	{
 		this.loginView = loginView;
 	}
@@ -19,14 +19,14 @@ public final class LinkAClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Only a non-null, non-empty MyApplication.f is launched, as action 20 of type 10.
+		// Only a non-null, non-empty MyApplication.g is launched, as action 20 of type 10.
 		// Otherwise the nolicense_agreement text is shown.
-		if (MyApplication.f != null && !MyApplication.f.equals(""))
+		if (MyApplication.g != null && !MyApplication.g.equals(""))
 		{
 			ActionItem item = new ActionItem();
 			item.actionId = 20;
 			item.actionType = 10;
-			item.sourceId = MyApplication.f;
+			item.sourceId = MyApplication.g;
 			ActionLauncher.launch(WeShopLoginView.getActivity(loginView),
 					item, null);
 		}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
-public final class LoginClickListener2 implements View.OnClickListener
+public final class PhoneLoginClickListener implements View.OnClickListener
 {
 	final WeShopLoginView loginView;
 
-	public LoginClickListener2(WeShopLoginView loginView)
+	public PhoneLoginClickListener(WeShopLoginView loginView)
 	{
 		this.loginView = loginView;
 	}

@@ -7,10 +7,10 @@ import cn.ralrotra.client3784638.view.WeShopLoginView;
 /**
  * Dialog listener that does nothing, so a click gets only the dialog's own handling.
  */
-public final class EmptyDialogClickListener2 implements
+public final class LoginEmptyDialogClickListener implements
 		android.content.DialogInterface.OnClickListener
 {
-	public EmptyDialogClickListener2(WeShopLoginView loginView)
+	public LoginEmptyDialogClickListener(WeShopLoginView loginView)
 	{
 		
 	}
