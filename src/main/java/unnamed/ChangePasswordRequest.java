@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3784638.ChangePasswordActivity;
@@ -29,7 +30,7 @@ final class ChangePasswordRequest
       this.parent.owner.activity.getHandler().post(new ChangePasswordResultRunnable(this, str4));
       if (localActionResponse.status.success)
       {
-        SharedPreferences.Editor localEditor = this.parent.owner.activity.getSharedPreferences("login", 0).edit();
+        SharedPreferences.Editor localEditor = this.parent.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
         localEditor.putString("password", "");
         localEditor.commit();
         this.parent.owner.activity.finish();

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3784638.ChangePasswordActivity;
+import cn.ralrotra.client3784638.R;
 
 public final class ChangePasswordView extends RelativeLayout
 {
@@ -15,11 +16,11 @@ public final class ChangePasswordView extends RelativeLayout
   {
     super(paramContext);
     this.activity = paramChangePasswordActivity;
-    inflate(paramContext, 2130903063, this);
-    EditText localEditText1 = (EditText)findViewById(2131361880);
-    EditText localEditText2 = (EditText)findViewById(2131361881);
-    TextView localTextView = (TextView)findViewById(2131361882);
+    inflate(paramContext, R.layout.change_password, this);
+    EditText localEditText1 = (EditText)findViewById(R.id.change_password_old);
+    EditText localEditText2 = (EditText)findViewById(R.id.change_password_new);
+    TextView localTextView = (TextView)findViewById(R.id.change_password_submit);
     localTextView.setOnClickListener(new ChangePasswordClickListener(this, paramChangePasswordActivity, localEditText1, localEditText2));
-    paramChangePasswordActivity.setTitleBar(getResources().getString(2131165350), null);
+    paramChangePasswordActivity.setTitleBar(getResources().getString(R.string.change_password), null);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import cn.ralrotra.client3784638.ChangeUsernameActivity;
 import cn.ralrotra.client3784638.R;
 
@@ -31,7 +33,7 @@ final class ChangeUsernameRequest
 			activity.getHandler().post(new ChangeUsernameResultRunnable(this, response.status.message));
 			if (response.status.success)
 			{
-				activity.getSharedPreferences("login", 0).edit().putString("username", username).commit();
+				activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", username).commit();
 				activity.finish();
 			}
 		}

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3784638.ChangeUsernameActivity;
+import cn.ralrotra.client3784638.R;
 
 public final class ChangeUsernameView extends RelativeLayout
 {
@@ -15,11 +16,11 @@ public final class ChangeUsernameView extends RelativeLayout
   {
     super(paramContext);
     this.activity = paramChangeUsernameActivity;
-    inflate(paramContext, 2130903057, this);
-    EditText localEditText1 = (EditText)findViewById(2131361864);
-    EditText localEditText2 = (EditText)findViewById(2131361865);
-    TextView localTextView = (TextView)findViewById(2131361867);
+    inflate(paramContext, R.layout.change_username, this);
+    EditText localEditText1 = (EditText)findViewById(R.id.change_username_name);
+    EditText localEditText2 = (EditText)findViewById(R.id.change_username_password);
+    TextView localTextView = (TextView)findViewById(R.id.change_username_submit);
     localTextView.setOnClickListener(new ChangeUsernameClickListener(this, paramChangeUsernameActivity, localEditText1, localEditText2));
-    paramChangeUsernameActivity.setTitleBar(getResources().getString(2131165349), null);
+    paramChangeUsernameActivity.setTitleBar(getResources().getString(R.string.change_username), null);
   }
 }

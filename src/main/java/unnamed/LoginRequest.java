@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.ralrotra.client3784638.LoginActivity;
@@ -32,13 +34,13 @@ final class LoginRequest
       if (localLoginResponse.status.success)
       {
         UrlConfig.loginString = localLoginResponse.loginString;
-        SharedPreferences localSharedPreferences = this.parent.owner.activity.getSharedPreferences("login", 0);
+        SharedPreferences localSharedPreferences = this.parent.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = localSharedPreferences.edit();
         localEditor.putString("loginstr", localLoginResponse.loginString);
         localEditor.putString("username", this.username);
         localEditor.putString("password", "");
         localEditor.commit();
-        this.parent.owner.activity.setResult(-1);
+        this.parent.owner.activity.setResult(Activity.RESULT_OK);
         this.parent.owner.activity.finish();
       }
       else

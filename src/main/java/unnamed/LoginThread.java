@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
@@ -38,7 +40,7 @@ final class LoginThread implements Runnable
 			if (loginResult.status.success)
 			{
 				UrlConfig.loginString = loginResult.loginString;
-				baseActivity.getSharedPreferences("login", 0).edit().putString("loginstr", loginResult.loginString)
+				baseActivity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginResult.loginString)
 						.putString("username", loginResult.userName).commit();
 				WeShopLoginView.getHandler(parent.loginView).post(
 						new LoginSuccessRunnable(this, loginResult));

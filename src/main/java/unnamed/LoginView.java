@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3784638.LoginActivity;
+import cn.ralrotra.client3784638.R;
 
 public final class LoginView extends RelativeLayout
 {
@@ -15,11 +16,11 @@ public final class LoginView extends RelativeLayout
   {
     super(paramContext);
     this.activity = paramLoginActivity;
-    inflate(paramContext, 2130903105, this);
-    EditText localEditText1 = (EditText)findViewById(2131361929);
-    EditText localEditText2 = (EditText)findViewById(2131362063);
-    TextView localTextView = (TextView)findViewById(2131362064);
+    inflate(paramContext, R.layout.login, this);
+    EditText localEditText1 = (EditText)findViewById(R.id.login_username);
+    EditText localEditText2 = (EditText)findViewById(R.id.login_password);
+    TextView localTextView = (TextView)findViewById(R.id.login_submit);
     localTextView.setOnClickListener(new LoginClickListener(this, paramLoginActivity, localEditText1, localEditText2));
-    paramLoginActivity.setTitleBar(getResources().getString(2131165356), null);
+    paramLoginActivity.setTitleBar(getResources().getString(R.string.login_title), null);
   }
 }

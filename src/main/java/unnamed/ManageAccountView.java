@@ -6,6 +6,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3784638.ManageAccountActivity;
+import cn.ralrotra.client3784638.R;
 
 public final class ManageAccountView extends RelativeLayout
 {
@@ -15,16 +16,16 @@ public final class ManageAccountView extends RelativeLayout
   {
     super(paramContext);
     this.activity = paramManageAccountActivity;
-    inflate(paramContext, 2130903147, this);
-    paramManageAccountActivity.listView = ((ListView)findViewById(2131362149));
+    inflate(paramContext, R.layout.manage_account, this);
+    paramManageAccountActivity.listView = ((ListView)findViewById(R.id.manage_account_list));
     paramManageAccountActivity.listView.setDividerHeight(1);
     String[] arrayOfString = new String[4];
-    arrayOfString[0] = paramManageAccountActivity.getString(2131165349);
-    arrayOfString[1] = paramManageAccountActivity.getString(2131165350);
-    arrayOfString[2] = paramManageAccountActivity.getString(2131165351);
-    arrayOfString[3] = paramManageAccountActivity.getString(2131165352);
-    paramManageAccountActivity.listView.setAdapter(new ArrayAdapter(paramManageAccountActivity, 17367043, arrayOfString));
+    arrayOfString[0] = paramManageAccountActivity.getString(R.string.change_username);
+    arrayOfString[1] = paramManageAccountActivity.getString(R.string.change_password);
+    arrayOfString[2] = paramManageAccountActivity.getString(R.string.switch_account);
+    arrayOfString[3] = paramManageAccountActivity.getString(R.string.user_info);
+    paramManageAccountActivity.listView.setAdapter(new ArrayAdapter(paramManageAccountActivity, android.R.layout.simple_list_item_1, arrayOfString));
     paramManageAccountActivity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, paramManageAccountActivity));
-    paramManageAccountActivity.setTitleBar(getResources().getString(2131165283), null);
+    paramManageAccountActivity.setTitleBar(getResources().getString(R.string.manage_account), null);
   }
 }

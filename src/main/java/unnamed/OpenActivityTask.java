@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3784638.BaseActivity;
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.component.LayoutRelative;
 import cn.ralrotra.client3784638.view.WeShopUserInfoView;
 
@@ -79,10 +80,9 @@ public final class OpenActivityTask extends AsyncTask {
 					this.intent.putExtra("SourceID", this.item.sourceId);
 					this.intent.putExtra("ActionParam", this.item.actionParam);
 					this.intent.putExtra("InnerItem", this.innerItem);
-					// 1073741824 is FLAG_ACTIVITY_NO_HISTORY, and it is set only when the item is
-					// not marked for reuse.
+					// FLAG_ACTIVITY_NO_HISTORY is set only when the item is not marked for reuse.
 					if (!this.item.keepInHistory)
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					if (this.mode == 0)
 						this.context.startActivity(this.intent);
 					else if (this.mode == 1)
@@ -105,7 +105,7 @@ public final class OpenActivityTask extends AsyncTask {
 						localUserInfoResult.status);
 		} else {
 			ActionLauncher.showError((Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.abnormal_exception), null);
 		}
 		// Reached on every path, including both error branches, so the dialog always closes.
 		this.dialog.dismiss();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.PersonDetailPageView;
 
 /**
@@ -25,7 +26,7 @@ final class PersonDetailErrorDialogRunnable
     // A failure while showing the dialog is only printed and goes no further.
     try
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(PersonDetailPageView.getActivity(this.loadRunnable.detailView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new PersonDetailErrorRetryListener(this)).setNegativeButton(2131165225, new PersonDetailErrorExitListener(this));
+      AlertDialog.Builder localBuilder = new AlertDialog.Builder(PersonDetailPageView.getActivity(this.loadRunnable.detailView)).setIcon(R.drawable.common_logo_image).setTitle(R.string.common_hint).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new PersonDetailErrorRetryListener(this)).setNegativeButton(R.string.close, new PersonDetailErrorExitListener(this));
       localBuilder.show();
       return;
     }

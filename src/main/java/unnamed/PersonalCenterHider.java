@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3784638.view.WeShopPersonalCenterView;
 
 public final class PersonalCenterHider implements Runnable {
@@ -10,7 +12,7 @@ public final class PersonalCenterHider implements Runnable {
    }
 
    public final void run() {
-      // Visibility 8 is View.GONE, so the progress view takes no layout space.
-      WeShopPersonalCenterView.getProgressView(this.view).setVisibility(8);
+      // Gone rather than invisible, so the progress view takes no layout space.
+      WeShopPersonalCenterView.getProgressView(this.view).setVisibility(View.GONE);
    }
 }
