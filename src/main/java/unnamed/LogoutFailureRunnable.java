@@ -7,18 +7,18 @@ import cn.ralrotra.client3784638.R;
 
 final class LogoutFailureRunnable implements Runnable {
 	
-	private LogoutRunnable holder;
+	private LogoutRunnable request;
 	
-	LogoutFailureRunnable(LogoutRunnable holder) {
-		this.holder = holder;
+	LogoutFailureRunnable(LogoutRunnable request) {
+		this.request = request;
 	}
 	
 	@Override
 	public final void run() {
 		// Shows the failure message; the activity stays open and the logged-in flag is untouched.
-		Toast.makeText(holder.holder.holder.parent.activity, holder.holder.holder.parent.activity.getResources().getString(
+		Toast.makeText(request.listener.holder.parent.activity, request.listener.holder.parent.activity.getResources().getString(
 				R.string.logout_failed), Toast.LENGTH_SHORT).show();
-		OptionListActivity.getProgressDialog(holder.holder.holder.parent.activity).dismiss();
+		OptionListActivity.getProgressDialog(request.listener.holder.parent.activity).dismiss();
 	}
 
 }

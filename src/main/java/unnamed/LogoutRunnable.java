@@ -7,16 +7,16 @@ import cn.ralrotra.client3784638.OptionListActivity;
  */
 final class LogoutRunnable implements Runnable {
 	
-	final LogoutClickListener holder;
+	final LogoutClickListener listener;
 	
-	LogoutRunnable(LogoutClickListener holder) {
-		this.holder = holder;
+	LogoutRunnable(LogoutClickListener listener) {
+		this.listener = listener;
 	}
 	
 	@Override
 	public final void run() {
 		try {
-			OptionListActivity activity = holder.holder.parent.activity;
+			OptionListActivity activity = listener.holder.parent.activity;
 			String url = UrlConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLogout."
 							+ UrlConfig.pageExtension + "?"
 							+ UrlConfig.getCommonParams(activity);
@@ -24,12 +24,12 @@ final class LogoutRunnable implements Runnable {
 			ListResult result = new ListResult(HttpClient.request(activity, url, 0, true, false)
 					.getJsonField("StatusInfo"));
 			if (result.success)
-				holder.holder.parent.activity.handler.post(new LogoutSuccessRunnable(this));
+				listener.holder.parent.activity.handler.post(new LogoutSuccessRunnable(this));
 			else
-				holder.holder.parent.activity.handler.post(new LogoutFailureRunnable(this));
+				listener.holder.parent.activity.handler.post(new LogoutFailureRunnable(this));
 		} catch (Exception e) {
 			e.printStackTrace();
-			holder.holder.parent.activity.handler.post(new LogoutFailureRunnable(this));
+			listener.holder.parent.activity.handler.post(new LogoutFailureRunnable(this));
 		}
 	}
 

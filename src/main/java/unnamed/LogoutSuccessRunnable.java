@@ -9,26 +9,26 @@ import cn.ralrotra.client3784638.R;
 
 final class LogoutSuccessRunnable implements Runnable {
 	
-	private LogoutRunnable holder;
+	private LogoutRunnable request;
 	
-	LogoutSuccessRunnable(LogoutRunnable holder) {
-		this.holder = holder;
+	LogoutSuccessRunnable(LogoutRunnable request) {
+		this.request = request;
 	}
 	
 	@Override
 	public final void run() {
 		// Clears the login, in memory and saved, before reporting the result.
 		UrlConfig.loginString = "";
-		holder.holder.holder.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "").commit();
+		request.listener.holder.parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", "").commit();
 		Intent intent = new Intent();  
-		intent.putExtra("isFromUserInfo", holder.holder.holder.parent.activity.fromUserInfo);    
+		intent.putExtra("isFromUserInfo", request.listener.holder.parent.activity.fromUserInfo);    
 		// The caller gets result code 10099 with isFromUserInfo copied from the activity.
-		holder.holder.holder.parent.activity.setResult(10099, intent);  
-		Toast.makeText(holder.holder.holder.parent.activity, holder.holder.holder.parent.activity.getResources().getString(
+		request.listener.holder.parent.activity.setResult(10099, intent);  
+		Toast.makeText(request.listener.holder.parent.activity, request.listener.holder.parent.activity.getResources().getString(
 				R.string.logout_success), Toast.LENGTH_SHORT).show();
-		holder.holder.holder.parent.activity.finish();
+		request.listener.holder.parent.activity.finish();
 		// finish() only schedules teardown, so the dialog can still be dismissed afterwards.
-		OptionListActivity.getProgressDialog(holder.holder.holder.parent.activity).dismiss();
+		OptionListActivity.getProgressDialog(request.listener.holder.parent.activity).dismiss();
 	}
 
 }
