@@ -26,8 +26,7 @@ final class ChangePasswordRequest
       ChangePasswordActivity localChangePasswordActivity = this.parent.owner.activity;
       String str3 = UrlConfig.getServerUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + UrlConfig.pageExtension + "?" + "OldPassWord" + "=" + URLEncoder.encode(str1) + "&" + "NewPassWord" + "=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localChangePasswordActivity);
       ActionResponse localActionResponse = new ActionResponse(HttpClient.request(localChangePasswordActivity, str3, 0, false, true));
-      String str4 = localActionResponse.status.message;
-      this.parent.owner.activity.getHandler().post(new ChangePasswordResultRunnable(this, str4));
+      this.parent.owner.activity.getHandler().post(new ChangePasswordResultRunnable(this, localActionResponse.status.message));
       if (localActionResponse.status.success)
       {
         SharedPreferences.Editor localEditor = this.parent.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();

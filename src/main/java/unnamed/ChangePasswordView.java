@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import cn.ralrotra.client3784638.ChangePasswordActivity;
 import cn.ralrotra.client3784638.R;
@@ -19,8 +18,7 @@ public final class ChangePasswordView extends RelativeLayout
     inflate(paramContext, R.layout.change_password, this);
     EditText localEditText1 = (EditText)findViewById(R.id.change_password_old);
     EditText localEditText2 = (EditText)findViewById(R.id.change_password_new);
-    TextView localTextView = (TextView)findViewById(R.id.change_password_submit);
-    localTextView.setOnClickListener(new ChangePasswordClickListener(this, paramChangePasswordActivity, localEditText1, localEditText2));
+    findViewById(R.id.change_password_submit).setOnClickListener(new ChangePasswordClickListener(this, paramChangePasswordActivity, localEditText1, localEditText2));
     paramChangePasswordActivity.setTitleBar(getResources().getString(R.string.change_password), null);
   }
 }

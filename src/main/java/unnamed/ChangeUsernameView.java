@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import cn.ralrotra.client3784638.ChangeUsernameActivity;
 import cn.ralrotra.client3784638.R;
@@ -19,8 +18,7 @@ public final class ChangeUsernameView extends RelativeLayout
     inflate(paramContext, R.layout.change_username, this);
     EditText localEditText1 = (EditText)findViewById(R.id.change_username_name);
     EditText localEditText2 = (EditText)findViewById(R.id.change_username_password);
-    TextView localTextView = (TextView)findViewById(R.id.change_username_submit);
-    localTextView.setOnClickListener(new ChangeUsernameClickListener(this, paramChangeUsernameActivity, localEditText1, localEditText2));
+    findViewById(R.id.change_username_submit).setOnClickListener(new ChangeUsernameClickListener(this, paramChangeUsernameActivity, localEditText1, localEditText2));
     paramChangeUsernameActivity.setTitleBar(getResources().getString(R.string.change_username), null);
   }
 }

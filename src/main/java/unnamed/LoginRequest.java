@@ -27,15 +27,12 @@ final class LoginRequest
     try
     {
       LoginActivity localLoginActivity = this.parent.owner.activity;
-      String str1 = this.username;
-      String str2 = this.password;
-      String str3 = UrlConfig.getServerUrl(localLoginActivity, "") + "/passport/UserLogin." + UrlConfig.pageExtension + "?" + "u" + "=" + URLEncoder.encode(str1) + "&" + "p" + "=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localLoginActivity);
+      String str3 = UrlConfig.getServerUrl(localLoginActivity, "") + "/passport/UserLogin." + UrlConfig.pageExtension + "?" + "u" + "=" + URLEncoder.encode(this.username) + "&" + "p" + "=" + URLEncoder.encode(this.password) + UrlConfig.getCommonParams(localLoginActivity);
       LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localLoginActivity, str3, 0, false, true));
       if (localLoginResponse.status.success)
       {
         UrlConfig.loginString = localLoginResponse.loginString;
-        SharedPreferences localSharedPreferences = this.parent.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE);
-        SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+        SharedPreferences.Editor localEditor = this.parent.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
         localEditor.putString("loginstr", localLoginResponse.loginString);
         localEditor.putString("username", this.username);
         localEditor.putString("password", "");

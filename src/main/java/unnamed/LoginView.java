@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import cn.ralrotra.client3784638.LoginActivity;
 import cn.ralrotra.client3784638.R;
@@ -19,8 +18,7 @@ public final class LoginView extends RelativeLayout
     inflate(paramContext, R.layout.login, this);
     EditText localEditText1 = (EditText)findViewById(R.id.login_username);
     EditText localEditText2 = (EditText)findViewById(R.id.login_password);
-    TextView localTextView = (TextView)findViewById(R.id.login_submit);
-    localTextView.setOnClickListener(new LoginClickListener(this, paramLoginActivity, localEditText1, localEditText2));
+    findViewById(R.id.login_submit).setOnClickListener(new LoginClickListener(this, paramLoginActivity, localEditText1, localEditText2));
     paramLoginActivity.setTitleBar(getResources().getString(R.string.login_title), null);
   }
 }

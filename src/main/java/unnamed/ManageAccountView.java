@@ -17,7 +17,7 @@ public final class ManageAccountView extends RelativeLayout
     super(paramContext);
     this.activity = paramManageAccountActivity;
     inflate(paramContext, R.layout.manage_account, this);
-    paramManageAccountActivity.listView = ((ListView)findViewById(R.id.manage_account_list));
+    paramManageAccountActivity.listView = (ListView)findViewById(R.id.manage_account_list);
     paramManageAccountActivity.listView.setDividerHeight(1);
     String[] arrayOfString = new String[4];
     arrayOfString[0] = paramManageAccountActivity.getString(R.string.change_username);

@@ -83,7 +83,7 @@ public final class OpenDetailTask extends AsyncTask
 				else
 				{
 					WeShopPersonalCenterView detailPageView = new WeShopPersonalCenterView(
-							(context));
+							context);
 					detailPageView.setLayoutParams(params);
 					detailPageView.setData((BaseActivity) context, request, this.result);
 					layout.addView(detailPageView);

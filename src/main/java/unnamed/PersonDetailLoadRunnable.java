@@ -31,9 +31,8 @@ public final class PersonDetailLoadRunnable
         ApiClient.log("AppDebug", "EndLoadingHtml");
         if (!PersonDetailPageView.getDetailData(this.detailView).result.success)
         {
-          ListResult localListResult = PersonDetailPageView.getDetailData(this.detailView).result;
           // A failed result's actions are shown on the UI thread through the page handler.
-          PersonDetailPageView.getHandler(this.detailView).post(new PersonDetailResultPostRunnable(this, localListResult));
+          PersonDetailPageView.getHandler(this.detailView).post(new PersonDetailResultPostRunnable(this, PersonDetailPageView.getDetailData(this.detailView).result));
         }
         else
         {

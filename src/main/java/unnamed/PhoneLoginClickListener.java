@@ -25,7 +25,6 @@ public final class PhoneLoginClickListener implements View.OnClickListener
 				.getWindowToken(), 0);
 
 		// 登录
-		Runnable runnable = new LoginThread(this);
-		new Thread(runnable).start();
+		new Thread(new LoginThread(this)).start();
 	}
 }

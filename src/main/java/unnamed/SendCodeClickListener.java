@@ -35,10 +35,9 @@ public final class SendCodeClickListener implements
 		else
 		{
 			// 线程发送验证码
-			Runnable runnable = new SendCodeThread(this);
 			// The send runs on a plain thread while the 60-second countdown starts at once,
 			// whether or not the send succeeds.
-			new Thread(runnable).start();
+			new Thread(new SendCodeThread(this)).start();
 			// 倒计时
 			new CountdownTask(loginView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { 60 });
 		}
