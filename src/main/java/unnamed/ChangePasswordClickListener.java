@@ -12,14 +12,14 @@ final class ChangePasswordClickListener
   final EditText oldPasswordField;
   final ChangePasswordView owner;
 
-  ChangePasswordClickListener(ChangePasswordView paramChangePasswordView, ChangePasswordActivity paramChangePasswordActivity, EditText paramEditText1, EditText paramEditText2)
+  ChangePasswordClickListener(ChangePasswordView view, ChangePasswordActivity activity, EditText oldPasswordField, EditText newPasswordField)
   {
-    this.owner = paramChangePasswordView;
-    this.oldPasswordField = paramEditText1;
-    this.newPasswordField = paramEditText2;
+    this.owner = view;
+    this.oldPasswordField = oldPasswordField;
+    this.newPasswordField = newPasswordField;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     new Thread(new ChangePasswordRequest(this)).start();
   }

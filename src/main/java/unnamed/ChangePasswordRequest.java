@@ -12,33 +12,33 @@ final class ChangePasswordRequest
 {
   final ChangePasswordClickListener parent;
 
-  ChangePasswordRequest(ChangePasswordClickListener paramChangePasswordClickListener)
+  ChangePasswordRequest(ChangePasswordClickListener parent)
   {
-    this.parent = paramChangePasswordClickListener;
+    this.parent = parent;
   }
 
   public final void run()
   {
     try
     {
-      String str1 = this.parent.oldPasswordField.getText().toString();
-      String str2 = this.parent.newPasswordField.getText().toString();
-      ChangePasswordActivity localChangePasswordActivity = this.parent.owner.activity;
-      String str3 = UrlConfig.getServerUrl(localChangePasswordActivity, "") + "/passport/UserPswEdit." + UrlConfig.pageExtension + "?" + "OldPassWord" + "=" + URLEncoder.encode(str1) + "&" + "NewPassWord" + "=" + URLEncoder.encode(str2) + UrlConfig.getCommonParams(localChangePasswordActivity);
-      ActionResponse localActionResponse = new ActionResponse(HttpClient.request(localChangePasswordActivity, str3, 0, false, true));
-      this.parent.owner.activity.getHandler().post(new ChangePasswordResultRunnable(this, localActionResponse.status.message));
-      if (localActionResponse.status.success)
+      String oldPassword = this.parent.oldPasswordField.getText().toString();
+      String newPassword = this.parent.newPasswordField.getText().toString();
+      ChangePasswordActivity activity = this.parent.owner.activity;
+      String url = UrlConfig.getServerUrl(activity, "") + "/passport/UserPswEdit." + UrlConfig.pageExtension + "?" + "OldPassWord" + "=" + URLEncoder.encode(oldPassword) + "&" + "NewPassWord" + "=" + URLEncoder.encode(newPassword) + UrlConfig.getCommonParams(activity);
+      ActionResponse response = new ActionResponse(HttpClient.request(activity, url, 0, false, true));
+      this.parent.owner.activity.getHandler().post(new ChangePasswordResultRunnable(this, response.status.message));
+      if (response.status.success)
       {
-        SharedPreferences.Editor localEditor = this.parent.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
-        localEditor.putString("password", "");
-        localEditor.commit();
+        SharedPreferences.Editor editor = this.parent.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+        editor.putString("password", "");
+        editor.commit();
         this.parent.owner.activity.finish();
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      this.parent.owner.activity.getHandler().post(new ChangePasswordErrorRunnable(this, localException));
+      this.parent.owner.activity.getHandler().post(new ChangePasswordErrorRunnable(this, e));
     }
   }
 }

@@ -11,14 +11,14 @@ public final class ChangeUsernameView extends RelativeLayout
 {
   final ChangeUsernameActivity activity;
 
-  public ChangeUsernameView(ChangeUsernameActivity paramChangeUsernameActivity, Context paramContext)
+  public ChangeUsernameView(ChangeUsernameActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramChangeUsernameActivity;
-    inflate(paramContext, R.layout.change_username, this);
-    EditText localEditText1 = (EditText)findViewById(R.id.change_username_name);
-    EditText localEditText2 = (EditText)findViewById(R.id.change_username_password);
-    findViewById(R.id.change_username_submit).setOnClickListener(new ChangeUsernameClickListener(this, paramChangeUsernameActivity, localEditText1, localEditText2));
-    paramChangeUsernameActivity.setTitleBar(getResources().getString(R.string.change_username), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, R.layout.change_username, this);
+    EditText usernameField = (EditText)findViewById(R.id.change_username_name);
+    EditText passwordField = (EditText)findViewById(R.id.change_username_password);
+    findViewById(R.id.change_username_submit).setOnClickListener(new ChangeUsernameClickListener(this, activity, usernameField, passwordField));
+    activity.setTitleBar(getResources().getString(R.string.change_username), null);
   }
 }

@@ -8,22 +8,22 @@ import cn.ralrotra.client3784638.LoginActivity;
 final class LoginClickListener
   implements View.OnClickListener
 {
-  private EditText password;
-  private EditText username;
+  private EditText passwordField;
+  private EditText usernameField;
   final LoginView owner;
 
-  LoginClickListener(LoginView paramLoginView, LoginActivity paramLoginActivity, EditText paramEditText1, EditText paramEditText2)
+  LoginClickListener(LoginView view, LoginActivity activity, EditText usernameField, EditText passwordField)
   {
-    this.owner = paramLoginView;
-    this.username = paramEditText1;
-    this.password = paramEditText2;
+    this.owner = view;
+    this.usernameField = usernameField;
+    this.passwordField = passwordField;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    String str1 = this.username.getText().toString().trim();
-    String str2 = this.password.getText().toString().trim();
-    if ((str1 != null) && (str2 != null) && (!str1.equals("")) && (!str2.equals("")))
-      new Thread(new LoginRequest(this, str1, str2)).start();
+    String username = this.usernameField.getText().toString().trim();
+    String password = this.passwordField.getText().toString().trim();
+    if ((username != null) && (password != null) && (!username.equals("")) && (!password.equals("")))
+      new Thread(new LoginRequest(this, username, password)).start();
   }
 }

@@ -15,39 +15,39 @@ final class LoginRequest
   private String password;
   private String username;
 
-  LoginRequest(LoginClickListener paramLoginClickListener, String paramString1, String paramString2)
+  LoginRequest(LoginClickListener parent, String username, String password)
   {
-    this.parent = paramLoginClickListener;
-    this.username = paramString1;
-    this.password = paramString2;
+    this.parent = parent;
+    this.username = username;
+    this.password = password;
   }
 
   public final void run()
   {
     try
     {
-      LoginActivity localLoginActivity = this.parent.owner.activity;
-      String str3 = UrlConfig.getServerUrl(localLoginActivity, "") + "/passport/UserLogin." + UrlConfig.pageExtension + "?" + "u" + "=" + URLEncoder.encode(this.username) + "&" + "p" + "=" + URLEncoder.encode(this.password) + UrlConfig.getCommonParams(localLoginActivity);
-      LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localLoginActivity, str3, 0, false, true));
-      if (localLoginResponse.status.success)
+      LoginActivity activity = this.parent.owner.activity;
+      String url = UrlConfig.getServerUrl(activity, "") + "/passport/UserLogin." + UrlConfig.pageExtension + "?" + "u" + "=" + URLEncoder.encode(this.username) + "&" + "p" + "=" + URLEncoder.encode(this.password) + UrlConfig.getCommonParams(activity);
+      LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, false, true));
+      if (response.status.success)
       {
-        UrlConfig.loginString = localLoginResponse.loginString;
-        SharedPreferences.Editor localEditor = this.parent.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
-        localEditor.putString("loginstr", localLoginResponse.loginString);
-        localEditor.putString("username", this.username);
-        localEditor.putString("password", "");
-        localEditor.commit();
+        UrlConfig.loginString = response.loginString;
+        SharedPreferences.Editor editor = this.parent.owner.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
+        editor.putString("loginstr", response.loginString);
+        editor.putString("username", this.username);
+        editor.putString("password", "");
+        editor.commit();
         this.parent.owner.activity.setResult(Activity.RESULT_OK);
         this.parent.owner.activity.finish();
       }
       else
       {
-        LoginActivity.getHandler(this.parent.owner.activity).post(new LoginFailedRunnable(this, localLoginResponse));
+        LoginActivity.getHandler(this.parent.owner.activity).post(new LoginFailedRunnable(this, response));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      LoginActivity.getHandler(this.parent.owner.activity).post(new LoginErrorRunnable(this, localException));
+      LoginActivity.getHandler(this.parent.owner.activity).post(new LoginErrorRunnable(this, e));
     }
   }
 }

@@ -11,14 +11,14 @@ public final class LoginView extends RelativeLayout
 {
   final LoginActivity activity;
 
-  public LoginView(LoginActivity paramLoginActivity, Context paramContext)
+  public LoginView(LoginActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramLoginActivity;
-    inflate(paramContext, R.layout.login, this);
-    EditText localEditText1 = (EditText)findViewById(R.id.login_username);
-    EditText localEditText2 = (EditText)findViewById(R.id.login_password);
-    findViewById(R.id.login_submit).setOnClickListener(new LoginClickListener(this, paramLoginActivity, localEditText1, localEditText2));
-    paramLoginActivity.setTitleBar(getResources().getString(R.string.login_title), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, R.layout.login, this);
+    EditText usernameField = (EditText)findViewById(R.id.login_username);
+    EditText passwordField = (EditText)findViewById(R.id.login_password);
+    findViewById(R.id.login_submit).setOnClickListener(new LoginClickListener(this, activity, usernameField, passwordField));
+    activity.setTitleBar(getResources().getString(R.string.login_title), null);
   }
 }

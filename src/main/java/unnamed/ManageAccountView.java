@@ -12,20 +12,20 @@ public final class ManageAccountView extends RelativeLayout
 {
   final ManageAccountActivity activity;
 
-  public ManageAccountView(ManageAccountActivity paramManageAccountActivity, Context paramContext)
+  public ManageAccountView(ManageAccountActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramManageAccountActivity;
-    inflate(paramContext, R.layout.manage_account, this);
-    paramManageAccountActivity.listView = (ListView)findViewById(R.id.manage_account_list);
-    paramManageAccountActivity.listView.setDividerHeight(1);
-    String[] arrayOfString = new String[4];
-    arrayOfString[0] = paramManageAccountActivity.getString(R.string.change_username);
-    arrayOfString[1] = paramManageAccountActivity.getString(R.string.change_password);
-    arrayOfString[2] = paramManageAccountActivity.getString(R.string.switch_account);
-    arrayOfString[3] = paramManageAccountActivity.getString(R.string.user_info);
-    paramManageAccountActivity.listView.setAdapter(new ArrayAdapter(paramManageAccountActivity, android.R.layout.simple_list_item_1, arrayOfString));
-    paramManageAccountActivity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, paramManageAccountActivity));
-    paramManageAccountActivity.setTitleBar(getResources().getString(R.string.manage_account), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, R.layout.manage_account, this);
+    activity.listView = (ListView)findViewById(R.id.manage_account_list);
+    activity.listView.setDividerHeight(1);
+    String[] labels = new String[4];
+    labels[0] = activity.getString(R.string.change_username);
+    labels[1] = activity.getString(R.string.change_password);
+    labels[2] = activity.getString(R.string.switch_account);
+    labels[3] = activity.getString(R.string.user_info);
+    activity.listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, labels));
+    activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
+    activity.setTitleBar(getResources().getString(R.string.manage_account), null);
   }
 }

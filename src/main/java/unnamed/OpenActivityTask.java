@@ -28,11 +28,11 @@ public final class OpenActivityTask extends AsyncTask {
 	private UserInfoResult userInfo;
 	private Intent intent;
 
-	public OpenActivityTask(Context paramContext,
+	public OpenActivityTask(Context context,
 			ActionItem actionItem, String plusParams,
 			int mode, InnerItem innerItem, LayoutRelative layoutRelative,
 			RelativeLayout.LayoutParams layoutParams) {
-		this.context = paramContext;
+		this.context = context;
 		this.item = actionItem;
 		this.plusParams = plusParams;
 		this.mode = mode;
@@ -41,32 +41,32 @@ public final class OpenActivityTask extends AsyncTask {
 		this.params = layoutParams;
 		// The progress dialog is shown as soon as the task is built, before execute, and
 		// onPostExecute dismisses it.
-		this.dialog = ProgressDialogHelper.create(paramContext);
+		this.dialog = ProgressDialogHelper.create(context);
 		this.dialog.show();
 	}
 
 	private UserInfoResult loadUserInfo() {
 		try {
 			this.userInfo = ApiClient.fetchUserInfo(this.context);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			// A failed fetch is only logged; the previous userInfo, null on a first run, is
 			// returned and leads to the generic error message.
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 		return this.userInfo;
 	}
 
-	protected final Object doInBackground(Object[] paramArrayOfObject) {
+	protected final Object doInBackground(Object[] params) {
 		return loadUserInfo();
 	}
 
 	// a negative mode embeds the user info view instead of starting an activity
-	protected final void onPostExecute(Object paramObject) {
-		UserInfoResult localUserInfoResult = (UserInfoResult) paramObject;
-		if (localUserInfoResult != null) {
+	protected final void onPostExecute(Object result) {
+		UserInfoResult userInfoResult = (UserInfoResult) result;
+		if (userInfoResult != null) {
 			// A failed status shows the message from the reply; a null result shows a fixed string
 			// resource instead.
-			if (localUserInfoResult.status.success) {
+			if (userInfoResult.status.success) {
 				// Mode 0 starts the activity and mode 1 starts it for a result with request code
 				// 60234. Any other non-negative mode builds the intent and starts nothing.
 				if (this.mode >= 0) {
@@ -101,14 +101,14 @@ public final class OpenActivityTask extends AsyncTask {
 					this.container.addView(weShopUserInfoView);
 				}
 			} else
-				ActionLauncher.showError((Activity) this.context, localUserInfoResult.status.message,
-						localUserInfoResult.status);
+				ActionLauncher.showError((Activity) this.context, userInfoResult.status.message,
+						userInfoResult.status);
 		} else {
 			ActionLauncher.showError((Activity) this.context,
 					this.context.getString(R.string.abnormal_exception), null);
 		}
 		// Reached on every path, including both error branches, so the dialog always closes.
 		this.dialog.dismiss();
-		super.onPostExecute(localUserInfoResult);
+		super.onPostExecute(userInfoResult);
 	}
 }

@@ -10,9 +10,9 @@ public final class PersonDetailBackCallback
 {
   private PersonDetailPageView detailView;
 
-  public PersonDetailBackCallback(PersonDetailPageView paramPersonDetailPageView)
+  public PersonDetailBackCallback(PersonDetailPageView detailView)
   {
-    this.detailView = paramPersonDetailPageView;
+    this.detailView = detailView;
   }
 
   @Override

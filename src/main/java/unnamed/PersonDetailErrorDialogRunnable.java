@@ -14,10 +14,10 @@ final class PersonDetailErrorDialogRunnable
   final PersonDetailLoadRunnable loadRunnable;
   private Exception error;
 
-  PersonDetailErrorDialogRunnable(PersonDetailLoadRunnable paramPersonDetailLoadRunnable, Exception paramException)
+  PersonDetailErrorDialogRunnable(PersonDetailLoadRunnable loadRunnable, Exception error)
   {
-    this.loadRunnable = paramPersonDetailLoadRunnable;
-    this.error = paramException;
+    this.loadRunnable = loadRunnable;
+    this.error = error;
   }
 
   @Override
@@ -29,9 +29,9 @@ final class PersonDetailErrorDialogRunnable
       new AlertDialog.Builder(PersonDetailPageView.getActivity(this.loadRunnable.detailView)).setIcon(R.drawable.common_logo_image).setTitle(R.string.common_hint).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new PersonDetailErrorRetryListener(this)).setNegativeButton(R.string.close, new PersonDetailErrorExitListener(this)).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -12,13 +12,13 @@ final class PersonDetailErrorExitListener
 {
   private PersonDetailErrorDialogRunnable errorRunnable;
 
-  PersonDetailErrorExitListener(PersonDetailErrorDialogRunnable paramPersonDetailErrorDialogRunnable)
+  PersonDetailErrorExitListener(PersonDetailErrorDialogRunnable errorRunnable)
   {
-    this.errorRunnable = paramPersonDetailErrorDialogRunnable;
+    this.errorRunnable = errorRunnable;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     PersonDetailPageView.getActivity(this.errorRunnable.loadRunnable.detailView).finish();
   }

@@ -12,13 +12,13 @@ final class PersonDetailErrorRetryListener
 {
   private PersonDetailErrorDialogRunnable errorRunnable;
 
-  PersonDetailErrorRetryListener(PersonDetailErrorDialogRunnable paramPersonDetailErrorDialogRunnable)
+  PersonDetailErrorRetryListener(PersonDetailErrorDialogRunnable errorRunnable)
   {
-    this.errorRunnable = paramPersonDetailErrorDialogRunnable;
+    this.errorRunnable = errorRunnable;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     new Thread(PersonDetailPageView.getLoadRunnable(this.errorRunnable.loadRunnable.detailView)).start();
     PersonDetailPageView.getProgressDialog(this.errorRunnable.loadRunnable.detailView).show();

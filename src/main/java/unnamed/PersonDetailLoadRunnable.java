@@ -10,9 +10,9 @@ public final class PersonDetailLoadRunnable
 {
   final PersonDetailPageView detailView;
 
-  public PersonDetailLoadRunnable(PersonDetailPageView paramPersonDetailPageView)
+  public PersonDetailLoadRunnable(PersonDetailPageView detailView)
   {
-    this.detailView = paramPersonDetailPageView;
+    this.detailView = detailView;
   }
 
   @Override
@@ -43,14 +43,14 @@ public final class PersonDetailLoadRunnable
           PersonDetailPageView.getProgressDialog(this.detailView).dismiss();
         }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
         // Any exception clears the flag so a retry can start, and the error dialog is posted to
         // the UI thread.
-        localException.printStackTrace();
+        e.printStackTrace();
         PersonDetailPageView.setLoading(this.detailView, false);
         PersonDetailPageView.getProgressDialog(this.detailView).dismiss();
-        PersonDetailPageView.getHandler(this.detailView).post(new PersonDetailErrorDialogRunnable(this, localException));
+        PersonDetailPageView.getHandler(this.detailView).post(new PersonDetailErrorDialogRunnable(this, e));
       }
     }
   }

@@ -11,10 +11,10 @@ final class PersonDetailResultPostRunnable
   private PersonDetailLoadRunnable loadRunnable;
   private ListResult result;
 
-  PersonDetailResultPostRunnable(PersonDetailLoadRunnable paramPersonDetailLoadRunnable, ListResult paramListResult)
+  PersonDetailResultPostRunnable(PersonDetailLoadRunnable loadRunnable, ListResult result)
   {
-    this.loadRunnable = paramPersonDetailLoadRunnable;
-    this.result = paramListResult;
+    this.loadRunnable = loadRunnable;
+    this.result = result;
   }
 
   @Override

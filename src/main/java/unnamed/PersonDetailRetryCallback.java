@@ -10,9 +10,9 @@ public final class PersonDetailRetryCallback
 {
   private PersonDetailPageView detailView;
 
-  public PersonDetailRetryCallback(PersonDetailPageView paramPersonDetailPageView)
+  public PersonDetailRetryCallback(PersonDetailPageView detailView)
   {
-    this.detailView = paramPersonDetailPageView;
+    this.detailView = detailView;
   }
 
   @Override
