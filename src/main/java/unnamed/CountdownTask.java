@@ -29,11 +29,11 @@ public final class CountdownTask extends AsyncTask
 	protected final void onProgressUpdate(Object[] values)
 	{
 		// The "#" in sendcodeeffective is replaced by the remaining seconds.
-		String string = String.valueOf(((Integer[]) values)[0]);
-		string = WeShopLoginView.getActivity(loginView)
+		String text = String.valueOf(((Integer[]) values)[0]);
+		text = WeShopLoginView.getActivity(loginView)
 				.getString(R.string.sendcodeeffective)
-				.replace("#", string);
-		WeShopLoginView.getSendCodeButton(loginView).setText(string);
+				.replace("#", text);
+		WeShopLoginView.getSendCodeButton(loginView).setText(text);
 	}
 
 	@Override
