@@ -3,23 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import cn.ralrotra.client3784638.ChangePasswordActivity;
+import cn.ralrotra.client3784638.R;
 
 public final class ChangePasswordView extends RelativeLayout
 {
   final ChangePasswordActivity activity;
 
-  public ChangePasswordView(ChangePasswordActivity paramChangePasswordActivity, Context paramContext)
+  public ChangePasswordView(ChangePasswordActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramChangePasswordActivity;
-    inflate(paramContext, 2130903063, this);
-    EditText localEditText1 = (EditText)findViewById(2131361880);
-    EditText localEditText2 = (EditText)findViewById(2131361881);
-    TextView localTextView = (TextView)findViewById(2131361882);
-    localTextView.setOnClickListener(new ChangePasswordClickListener(this, paramChangePasswordActivity, localEditText1, localEditText2));
-    paramChangePasswordActivity.setTitleBar(getResources().getString(2131165350), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, R.layout.change_password, this);
+    EditText oldPasswordField = (EditText)findViewById(R.id.change_password_old);
+    EditText newPasswordField = (EditText)findViewById(R.id.change_password_new);
+    findViewById(R.id.change_password_submit).setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordField, newPasswordField));
+    activity.setTitleBar(getResources().getString(R.string.change_password), null);
   }
 }

@@ -3,23 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import cn.ralrotra.client3784638.ChangeUsernameActivity;
+import cn.ralrotra.client3784638.R;
 
 public final class ChangeUsernameView extends RelativeLayout
 {
   final ChangeUsernameActivity activity;
 
-  public ChangeUsernameView(ChangeUsernameActivity paramChangeUsernameActivity, Context paramContext)
+  public ChangeUsernameView(ChangeUsernameActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramChangeUsernameActivity;
-    inflate(paramContext, 2130903057, this);
-    EditText localEditText1 = (EditText)findViewById(2131361864);
-    EditText localEditText2 = (EditText)findViewById(2131361865);
-    TextView localTextView = (TextView)findViewById(2131361867);
-    localTextView.setOnClickListener(new ChangeUsernameClickListener(this, paramChangeUsernameActivity, localEditText1, localEditText2));
-    paramChangeUsernameActivity.setTitleBar(getResources().getString(2131165349), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, R.layout.change_username, this);
+    EditText usernameField = (EditText)findViewById(R.id.change_username_name);
+    EditText passwordField = (EditText)findViewById(R.id.change_username_password);
+    findViewById(R.id.change_username_submit).setOnClickListener(new ChangeUsernameClickListener(this, activity, usernameField, passwordField));
+    activity.setTitleBar(getResources().getString(R.string.change_username), null);
   }
 }

@@ -6,7 +6,7 @@ import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
 /**
- * Disables the button from f while counting down the given seconds. It then re-enables the button
+ * Disables the send-code button while counting down the given seconds. It then re-enables the button
  * with the sendcodereget text.
  */
 public final class CountdownTask extends AsyncTask
@@ -22,18 +22,18 @@ public final class CountdownTask extends AsyncTask
 	@Override
 	protected final void onPreExecute()
 	{
-		WeShopLoginView.f(loginView).setEnabled(false);
+		WeShopLoginView.getSendCodeButton(loginView).setEnabled(false);
 	}
 
 	@Override
 	protected final void onProgressUpdate(Object[] values)
 	{
 		// The "#" in sendcodeeffective is replaced by the remaining seconds.
-		String string = String.valueOf(((Integer[]) values)[0]);
-		string = WeShopLoginView.b(loginView)
+		String text = String.valueOf(((Integer[]) values)[0]);
+		text = WeShopLoginView.getActivity(loginView)
 				.getString(R.string.sendcodeeffective)
-				.replace("#", string);
-		WeShopLoginView.f(loginView).setText(string);
+				.replace("#", text);
+		WeShopLoginView.getSendCodeButton(loginView).setText(text);
 	}
 
 	@Override
@@ -45,8 +45,8 @@ public final class CountdownTask extends AsyncTask
 	@Override
 	protected final void onPostExecute(Object result)
 	{
-		WeShopLoginView.f(loginView).setEnabled(true);
-		WeShopLoginView.f(loginView).setText(R.string.sendcodereget);
+		WeShopLoginView.getSendCodeButton(loginView).setEnabled(true);
+		WeShopLoginView.getSendCodeButton(loginView).setText(R.string.sendcodereget);
 	}
 
 	private Void countdown(Integer... values)

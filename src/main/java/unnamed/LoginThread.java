@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
@@ -7,9 +9,9 @@ import java.net.URLEncoder;
 
 final class LoginThread implements Runnable
 {
-	final LoginClickListener2 parent;
+	final PhoneLoginClickListener parent;
 
-	LoginThread(LoginClickListener2 parent)
+	LoginThread(PhoneLoginClickListener parent)
 	{
 		this.parent = parent;
 	}
@@ -19,10 +21,10 @@ final class LoginThread implements Runnable
 	{
 		try
 		{
-			BaseActivity baseActivity = WeShopLoginView.b(parent.loginView);
-			String phone = WeShopLoginView.a(parent.loginView).getText()
+			BaseActivity baseActivity = WeShopLoginView.getActivity(parent.loginView);
+			String phone = WeShopLoginView.getPhoneText(parent.loginView).getText()
 					.toString();
-			String code = WeShopLoginView.d(parent.loginView).getText()
+			String code = WeShopLoginView.getCodeText(parent.loginView).getText()
 					.toString();
 			// Phone and code go into the query string encoded.
 			String resource = UrlConfig.getServerUrl(baseActivity, "")
@@ -38,14 +40,14 @@ final class LoginThread implements Runnable
 			if (loginResult.status.success)
 			{
 				UrlConfig.loginString = loginResult.loginString;
-				baseActivity.getSharedPreferences("login", 0).edit().putString("loginstr", loginResult.loginString)
+				baseActivity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", loginResult.loginString)
 						.putString("username", loginResult.userName).commit();
-				WeShopLoginView.c(parent.loginView).post(
+				WeShopLoginView.getHandler(parent.loginView).post(
 						new LoginSuccessRunnable(this, loginResult));
 			}
 			else
 			{
-				WeShopLoginView.c(parent.loginView).post(
+				WeShopLoginView.getHandler(parent.loginView).post(
 						new LoginFailureRunnable(this, loginResult));
 			}
 		}

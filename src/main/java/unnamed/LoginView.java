@@ -3,23 +3,22 @@ package unnamed;
 import android.content.Context;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import cn.ralrotra.client3784638.LoginActivity;
+import cn.ralrotra.client3784638.R;
 
 public final class LoginView extends RelativeLayout
 {
   final LoginActivity activity;
 
-  public LoginView(LoginActivity paramLoginActivity, Context paramContext)
+  public LoginView(LoginActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramLoginActivity;
-    inflate(paramContext, 2130903105, this);
-    EditText localEditText1 = (EditText)findViewById(2131361929);
-    EditText localEditText2 = (EditText)findViewById(2131362063);
-    TextView localTextView = (TextView)findViewById(2131362064);
-    localTextView.setOnClickListener(new LoginClickListener(this, paramLoginActivity, localEditText1, localEditText2));
-    paramLoginActivity.setTitleBar(getResources().getString(2131165356), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, R.layout.login, this);
+    EditText usernameField = (EditText)findViewById(R.id.login_username);
+    EditText passwordField = (EditText)findViewById(R.id.login_password);
+    findViewById(R.id.login_submit).setOnClickListener(new LoginClickListener(this, activity, usernameField, passwordField));
+    activity.setTitleBar(getResources().getString(R.string.login_title), null);
   }
 }

@@ -6,25 +6,26 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3784638.ManageAccountActivity;
+import cn.ralrotra.client3784638.R;
 
 public final class ManageAccountView extends RelativeLayout
 {
   final ManageAccountActivity activity;
 
-  public ManageAccountView(ManageAccountActivity paramManageAccountActivity, Context paramContext)
+  public ManageAccountView(ManageAccountActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramManageAccountActivity;
-    inflate(paramContext, 2130903147, this);
-    paramManageAccountActivity.listView = ((ListView)findViewById(2131362149));
-    paramManageAccountActivity.listView.setDividerHeight(1);
-    String[] arrayOfString = new String[4];
-    arrayOfString[0] = paramManageAccountActivity.getString(2131165349);
-    arrayOfString[1] = paramManageAccountActivity.getString(2131165350);
-    arrayOfString[2] = paramManageAccountActivity.getString(2131165351);
-    arrayOfString[3] = paramManageAccountActivity.getString(2131165352);
-    paramManageAccountActivity.listView.setAdapter(new ArrayAdapter(paramManageAccountActivity, 17367043, arrayOfString));
-    paramManageAccountActivity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, paramManageAccountActivity));
-    paramManageAccountActivity.setTitleBar(getResources().getString(2131165283), null);
+    super(context);
+    this.activity = activity;
+    inflate(context, R.layout.manage_account, this);
+    activity.listView = (ListView)findViewById(R.id.manage_account_list);
+    activity.listView.setDividerHeight(1);
+    String[] labels = new String[4];
+    labels[0] = activity.getString(R.string.change_username);
+    labels[1] = activity.getString(R.string.change_password);
+    labels[2] = activity.getString(R.string.switch_account);
+    labels[3] = activity.getString(R.string.user_info);
+    activity.listView.setAdapter(new ArrayAdapter(activity, android.R.layout.simple_list_item_1, labels));
+    activity.listView.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
+    activity.setTitleBar(getResources().getString(R.string.manage_account), null);
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.PersonDetailPageView;
 
 /**
@@ -13,10 +14,10 @@ final class PersonDetailErrorDialogRunnable
   final PersonDetailLoadRunnable loadRunnable;
   private Exception error;
 
-  PersonDetailErrorDialogRunnable(PersonDetailLoadRunnable paramPersonDetailLoadRunnable, Exception paramException)
+  PersonDetailErrorDialogRunnable(PersonDetailLoadRunnable loadRunnable, Exception error)
   {
-    this.loadRunnable = paramPersonDetailLoadRunnable;
-    this.error = paramException;
+    this.loadRunnable = loadRunnable;
+    this.error = error;
   }
 
   @Override
@@ -25,13 +26,12 @@ final class PersonDetailErrorDialogRunnable
     // A failure while showing the dialog is only printed and goes no further.
     try
     {
-      AlertDialog.Builder localBuilder = new AlertDialog.Builder(PersonDetailPageView.getActivity(this.loadRunnable.detailView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new PersonDetailErrorRetryListener(this)).setNegativeButton(2131165225, new PersonDetailErrorExitListener(this));
-      localBuilder.show();
+      new AlertDialog.Builder(PersonDetailPageView.getActivity(this.loadRunnable.detailView)).setIcon(R.drawable.common_logo_image).setTitle(R.string.common_hint).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new PersonDetailErrorRetryListener(this)).setNegativeButton(R.string.close, new PersonDetailErrorExitListener(this)).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -10,10 +10,10 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
-import unnamed.EmptyDialogClickListener2;
-import unnamed.LinkAClickListener;
-import unnamed.LinkBClickListener;
-import unnamed.LoginClickListener2;
+import unnamed.AgreementLinkClickListener;
+import unnamed.LoginEmptyDialogClickListener;
+import unnamed.PhoneLoginClickListener;
+import unnamed.PrivacyLinkClickListener;
 import unnamed.SendCodeClickListener;
 
 /**
@@ -36,43 +36,43 @@ public class WeShopLoginView extends RelativeLayout {
 		sendCodeButton = (TextView) findViewById(R.id.weshop_login_send_code);
 		inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
-		findViewById(R.id.weshop_login_submit).setOnClickListener(new LoginClickListener2(this));
-		findViewById(R.id.weshop_login_link_a).setOnClickListener(new LinkAClickListener(this));
-		findViewById(R.id.weshop_login_link_b).setOnClickListener(new LinkBClickListener(this));
+		findViewById(R.id.weshop_login_submit).setOnClickListener(new PhoneLoginClickListener(this));
+		findViewById(R.id.weshop_login_link_a).setOnClickListener(new AgreementLinkClickListener(this));
+		findViewById(R.id.weshop_login_link_b).setOnClickListener(new PrivacyLinkClickListener(this));
 	}
 
 	/** The phone field. */
-	public static EditText a(WeShopLoginView view) {
+	public static EditText getPhoneText(WeShopLoginView view) {
 		return view.phoneText;
 	}
 
-	public static BaseActivity b(WeShopLoginView view) {
+	public static BaseActivity getActivity(WeShopLoginView view) {
 		return view.activity;
 	}
 
-	public static Handler c(WeShopLoginView view) {
+	public static Handler getHandler(WeShopLoginView view) {
 		return view.handler;
 	}
 
 	/** The code field. */
-	public static EditText d(WeShopLoginView view) {
+	public static EditText getCodeText(WeShopLoginView view) {
 		return view.codeText;
 	}
 
-	public static InputMethodManager e(WeShopLoginView view) {
+	public static InputMethodManager getInputManager(WeShopLoginView view) {
 		return view.inputManager;
 	}
 
 	/** The send-code button. */
-	public static TextView f(WeShopLoginView view) {
+	public static TextView getSendCodeButton(WeShopLoginView view) {
 		return view.sendCodeButton;
 	}
 
 	/**
 	 * Shows the message in a dialog whose button only closes it.
 	 */
-	public static void a(WeShopLoginView view, BaseActivity activity, String message) {
+	public static void showAlert(WeShopLoginView view, BaseActivity activity, String message) {
 		new AlertDialog.Builder(activity).setTitle(R.string.alert).setMessage(message)
-				.setPositiveButton(R.string.ok, new EmptyDialogClickListener2(view)).show();
+				.setPositiveButton(R.string.ok, new LoginEmptyDialogClickListener(view)).show();
 	}
 }

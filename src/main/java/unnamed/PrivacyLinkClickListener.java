@@ -7,11 +7,11 @@ import cn.ralrotra.client3784638.MyApplication;
 import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
-public final class LinkBClickListener implements View.OnClickListener
+public final class PrivacyLinkClickListener implements View.OnClickListener
 {
 	private WeShopLoginView loginView;
 
-	public LinkBClickListener(WeShopLoginView loginView)
+	public PrivacyLinkClickListener(WeShopLoginView loginView)
 	{
 		this.loginView = loginView;
 	}
@@ -27,14 +27,14 @@ public final class LinkBClickListener implements View.OnClickListener
 			item.actionId = 20;
 			item.actionType = 10;
 			item.sourceId = MyApplication.g;
-			ActionLauncher.launch(WeShopLoginView.b(loginView),
+			ActionLauncher.launch(WeShopLoginView.getActivity(loginView),
 					item, null);
 		}
 		else
 		{
 			Toast.makeText(
-					WeShopLoginView.b(loginView),
-					WeShopLoginView.b(loginView).getResources()
+					WeShopLoginView.getActivity(loginView),
+					WeShopLoginView.getActivity(loginView).getResources()
 							.getString(R.string.nolicense_agreement),
 					Toast.LENGTH_SHORT).show();
 		}

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.ralrotra.client3784638.view.WeShopLoginView;
 
-public final class LoginClickListener2 implements View.OnClickListener
+public final class PhoneLoginClickListener implements View.OnClickListener
 {
 	final WeShopLoginView loginView;
 
-	public LoginClickListener2(WeShopLoginView loginView)
+	public PhoneLoginClickListener(WeShopLoginView loginView)
 	{
 		this.loginView = loginView;
 	}
@@ -21,11 +21,10 @@ public final class LoginClickListener2 implements View.OnClickListener
 	public final void onClick(View v)
 	{
 		// 隐藏输入法
-		WeShopLoginView.e(this.loginView).hideSoftInputFromWindow(WeShopLoginView.d(this.loginView)
+		WeShopLoginView.getInputManager(this.loginView).hideSoftInputFromWindow(WeShopLoginView.getCodeText(this.loginView)
 				.getWindowToken(), 0);
 
 		// 登录
-		Runnable runnable = new LoginThread(this);
-		new Thread(runnable).start();
+		new Thread(new LoginThread(this)).start();
 	}
 }
