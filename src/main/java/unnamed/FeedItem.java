@@ -7,31 +7,31 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One comment row of the detail page: a author id, b comment id, c time, d name, e avatar,
- * f text, g pictures, h level, i whether it can be replied to.
+ * One comment row of the detail page: its author's id, the comment's id, time, author name,
+ * avatar, text, pictures, level, and whether it can be replied to.
  */
 public final class FeedItem implements Serializable {
-	public long a;
-	public long b;
-	public String c;
-	public String d;
-	public String e;
-	public String f;
-	public ArrayList g = new ArrayList();
-	public int h;
-	public boolean i;
+	public long userId;
+	public long commentId;
+	public String time;
+	public String name;
+	public String avatar;
+	public String content;
+	public ArrayList pictures = new ArrayList();
+	public int level;
+	public boolean canReply;
 
 	public FeedItem(JSONObject json) {
-		a = json.optLong("UserID");
-		b = json.optLong("CommentID");
-		c = json.optString("Time");
-		d = json.optString("NickName");
-		e = json.optString("Avatar");
-		f = json.optString("Content");
+		userId = json.optLong("UserID");
+		commentId = json.optLong("CommentID");
+		time = json.optString("Time");
+		name = json.optString("NickName");
+		avatar = json.optString("Avatar");
+		content = json.optString("Content");
 		JSONArray pics = json.optJSONArray("Pics");
 		for (int n = 0; pics != null && n < pics.length(); n++)
-			g.add(pics.optString(n));
-		h = json.optInt("Level");
-		i = json.optBoolean("CanReply");
+			pictures.add(pics.optString(n));
+		level = json.optInt("Level");
+		canReply = json.optBoolean("CanReply");
 	}
 }

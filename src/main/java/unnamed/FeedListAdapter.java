@@ -93,7 +93,7 @@ public final class FeedListAdapter extends BaseAdapter
 
 			// Every view is set on each bind, because a recycled row still carries the previous
 			// item's visibility and text.
-			if (item.g == null || item.g.size() <= 0)
+			if (item.pictures == null || item.pictures.size() <= 0)
 			{
 				holder.imageGrid.setVisibility(View.GONE);
 			}
@@ -102,12 +102,12 @@ public final class FeedListAdapter extends BaseAdapter
 				holder.imageGrid.setVisibility(View.VISIBLE);
 				holder.imageGrid
 						.setImageResource(WeShopDetailPageView.getActivity(detailPage),
-								item.g);
+								item.pictures);
 			}
 			
 			// An empty string hides its view. These string fields must be non-null, or equals
 			// throws.
-			if (item.e.equals(""))
+			if (item.avatar.equals(""))
 			{
 				holder.avatar.setVisibility(View.GONE);
 			}
@@ -116,7 +116,7 @@ public final class FeedListAdapter extends BaseAdapter
 				holder.avatar.setVisibility(View.VISIBLE);
 				String filename = ApiClient.resolveImageUrl(
 						WeShopDetailPageView.getActivity(detailPage),
-						item.e, avatarSize, avatarSize);
+						item.avatar, avatarSize, avatarSize);
 				// The image request uses the avatar edge for both dimensions.
 				WeShopDetailPageView.getActivity(detailPage).imageLoader.loadImage(
 						WeShopDetailPageView.getActivity(detailPage),
@@ -125,26 +125,26 @@ public final class FeedListAdapter extends BaseAdapter
 						avatarSize, avatarSize, null, 0);
 			}
 			
-			if (item.d.equals(""))
+			if (item.name.equals(""))
 			{
 				holder.title.setVisibility(View.GONE);
 			}
 			else
 			{
 				holder.title.setVisibility(View.VISIBLE);
-				holder.title.setText(item.d);
+				holder.title.setText(item.name);
 			}
 
 			// Zero hides the level icon, 1 shows the level-1 drawable, and any other value shows
 			// the level-0 drawable.
-			if (item.h == 0)
+			if (item.level == 0)
 			{
 				holder.levelIcon.setVisibility(View.GONE);
 			}
 			else
 			{
 				holder.levelIcon.setVisibility(View.VISIBLE);
-				if (item.h == 1)
+				if (item.level == 1)
 					holder.levelIcon
 							.setImageResource(R.drawable.weshop_reply_level_1);
 				else
@@ -152,27 +152,27 @@ public final class FeedListAdapter extends BaseAdapter
 							.setImageResource(R.drawable.weshop_reply_level_0);
 			}
 
-			if (item.c.equals(""))
+			if (item.time.equals(""))
 			{
 				holder.subtitle.setVisibility(View.GONE);
 			}
 			else
 			{
 				holder.subtitle.setVisibility(View.VISIBLE);
-				holder.subtitle.setText(item.c);
+				holder.subtitle.setText(item.time);
 			}
 
-			if (item.f.equals(""))
+			if (item.content.equals(""))
 			{
 				holder.comment.setVisibility(View.GONE);
 			}
 			else
 			{
 				holder.comment.setVisibility(View.VISIBLE);
-				holder.comment.setText(item.f);
+				holder.comment.setText(item.content);
 			}
 
-			if (item.i)
+			if (item.canReply)
 				holder.replyButton.setVisibility(View.VISIBLE);
 			else
 				holder.replyButton.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ final class RemoveItemRunnable implements Runnable
 		{
 			ListResult result = ApiClient.a(
 					WeShopDetailPageView.getActivity(clickListener.adapter.detailPage),
-					clickListener.item.b);
+					clickListener.item.commentId);
 			// On failure result.message is shown. On success the row fades out before it is removed.
 			if (!result.success)
 			{

@@ -33,14 +33,14 @@ final class ReplyClickListener implements View.OnClickListener
 		WeShopDetailPageView.getCommentInput(adapter.detailPage).requestFocus();
 		// The "@name:" prefix is stored before the field's text is set from it.
 		WeShopDetailPageView.setReplyPrefix(adapter.detailPage,
-				"@" + item.d + ":");
+				"@" + item.name + ":");
 		WeShopDetailPageView.getCommentInput(adapter.detailPage).setText(
 				WeShopDetailPageView
 						.getReplyPrefix(adapter.detailPage));
 		// The cursor goes after the prefix at name length + 2, e.g. "Amy" gives "@Amy:" and
 		// selection 5.
 		WeShopDetailPageView.getCommentInput(adapter.detailPage).setSelection(
-				item.d.length() + 2);
+				item.name.length() + 2);
 		InputMethodManager imm = (InputMethodManager) WeShopDetailPageView
 				.getCommentInput(adapter.detailPage).getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -50,9 +50,9 @@ final class ReplyClickListener implements View.OnClickListener
 		// These values are read again from the list by position, not from the captured item.
 		WeShopDetailPageView.setReplyUserId(
 				adapter.detailPage,
-				((FeedItem) adapter.items.get(position)).a);
+				((FeedItem) adapter.items.get(position)).userId);
 		WeShopDetailPageView
 				.setReplyCommentId(adapter.detailPage,
-						((FeedItem) adapter.items.get(position)).b);
+						((FeedItem) adapter.items.get(position)).commentId);
 	}
 }

@@ -18,13 +18,13 @@ final class UserProfileClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Only a positive a opens the profile action. For example, a = 42 gives the parameter
-		// "&hpUid=42".
-		if (item.a > 0)
+		// Only a positive userId opens the profile action. For example, userId = 42 gives the
+		// parameter "&hpUid=42".
+		if (item.userId > 0)
 		{
 			ActionItem actionItem = new ActionItem();
 			actionItem.actionType = 200009;
-			actionItem.actionParam = "&hpUid=" + item.a;
+			actionItem.actionParam = "&hpUid=" + item.userId;
 			ActionLauncher.launch(WeShopDetailPageView.getActivity(adapter.detailPage),
 					actionItem, null);
 		}
