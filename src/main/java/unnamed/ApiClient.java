@@ -106,7 +106,7 @@ public final class ApiClient {
 	/**
 	 * Deletes the signed-in user's comment.
 	 */
-	public static ListResult a(Context context, long commentId) throws Exception {
+	public static ListResult deleteComment(Context context, long commentId) throws Exception {
 		return new ListResult(HttpClient.request(context, UrlConfig.getServerUrl(context, "")
 				+ "/weshop/comment/WsCommentDel." + UrlConfig.pageExtension + "?CommentID=" + commentId
 				+ UrlConfig.getCommonParams(context), 0, false, false).getJsonField("StatusInfo"));

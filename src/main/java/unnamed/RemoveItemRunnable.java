@@ -3,8 +3,8 @@ package unnamed;
 import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 
 /**
- * Runs off the UI thread. It calls ApiClient.a for the item and posts the outcome back through the
- * page's handler. Exceptions are only logged.
+ * Runs off the UI thread. It calls ApiClient.deleteComment for the item and posts the outcome back
+ * through the page's handler. Exceptions are only logged.
  */
 final class RemoveItemRunnable implements Runnable
 {
@@ -20,7 +20,7 @@ final class RemoveItemRunnable implements Runnable
 	{
 		try
 		{
-			ListResult result = ApiClient.a(
+			ListResult result = ApiClient.deleteComment(
 					WeShopDetailPageView.getActivity(clickListener.adapter.detailPage),
 					clickListener.item.commentId);
 			// On failure result.message is shown. On success the row fades out before it is removed.
