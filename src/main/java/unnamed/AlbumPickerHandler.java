@@ -17,7 +17,7 @@ public final class AlbumPickerHandler extends Handler {
 	}
 
 	public final void bindCamera(View button) {
-		button.setOnClickListener(new CameraCaptureClickListener2(this));
+		button.setOnClickListener(new AlbumCameraClickListener(this));
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public final class PicPickClickListener implements View.OnClickListener {
             WeShopEvaluationView.getActivity(view).startActivityForResult(intent, 60234);
 
         } else {
-            WeShopEvaluationView.getUiHandler(view).post(new ShowMessageRunnable2(this));
+            WeShopEvaluationView.getUiHandler(view).post(new NoPictureAlertRunnable(this));
         }
     }
 }

@@ -27,7 +27,7 @@ final class RemoveItemRunnable implements Runnable
 			if (!result.success)
 			{
 				WeShopDetailPageView.getHandler(clickListener.adapter.detailPage).post(
-						new ShowErrorRunnable2(this, result));
+						new RemoveFailureRunnable(this, result));
 			}
 			else
 			{

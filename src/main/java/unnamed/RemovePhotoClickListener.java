@@ -10,10 +10,10 @@ import cn.ralrotra.client3784638.view.WeShopAlbumView;
 final class RemovePhotoClickListener
   implements View.OnClickListener
 {
-  private AlbumAdapter2 adapter;
+  private PickedPhotoAdapter adapter;
   private int position;
 
-  RemovePhotoClickListener(AlbumAdapter2 paramAlbumAdapter2, int paramInt)
+  RemovePhotoClickListener(PickedPhotoAdapter paramAlbumAdapter2, int paramInt)
   {
     this.adapter = paramAlbumAdapter2;
     this.position = paramInt;

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActivityResultCallback;
-import unnamed.AlbumAdapter2;
+import unnamed.PickedPhotoAdapter;
 import unnamed.AlbumPhoto;
 import unnamed.AlbumPickerHandler;
 import unnamed.PhotoFolder;
@@ -37,7 +37,7 @@ public class WeShopAlbumView extends RelativeLayout {
 	private ArrayList photos;
 	private PhotoFolder gallerySelection = new PhotoFolder("");
 	private FolderAdapter galleryAdapter = new FolderAdapter();
-	private AlbumAdapter2 photoAdapter;
+	private PickedPhotoAdapter photoAdapter;
 	private AlbumPickerHandler handler;
 	private TextView limitView;
 	private TextView countText;
@@ -63,7 +63,7 @@ public class WeShopAlbumView extends RelativeLayout {
 			photos = new ArrayList();
 		if (photos.size() == 0 || ((AlbumPhoto) photos.get(photos.size() - 1)).type != 0)
 			photos.add(new AlbumPhoto(0, ""));
-		photoAdapter = new AlbumAdapter2(this);
+		photoAdapter = new PickedPhotoAdapter(this);
 		((GridView) findViewById(R.id.album_picker_photos)).setAdapter(photoAdapter);
 		((GridView) findViewById(R.id.album_picker_folder)).setAdapter(galleryAdapter);
 		photoCount = photoAdapter.getCount();
@@ -123,7 +123,7 @@ public class WeShopAlbumView extends RelativeLayout {
 		return view.galleryAdapter;
 	}
 
-	public static AlbumAdapter2 getPhotoAdapter(WeShopAlbumView view) {
+	public static PickedPhotoAdapter getPhotoAdapter(WeShopAlbumView view) {
 		return view.photoAdapter;
 	}
 

@@ -21,7 +21,7 @@ import unnamed.ActionLauncher;
 import unnamed.CommentListAdapter;
 import unnamed.CommentListLoadTask;
 import unnamed.CommentListRefreshRunnable;
-import unnamed.CommentListRefreshRunnable2;
+import unnamed.CommentListToggleRunnable;
 import unnamed.CommentListResultListener;
 import unnamed.CommentSendTask;
 import unnamed.ProgressDialogHelper;
@@ -190,7 +190,7 @@ public class WeShopCommentListView extends RelativeLayout {
 	private final class ClickListener implements View.OnClickListener {
 		public void onClick(View v) {
 			if (v == toggleImage) {
-				new CommentListRefreshRunnable2(WeShopCommentListView.this).run();
+				new CommentListToggleRunnable(WeShopCommentListView.this).run();
 			} else if (v.getId() == R.id.comment_list_send) {
 				new Thread(new CommentSendTask(WeShopCommentListView.this)).start();
 			} else {

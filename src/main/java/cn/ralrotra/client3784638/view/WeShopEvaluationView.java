@@ -18,7 +18,7 @@ import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
-import unnamed.DialogDismissListener2;
+import unnamed.EvaluationDialogDismissListener;
 import unnamed.EvaluationRefresher;
 import unnamed.PicGridAdapter;
 import unnamed.PicPickClickListener;
@@ -96,7 +96,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 	}
 
 	public static void showAlert(WeShopEvaluationView view, Context context, String message) {
-		ActionLauncher.showError(view.activity, message, null, new DialogDismissListener2(view));
+		ActionLauncher.showError(view.activity, message, null, new EvaluationDialogDismissListener(view));
 	}
 
 	public static ArrayList getCoverList(WeShopEvaluationView view) {

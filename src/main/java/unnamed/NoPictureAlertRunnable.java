@@ -3,10 +3,10 @@ package unnamed;
 import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopEvaluationView;
 
-final class ShowMessageRunnable2 implements Runnable {
+final class NoPictureAlertRunnable implements Runnable {
     private PicPickClickListener clickListener;
 
-    ShowMessageRunnable2(PicPickClickListener clickListener) {
+    NoPictureAlertRunnable(PicPickClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

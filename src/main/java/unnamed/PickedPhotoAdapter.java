@@ -11,11 +11,11 @@ import cn.ralrotra.client3784638.view.WeShopAlbumView;
 /**
  * Grid adapter over the album's photo list. The last entry of that list is never shown.
  */
-public final class AlbumAdapter2 extends BaseAdapter
+public final class PickedPhotoAdapter extends BaseAdapter
 {
   final WeShopAlbumView albumView;
 
-  public AlbumAdapter2(WeShopAlbumView paramWeShopAlbumView)
+  public PickedPhotoAdapter(WeShopAlbumView paramWeShopAlbumView)
   {
     this.albumView = paramWeShopAlbumView;
   }

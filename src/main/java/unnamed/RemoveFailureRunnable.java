@@ -5,12 +5,12 @@ import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 /**
  * Posted to the UI thread so that a failed removal's result.message is shown through the page.
  */
-final class ShowErrorRunnable2 implements Runnable
+final class RemoveFailureRunnable implements Runnable
 {
 	private RemoveItemRunnable parent;
 	private ListResult result;
 
-	ShowErrorRunnable2(RemoveItemRunnable parent, ListResult result)
+	RemoveFailureRunnable(RemoveItemRunnable parent, ListResult result)
 	{
 		this.parent = parent;
 		this.result = result;

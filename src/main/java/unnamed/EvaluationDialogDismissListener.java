@@ -7,8 +7,8 @@ import cn.ralrotra.client3784638.view.WeShopEvaluationView;
 /**
  * Dialog button handler that only closes the dialog; the view argument is not kept.
  */
-public final class DialogDismissListener2 implements DialogInterface.OnClickListener {
-    public DialogDismissListener2(WeShopEvaluationView view) {
+public final class EvaluationDialogDismissListener implements DialogInterface.OnClickListener {
+    public EvaluationDialogDismissListener(WeShopEvaluationView view) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import cn.ralrotra.client3784638.view.WeShopCommentListView;
 /**
  * Wraps the same static refresh call so it can be posted to a handler or run on a thread.
  */
-public final class CommentListRefreshRunnable2 implements Runnable {
+public final class CommentListToggleRunnable implements Runnable {
     
     private WeShopCommentListView listView;
     
@@ -13,7 +13,7 @@ public final class CommentListRefreshRunnable2 implements Runnable {
      * 评论列表刷新器
      * @param listView 评论列表
      */
-    public CommentListRefreshRunnable2(WeShopCommentListView listView) {
+    public CommentListToggleRunnable(WeShopCommentListView listView) {
         this.listView = listView;
     }
     

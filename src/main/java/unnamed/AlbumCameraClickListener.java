@@ -14,12 +14,12 @@ import java.io.IOException;
 /**
  * Click handler that adds a photo by starting the system camera, which writes to one fixed file.
  */
-final class CameraCaptureClickListener2
+final class AlbumCameraClickListener
   implements View.OnClickListener
 {
   private AlbumPickerHandler pickerHandler;
 
-  CameraCaptureClickListener2(AlbumPickerHandler paramAlbumPickerHandler)
+  AlbumCameraClickListener(AlbumPickerHandler paramAlbumPickerHandler)
   {
     this.pickerHandler = paramAlbumPickerHandler;
   }
