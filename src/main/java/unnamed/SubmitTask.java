@@ -34,7 +34,7 @@ final class SubmitTask implements Runnable {
                 // A failed status shows its message. Success closes the screen with result code
                 // 222.
                 if (!result.status.success) {
-                    WeShopEvaluationView.getUiHandler(listener.view).post(new SubmitSuccessRunnable(this, result));
+                    WeShopEvaluationView.getUiHandler(listener.view).post(new SubmitApiFailureRunnable(this, result));
                 } else {
 
                     WeShopEvaluationView.getUiHandler(listener.view).post(new SubmitFinishRunnable(this));

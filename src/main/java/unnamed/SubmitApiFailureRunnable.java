@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client3784638.view.WeShopEvaluationView;
 
-final class SubmitSuccessRunnable implements Runnable {
+final class SubmitApiFailureRunnable implements Runnable {
     private SubmitTask task;
     private SubmitResult result;
 
-    SubmitSuccessRunnable(SubmitTask task, SubmitResult result) {
+    SubmitApiFailureRunnable(SubmitTask task, SubmitResult result) {
         this.task = task;
         this.result = result;
     }
