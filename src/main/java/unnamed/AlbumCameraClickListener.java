@@ -67,6 +67,6 @@ final class AlbumCameraClickListener
       return;
     }
     // The raw state string, for example "removed", is appended to the message.
-    new AlertDialog.Builder(WeShopAlbumView.getActivity(this.pickerHandler.albumView)).setMessage(WeShopAlbumView.getActivity(this.pickerHandler.albumView).getString(2131165372) + str).setCancelable(true).create().show();
+    new AlertDialog.Builder(WeShopAlbumView.getActivity(this.pickerHandler.albumView)).setMessage(WeShopAlbumView.getActivity(this.pickerHandler.albumView).getString(R.string.alert_nosdcard) + str).setCancelable(true).create().show();
   }
 }

@@ -28,7 +28,7 @@ public final class DetailActionClickListener implements View.OnClickListener
 		{
 			WeShopDetailPageView.getExpandView(pageView).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so older devices skip the rotation.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				WeShopDetailPageView.getArrowView(pageView).setRotation(180f);
 			// The panel's current height and 15 go to the expand task. Math.abs keeps the height
 			// non-negative.

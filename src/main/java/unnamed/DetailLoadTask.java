@@ -26,7 +26,7 @@ public final class DetailLoadTask implements ActionCallback {
         if (WeShopDetailPageView.getLoadTarget(pageView) != null && detail.options.loadEnabled) {
             WeShopDetailPageView.setContentTask(pageView, new ContentLoadTask(WeShopDetailPageView.getActivity(pageView), WeShopDetailPageView.getLoadTarget(pageView), null, detail.loadParam));
             // executeOnExecutor is only available from API 11 on
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 // Refreshes share the platform's pool of task threads.
                 WeShopDetailPageView.getContentTask(pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
@@ -37,7 +37,7 @@ public final class DetailLoadTask implements ActionCallback {
         // Config loads only while MyApplication.configLoaded is false.
         if (!MyApplication.configLoaded) {
             WeShopDetailPageView.setConfigTask(pageView, new ConfigLoadTask(WeShopDetailPageView.getActivity(pageView)));
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 WeShopDetailPageView.getConfigTask(pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 WeShopDetailPageView.getConfigTask(pageView).execute();

@@ -20,14 +20,14 @@ public final class ExpandClickListener implements View.OnClickListener {
             if (WeShopDetailPageView.isCollapsed(pageView)) {
                 // The panel is made visible before opening so it shows while it slides.
                 WeShopDetailPageView.getExpandView(pageView).setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 11)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                     WeShopDetailPageView.getArrowView(pageView).setRotation(180.0F);
                 // The distance is the panel's height. Opening moves 15 per step; closing moves 22
                 // per step in the other direction.
                 new ExpandAnimationTask(pageView).execute(new Integer[]{Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandView(pageView).getHeight())), Integer.valueOf(15)});
 
             } else {
-                if (Build.VERSION.SDK_INT >= 11)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                     WeShopDetailPageView.getArrowView(pageView).setRotation(360.0F);
                 new ExpandAnimationTask(pageView).execute(new Integer[]{Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandView(pageView).getHeight())), Integer.valueOf(-22)});
             }

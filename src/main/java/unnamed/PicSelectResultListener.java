@@ -47,7 +47,7 @@ public final class PicSelectResultListener implements ActivityResultCallback {
                         // not upload it again.
                         if (WeShopEvaluationView.getPicAdapter(view).getPic(i).progress != 100) {
                             PicUploadTask uploadTask = new PicUploadTask(view, i);
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 // Uploads share the platform's pool and run side by side.
                                 uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                             } else {

@@ -53,8 +53,8 @@ public final class PickedPhotoAdapter extends BaseAdapter
       }
       else
       {
-        paramView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(2130903213, null);
-        localImageView = (ImageView)paramView.findViewById(2131361890);
+        paramView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.weshop_album_photo_item, null);
+        localImageView = (ImageView)paramView.findViewById(R.id.album_photo);
         paramView.setTag(localImageView);
       }
       // Only type 1 photos load an image; other types keep what the recycled view showed.

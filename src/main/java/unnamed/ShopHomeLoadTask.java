@@ -82,7 +82,7 @@ public final class ShopHomeLoadTask extends AsyncTask
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // Only actions not marked to stay in the current task get the extra flag.
                     if (!this.actionItem.keepInHistory) {
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.mode == 0) {
                         this.context.startActivity(this.intent);
@@ -107,7 +107,7 @@ public final class ShopHomeLoadTask extends AsyncTask
             }
         }
         else {
-            ActionLauncher.showError((Activity)this.context, this.context.getString(2131165199), null);
+            ActionLauncher.showError((Activity)this.context, this.context.getString(R.string.abnormal_exception), null);
         }
         // This runs on every outcome, including a null result.
         this.progressDialog.dismiss();
