@@ -19,13 +19,13 @@ final class AlbumCameraClickListener
 {
   private AlbumPickerHandler pickerHandler;
 
-  AlbumCameraClickListener(AlbumPickerHandler paramAlbumPickerHandler)
+  AlbumCameraClickListener(AlbumPickerHandler pickerHandler)
   {
-    this.pickerHandler = paramAlbumPickerHandler;
+    this.pickerHandler = pickerHandler;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Ten entries means the album is full. The list holds one entry more than the grid shows, so
     // this is nine photos.
@@ -34,39 +34,39 @@ final class AlbumCameraClickListener
       WeShopAlbumView.getLimitView(this.pickerHandler.albumView).startAnimation(WeShopAlbumView.getShakeAnimation(this.pickerHandler.albumView));
       return;
     }
-    String str = Environment.getExternalStorageState();
+    String state = Environment.getExternalStorageState();
     // The camera output needs mounted external storage. Any other state is shown to the user in a
     // dialog.
-    if (str.equals("mounted"))
+    if (state.equals("mounted"))
     {
       // The camera writes its picture into the app's external files folder
       WeShopAlbumView.setCameraPath(this.pickerHandler.albumView, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.getActivity(this.pickerHandler.albumView).getPackageName() + "/files/camera.jpg");
-      File localFile = new File(WeShopAlbumView.getCameraPath(this.pickerHandler.albumView));
+      File file = new File(WeShopAlbumView.getCameraPath(this.pickerHandler.albumView));
       try
       {
-        if (!localFile.exists())
+        if (!file.exists())
         {
           // The folders are created first because createNewFile fails when the parent folder is
           // missing.
-          localFile.getParentFile().mkdirs();
-          localFile.createNewFile();
+          file.getParentFile().mkdirs();
+          file.createNewFile();
         }
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
         // A failed create is only logged, and the camera is still started with that path.
-        ApiClient.logError("AppDebug", "Could not create file.", localIOException);
+        ApiClient.logError("AppDebug", "Could not create file.", e);
       }
       ApiClient.log("AppDebug", WeShopAlbumView.getCameraPath(this.pickerHandler.albumView));
-      Uri localUri = Uri.fromFile(localFile);
-      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      Uri uri = Uri.fromFile(file);
+      Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
       // The file name is fixed, so each capture overwrites the previous one.
-      localIntent.putExtra("output", localUri);
+      intent.putExtra("output", uri);
       // The result returns to the activity with request code 50001.
-      WeShopAlbumView.getActivity(this.pickerHandler.albumView).startActivityForResult(localIntent, 50001);
+      WeShopAlbumView.getActivity(this.pickerHandler.albumView).startActivityForResult(intent, 50001);
       return;
     }
     // The raw state string, for example "removed", is appended to the message.
-    new AlertDialog.Builder(WeShopAlbumView.getActivity(this.pickerHandler.albumView)).setMessage(WeShopAlbumView.getActivity(this.pickerHandler.albumView).getString(R.string.alert_nosdcard) + str).setCancelable(true).create().show();
+    new AlertDialog.Builder(WeShopAlbumView.getActivity(this.pickerHandler.albumView)).setMessage(WeShopAlbumView.getActivity(this.pickerHandler.albumView).getString(R.string.alert_nosdcard) + state).setCancelable(true).create().show();
   }
 }

@@ -15,10 +15,10 @@ public final class AlbumLayout extends RelativeLayout
 {
     final AlbumActivity albumActivity;
 
-    public AlbumLayout(AlbumActivity albumactivity, Context context)
+    public AlbumLayout(AlbumActivity activity, Context context)
     {
         super(context);
-        albumActivity = albumactivity;
+        albumActivity = activity;
         inflate(context, R.layout.category_album_view, this);
         // The "piclist" extra must be present; a missing array makes the length read below throw.
         AlbumActivity.setImagePaths(albumActivity, albumActivity.getIntent().getStringArrayExtra("piclist"));
@@ -30,7 +30,7 @@ public final class AlbumLayout extends RelativeLayout
         AlbumActivity.getGallery(albumActivity).setSpacing(-1);
         AlbumActivity.getGallery(albumActivity).setAdapter(AlbumActivity.getAlbumLoader(albumActivity));
         AlbumActivity.getGallery(albumActivity).setSelection(albumActivity.getIntent().getIntExtra("position", 0));
-        AlbumActivity.getGallery(albumActivity).setOnItemSelectedListener(new AlbumSelectListener(this, albumactivity));
-        albumactivity.setTitleBar(null, null);
+        AlbumActivity.getGallery(albumActivity).setOnItemSelectedListener(new AlbumSelectListener(this, activity));
+        activity.setTitleBar(null, null);
     }
 }

@@ -10,27 +10,27 @@ final class AlbumSelectListener
 {
 
     @Override
-    public final void onItemSelected(AdapterView adapterview, View view, int i, long l)
+    public final void onItemSelected(AdapterView parent, View view, int position, long id)
     {
         // Only the first picture leaves touchView touchable.
-        if(i == 0)
-            albumView.albumActivity.touchView.setTouchable(true);
+        if(position == 0)
+            albumLayout.albumActivity.touchView.setTouchable(true);
         else
-            albumView.albumActivity.touchView.setTouchable(false);
+            albumLayout.albumActivity.touchView.setTouchable(false);
         // Shows the 1-based position: index 2 of five pictures reads "3/5".
-        AlbumActivity.getTitleView(albumView.albumActivity).setText((new StringBuilder()).append(i + 1).append("/").append(AlbumActivity.getImagePaths(albumView.albumActivity).length).toString());
+        AlbumActivity.getTitleView(albumLayout.albumActivity).setText((new StringBuilder()).append(position + 1).append("/").append(AlbumActivity.getImagePaths(albumLayout.albumActivity).length).toString());
     }
 
     @Override
-    public final void onNothingSelected(AdapterView adapterview)
+    public final void onNothingSelected(AdapterView parent)
     {
     }
 
-    private AlbumLayout albumView;
+    private AlbumLayout albumLayout;
 
-    AlbumSelectListener(AlbumLayout albumlayout, AlbumActivity albumactivity)
+    AlbumSelectListener(AlbumLayout albumLayout, AlbumActivity albumActivity)
     {
         super();
-        albumView = albumlayout;
+        this.albumLayout = albumLayout;
     }
 }

@@ -25,19 +25,19 @@ public final class AutoScrollRunnable implements Runnable {
             } catch (InterruptedException e) {
                 return;
             }
-            int i = WeShopDetailPageView.getGallery(pageView).getSelectedItemPosition();
+            int position = WeShopDetailPageView.getGallery(pageView).getSelectedItemPosition();
             WeShopDetailPageView.setUserScrolling(pageView, false);
             if (WeShopDetailPageView.isScrollingBack(pageView)) {
                 WeShopDetailPageView.getGallery(pageView).scrollPrevious();
                 // Reaching position 0 flips the direction, so the next tick scrolls forward.
-                if (i <= 0)
+                if (position <= 0)
                     WeShopDetailPageView.setScrollingBack(pageView, !WeShopDetailPageView.isScrollingBack(pageView));
                 continue;
             }
             WeShopDetailPageView.getGallery(pageView).scrollNext();
             // The direction flips at the last picture, size - 1. With 5 pictures that is position
             // 4.
-            if (i >= -1 + WeShopDetailPageView.getDetail(pageView).album.pictureUrls.size())
+            if (position >= -1 + WeShopDetailPageView.getDetail(pageView).album.pictureUrls.size())
                 WeShopDetailPageView.setScrollingBack(pageView, !WeShopDetailPageView.isScrollingBack(pageView));
 
         }

@@ -65,8 +65,8 @@ public final class CommentListLoadTask implements Runnable {
                     WeShopCommentListView.getUiHandler(this.listView).post(new Runnable() {
                         public void run() {
                             WeShopCommentListView.getComments(listView).clear();
-                            for (Comment i : (ArrayList<Comment>) loaded) {
-                                WeShopCommentListView.getComments(listView).add(i);
+                            for (Comment comment : (ArrayList<Comment>) loaded) {
+                                WeShopCommentListView.getComments(listView).add(comment);
                             }
                         }
                     });

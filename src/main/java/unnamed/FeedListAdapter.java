@@ -114,13 +114,13 @@ public final class FeedListAdapter extends BaseAdapter
 			else
 			{
 				holder.avatar.setVisibility(View.VISIBLE);
-				String filename = ApiClient.resolveImageUrl(
+				String imageUrl = ApiClient.resolveImageUrl(
 						WeShopDetailPageView.getActivity(detailPage),
 						item.avatar, avatarSize, avatarSize);
 				// The image request uses the avatar edge for both dimensions.
 				WeShopDetailPageView.getActivity(detailPage).imageLoader.loadImage(
 						WeShopDetailPageView.getActivity(detailPage),
-						filename, holder.avatar,
+						imageUrl, holder.avatar,
 						WeShopDetailPageView.getActivity(detailPage).defaultImage,
 						avatarSize, avatarSize, null, 0);
 			}

@@ -67,8 +67,8 @@ public final class ImageListAdapter extends BaseAdapter
 		}
 		
 		// The image request uses the same width and height as the view.
-		String filename = ApiClient.resolveImageUrl(WeShopDetailPageView.getActivity(page), (String) items.get(position), WeShopDetailPageView.getActivity(page).screenWidth, WeShopDetailPageView.getActivity(page).screenWidth * 739 / 1000);
-		WeShopDetailPageView.getActivity(page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), filename,
+		String imageUrl = ApiClient.resolveImageUrl(WeShopDetailPageView.getActivity(page), (String) items.get(position), WeShopDetailPageView.getActivity(page).screenWidth, WeShopDetailPageView.getActivity(page).screenWidth * 739 / 1000);
+		WeShopDetailPageView.getActivity(page).imageLoader.loadImage(WeShopDetailPageView.getActivity(page), imageUrl,
 				imageView, WeShopDetailPageView.getActivity(page).defaultImage, WeShopDetailPageView.getActivity(page).screenWidth,
 				WeShopDetailPageView.getActivity(page).screenWidth * 739 / 1000, null, 0);
 		

@@ -24,10 +24,10 @@ public final class PicSelectResultListener implements ActivityResultCallback {
         // Only request 60234 with result code 50000 is handled; all other results are ignored.
         if (requestCode == 60234) {
             if (resultCode == 50000) {
-                ArrayList selectedPlaces = data.getParcelableArrayListExtra("SelectedPics");
+                ArrayList selectedPics = data.getParcelableArrayListExtra("SelectedPics");
                 // A missing extra keeps the previous selection.
-                if (selectedPlaces != null) {
-                    WeShopEvaluationView.setSelectedPics(this.view, selectedPlaces);
+                if (selectedPics != null) {
+                    WeShopEvaluationView.setSelectedPics(this.view, selectedPics);
                 }
 
                 // More than one entry switches to the gallery; one or none shows the single

@@ -15,15 +15,15 @@ public final class PickedPhotoAdapter extends BaseAdapter
 {
   final WeShopAlbumView albumView;
 
-  public PickedPhotoAdapter(WeShopAlbumView paramWeShopAlbumView)
+  public PickedPhotoAdapter(WeShopAlbumView albumView)
   {
-    this.albumView = paramWeShopAlbumView;
+    this.albumView = albumView;
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return ((AlbumPhoto)WeShopAlbumView.getPhotos(this.albumView).get(paramInt));
+    return ((AlbumPhoto)WeShopAlbumView.getPhotos(this.albumView).get(position));
   }
 
   @Override
@@ -34,35 +34,35 @@ public final class PickedPhotoAdapter extends BaseAdapter
   }
 
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    AlbumPhoto localAlbumPhoto = (AlbumPhoto)WeShopAlbumView.getPhotos(this.albumView).get(paramInt);
-    if (localAlbumPhoto != null)
+    AlbumPhoto photo = (AlbumPhoto)WeShopAlbumView.getPhotos(this.albumView).get(position);
+    if (photo != null)
     {
-      ImageView localImageView;
+      ImageView imageView;
       // Reused cells keep their ImageView in the tag, which saves a lookup on each bind.
-      if ((paramView != null) && (paramView.getTag() != null))
+      if ((convertView != null) && (convertView.getTag() != null))
       {
-        localImageView = (ImageView)paramView.getTag();
+        imageView = (ImageView)convertView.getTag();
       }
       else
       {
-        paramView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.weshop_album_photo_item, null);
-        localImageView = (ImageView)paramView.findViewById(R.id.album_photo);
-        paramView.setTag(localImageView);
+        convertView = LayoutInflater.from(WeShopAlbumView.getActivity(this.albumView)).inflate(R.layout.weshop_album_photo_item, null);
+        imageView = (ImageView)convertView.findViewById(R.id.album_photo);
+        convertView.setTag(imageView);
       }
       // Only type 1 photos load an image; other types keep what the recycled view showed.
-      if (localAlbumPhoto.type == 1)
-        WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(this.albumView), localAlbumPhoto.path + "", localImageView, null, 0, 0, null, 5);
+      if (photo.type == 1)
+        WeShopAlbumView.getActivity(this.albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(this.albumView), photo.path + "", imageView, null, 0, 0, null, 5);
       // Tapping a cell removes the photo at that position.
-      paramView.setOnClickListener(new RemovePhotoClickListener(this, paramInt));
+      convertView.setOnClickListener(new RemovePhotoClickListener(this, position));
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -8,11 +8,11 @@ import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 
 final class RemoveAnimationListener implements Animation.AnimationListener
 {
-	private RemoveAnimationRunnable parent;
+	private RemoveAnimationRunnable animationRunnable;
 
-	RemoveAnimationListener(RemoveAnimationRunnable parent)
+	RemoveAnimationListener(RemoveAnimationRunnable animationRunnable)
 	{
-		this.parent = parent;
+		this.animationRunnable = animationRunnable;
 	}
 
 	@Override
@@ -28,21 +28,21 @@ final class RemoveAnimationListener implements Animation.AnimationListener
 	public final void onAnimationEnd(Animation animation)
 	{
 		// Removal goes by object, not index, so a shifted position cannot drop the wrong entry.
-		parent.parent.clickListener.adapter.items
-				.remove(parent.parent.clickListener.item);
+		animationRunnable.removeRunnable.clickListener.adapter.items
+				.remove(animationRunnable.removeRunnable.clickListener.item);
 		WeShopDetailPageView.getCommentAdapter(
-				parent.parent.clickListener.adapter.detailPage)
+				animationRunnable.removeRunnable.clickListener.adapter.detailPage)
 				.notifyDataSetChanged();
-		if (parent.parent.clickListener.adapter.items.size() <= 0)
+		if (animationRunnable.removeRunnable.clickListener.adapter.items.size() <= 0)
 		{
 			WeShopDetailPageView.getCommentList(
-					parent.parent.clickListener.adapter.detailPage)
+					animationRunnable.removeRunnable.clickListener.adapter.detailPage)
 					.setVisibility(View.GONE);
 			WeShopDetailPageView.getCommentEmpty(
-					parent.parent.clickListener.adapter.detailPage)
+					animationRunnable.removeRunnable.clickListener.adapter.detailPage)
 					.setVisibility(View.VISIBLE);
 			WeShopDetailPageView.getCommentEmptyText(
-					parent.parent.clickListener.adapter.detailPage)
+					animationRunnable.removeRunnable.clickListener.adapter.detailPage)
 					.setText(R.string.comment_noitem);
 		}
 	}

@@ -10,11 +10,11 @@ import cn.ralrotra.client3784638.view.WeShopDetailPageView;
  */
 final class RemoveAnimationRunnable implements Runnable
 {
-	final RemoveItemRunnable parent;
+	final RemoveItemRunnable removeRunnable;
 
-	RemoveAnimationRunnable(RemoveItemRunnable parent)
+	RemoveAnimationRunnable(RemoveItemRunnable removeRunnable)
 	{
-		this.parent = parent;
+		this.removeRunnable = removeRunnable;
 	}
 
 	@Override
@@ -23,11 +23,11 @@ final class RemoveAnimationRunnable implements Runnable
 		AlphaAnimation anim = new AlphaAnimation(1.0f, 0.0f);
 		anim.setDuration(500);
 		anim.setAnimationListener(new RemoveAnimationListener(this));
-		WeShopDetailPageView.getCommentList(parent.clickListener.adapter.detailPage)
+		WeShopDetailPageView.getCommentList(removeRunnable.clickListener.adapter.detailPage)
 				.getChildAt(
-						parent.clickListener.position
+						removeRunnable.clickListener.position
 								- WeShopDetailPageView
-										.getCommentList(parent.clickListener.adapter.detailPage)
+										.getCommentList(removeRunnable.clickListener.adapter.detailPage)
 										.getFirstVisiblePosition())
 				.startAnimation(anim);
 	}

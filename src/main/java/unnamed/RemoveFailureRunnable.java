@@ -7,12 +7,12 @@ import cn.ralrotra.client3784638.view.WeShopDetailPageView;
  */
 final class RemoveFailureRunnable implements Runnable
 {
-	private RemoveItemRunnable parent;
+	private RemoveItemRunnable removeRunnable;
 	private ListResult result;
 
-	RemoveFailureRunnable(RemoveItemRunnable parent, ListResult result)
+	RemoveFailureRunnable(RemoveItemRunnable removeRunnable, ListResult result)
 	{
-		this.parent = parent;
+		this.removeRunnable = removeRunnable;
 		this.result = result;
 	}
 
@@ -20,9 +20,9 @@ final class RemoveFailureRunnable implements Runnable
 	public final void run()
 	{
 		WeShopDetailPageView.showMessage(
-				parent.clickListener.adapter.detailPage,
+				removeRunnable.clickListener.adapter.detailPage,
 				WeShopDetailPageView.getActivity(
-						parent.clickListener.adapter.detailPage),
+						removeRunnable.clickListener.adapter.detailPage),
 				result.message);
 	}
 }

@@ -13,14 +13,14 @@ final class RemovePhotoClickListener
   private PickedPhotoAdapter adapter;
   private int position;
 
-  RemovePhotoClickListener(PickedPhotoAdapter paramAlbumAdapter2, int paramInt)
+  RemovePhotoClickListener(PickedPhotoAdapter adapter, int position)
   {
-    this.adapter = paramAlbumAdapter2;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only type 1 photos are tied to the gallery selection. The id is compared as text with the
     // photo path.

@@ -61,13 +61,13 @@ public final class ShopHomeLoadTask extends AsyncTask
     }
     
     @Override
-    protected Object doInBackground(final Object[] array) {
+    protected Object doInBackground(final Object[] params) {
         return this.loadShopHome();
     }
     
     @Override
-    protected void onPostExecute(final Object o) {
-        this.result = (ShopHomeResult)o;
+    protected void onPostExecute(final Object result) {
+        this.result = (ShopHomeResult)result;
         if (this.result != null) {
             if (this.result.status.success) {
                 // mode 0 starts the activity, mode 1 starts it for a result, a negative mode embeds the view
@@ -111,6 +111,6 @@ public final class ShopHomeLoadTask extends AsyncTask
         }
         // This runs on every outcome, including a null result.
         this.progressDialog.dismiss();
-        super.onPostExecute(o);
+        super.onPostExecute(result);
     }
 }

@@ -29,12 +29,12 @@ public final class SubmitClickListener implements View.OnClickListener {
             // comma-separated ids of the uploaded pictures
             String picIds = "";
             for (int j = 0; j < WeShopEvaluationView.getUploadedPics(view).size(); j++) {
-                UploadedPic img = (UploadedPic) WeShopEvaluationView.getUploadedPics(view).get(j);
+                UploadedPic uploaded = (UploadedPic) WeShopEvaluationView.getUploadedPics(view).get(j);
                 // Only the first picture of each upload is used. An upload with no pictures throws
                 // here.
-                PictureInfo fimg = (PictureInfo) img.pictures.get(0);
+                PictureInfo firstPicture = (PictureInfo) uploaded.pictures.get(0);
                 // Every id gets a trailing comma, so ids 5 and 8 give "5,8,".
-                picIds = picIds + fimg.id + ",";
+                picIds = picIds + firstPicture.id + ",";
 
             }
             // Network work runs on a plain thread, and results come back through the UI handler.

@@ -30,8 +30,8 @@ public class ImageViewDialogActivity extends Activity {
 	private int dialogWidth;
 	private int dialogHeight;
 
-	public static String getSourceId(ImageViewDialogActivity a) {
-		return a.sourceId;
+	public static String getSourceId(ImageViewDialogActivity activity) {
+		return activity.sourceId;
 	}
 
 	@Override

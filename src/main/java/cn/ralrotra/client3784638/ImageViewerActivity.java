@@ -31,8 +31,8 @@ public class ImageViewerActivity extends Activity {
 	public ActionListController controller;
 	private String sourceId;
 
-	public static String getSourceId(ImageViewerActivity a) {
-		return a.sourceId;
+	public static String getSourceId(ImageViewerActivity activity) {
+		return activity.sourceId;
 	}
 
 	@Override
