@@ -29,10 +29,8 @@ public final class CommentSendTask implements Runnable {
             // The URL needs at least three &-separated parts, the second and third being key=value
             // with numeric values; e.g. "p&u=5&o=9" gives user 5 and object 9.
             String[] parts = WeShopCommentListView.getActionItem(this.listView).url.split("&");
-            String strUid = parts[1].split("=")[1];
-            userId = Long.parseLong(strUid);
-            String strOid = parts[2].split("=")[1];
-            objectId = Long.parseLong(strOid);
+            userId = Long.parseLong(parts[1].split("=")[1]);
+            objectId = Long.parseLong(parts[2].split("=")[1]);
             // 输入内容中已不含回复前缀时取消回复
             if (WeShopCommentListView.getReplyPrefix(this.listView) == null ||
                     WeShopCommentListView.getInputEdit(this.listView).getText().toString().indexOf(

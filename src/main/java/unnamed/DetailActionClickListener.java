@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -41,7 +40,7 @@ public final class DetailActionClickListener implements View.OnClickListener
 		{
 			// The action fires only when AppUtil.checkAccess passes for the page's context. Otherwise the
 			// click does nothing.
-			if (AppUtil.checkAccess((Context) WeShopDetailPageView.getActivity(pageView)))
+			if (AppUtil.checkAccess(WeShopDetailPageView.getActivity(pageView)))
 			{
 				// SKU and count are appended as query parameters, e.g. "...&SkuID=7&BuyCount=2".
 				String actionParam = WeShopDetailPageView.getLoadTarget(pageView).actionParam;

@@ -47,10 +47,9 @@ public final class ShopHomeLoadTask extends AsyncTask
     private ShopHomeResult loadShopHome() {
         try {
             final Context context = this.context;
-            final String actionParam = this.actionItem.actionParam;
             // actionParam goes right after the "?", so it must already be a query string without a
             // leading "?".
-            final String url = UrlConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + UrlConfig.pageExtension + "?" + actionParam + UrlConfig.getCommonParams(context);
+            final String url = UrlConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + UrlConfig.pageExtension + "?" + this.actionItem.actionParam + UrlConfig.getCommonParams(context);
             this.result = new ShopHomeResult(HttpClient.request(context, url, 0, true, false));
         }
         catch (Exception ex) {
