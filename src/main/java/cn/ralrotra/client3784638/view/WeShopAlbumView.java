@@ -22,10 +22,10 @@ import java.util.ArrayList;
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import unnamed.ActivityResultCallback;
-import unnamed.PickedPhotoAdapter;
 import unnamed.AlbumPhoto;
 import unnamed.AlbumPickerHandler;
 import unnamed.PhotoFolder;
+import unnamed.PickedPhotoAdapter;
 
 /**
  * Picks up to nine photos from one album of the phone (all its photos when none is named) or from

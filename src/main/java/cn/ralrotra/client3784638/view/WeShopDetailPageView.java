@@ -20,6 +20,7 @@ import unnamed.AlbumItemClickListener;
 import unnamed.ApiClient;
 import unnamed.AutoScrollRunnable;
 import unnamed.CommentPostResult;
+import unnamed.CommentsTabClickListener;
 import unnamed.ConfigLoadTask;
 import unnamed.ContentLoadTask;
 import unnamed.DetailActionClickListener;
@@ -28,11 +29,10 @@ import unnamed.DetailInfo;
 import unnamed.DetailLoadTask;
 import unnamed.ExpandClickListener;
 import unnamed.FeedListAdapter;
-import unnamed.FirstTabClickListener;
 import unnamed.ImageGridAdapter;
 import unnamed.ImageListAdapter;
-import unnamed.SecondTabClickListener;
-import unnamed.TabSwitchClickListener;
+import unnamed.InfoTabClickListener;
+import unnamed.SpecsTabClickListener;
 
 /**
  * A goods detail page: its pictures scrolling by themselves, three tabs (description and buyers,
@@ -117,9 +117,9 @@ public class WeShopDetailPageView extends RelativeLayout {
 		commentEmptyText.setText(R.string.comment_noitem);
 		findViewById(R.id.detail_comment_send).setOnClickListener(new SendListener());
 		findViewById(R.id.detail_comment_more).setOnClickListener(new MoreCommentsListener());
-		tabs[0].setOnClickListener(new TabSwitchClickListener(this));
-		tabs[1].setOnClickListener(new FirstTabClickListener(this));
-		tabs[2].setOnClickListener(new SecondTabClickListener(this));
+		tabs[0].setOnClickListener(new InfoTabClickListener(this));
+		tabs[1].setOnClickListener(new SpecsTabClickListener(this));
+		tabs[2].setOnClickListener(new CommentsTabClickListener(this));
 		arrowView.setOnClickListener(new ExpandClickListener(this));
 		findViewById(R.id.detail_buy).setOnClickListener(new DetailActionClickListener(this));
 		activity.resumeCallback = new DetailLoadTask(this, detail);

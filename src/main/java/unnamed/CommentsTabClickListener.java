@@ -5,18 +5,18 @@ import android.view.View;
 import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 
 /**
- * Switches the detail page to tab 1 when clicked.
+ * Switches the detail page to tab 2 when clicked.
  */
-public final class FirstTabClickListener implements View.OnClickListener {
+public final class CommentsTabClickListener implements View.OnClickListener {
     private WeShopDetailPageView pageView;
 
-    public FirstTabClickListener(WeShopDetailPageView pageView) {
+    public CommentsTabClickListener(WeShopDetailPageView pageView) {
         this.pageView = pageView;
     }
 
 
     @Override
     public final void onClick(View view) {
-        pageView.setTab(1);
+        pageView.setTab(2);
     }
 }

@@ -5,18 +5,18 @@ import android.view.View;
 import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 
 /**
- * Switches the detail page to tab 2 when clicked.
+ * Switches the detail page to tab 1 when clicked.
  */
-public final class SecondTabClickListener implements View.OnClickListener {
+public final class SpecsTabClickListener implements View.OnClickListener {
     private WeShopDetailPageView pageView;
 
-    public SecondTabClickListener(WeShopDetailPageView pageView) {
+    public SpecsTabClickListener(WeShopDetailPageView pageView) {
         this.pageView = pageView;
     }
 
 
     @Override
     public final void onClick(View view) {
-        pageView.setTab(2);
+        pageView.setTab(1);
     }
 }

@@ -7,11 +7,11 @@ import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 /**
  * Switches the detail page to tab index 0 on any click.
  */
-public final class TabSwitchClickListener implements View.OnClickListener
+public final class InfoTabClickListener implements View.OnClickListener
 {
 	private WeShopDetailPageView pageView;
 
-	public TabSwitchClickListener(WeShopDetailPageView pageView)
+	public InfoTabClickListener(WeShopDetailPageView pageView)
 	{
 		this.pageView = pageView;
 	}
