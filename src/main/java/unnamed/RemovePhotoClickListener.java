@@ -10,17 +10,17 @@ import cn.ralrotra.client3784638.view.WeShopAlbumView;
 final class RemovePhotoClickListener
   implements View.OnClickListener
 {
-  private AlbumAdapter2 adapter;
+  private PickedPhotoAdapter adapter;
   private int position;
 
-  RemovePhotoClickListener(AlbumAdapter2 paramAlbumAdapter2, int paramInt)
+  RemovePhotoClickListener(PickedPhotoAdapter adapter, int position)
   {
-    this.adapter = paramAlbumAdapter2;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.position = position;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only type 1 photos are tied to the gallery selection. The id is compared as text with the
     // photo path.

@@ -47,10 +47,9 @@ public final class ShopHomeLoadTask extends AsyncTask
     private ShopHomeResult loadShopHome() {
         try {
             final Context context = this.context;
-            final String actionParam = this.actionItem.actionParam;
             // actionParam goes right after the "?", so it must already be a query string without a
             // leading "?".
-            final String url = UrlConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + UrlConfig.pageExtension + "?" + actionParam + UrlConfig.getCommonParams(context);
+            final String url = UrlConfig.getServerUrl(context, "") + "/weshop/shop/wsindex." + UrlConfig.pageExtension + "?" + this.actionItem.actionParam + UrlConfig.getCommonParams(context);
             this.result = new ShopHomeResult(HttpClient.request(context, url, 0, true, false));
         }
         catch (Exception ex) {
@@ -61,13 +60,13 @@ public final class ShopHomeLoadTask extends AsyncTask
     }
     
     @Override
-    protected Object doInBackground(final Object[] array) {
+    protected Object doInBackground(final Object[] params) {
         return this.loadShopHome();
     }
     
     @Override
-    protected void onPostExecute(final Object o) {
-        this.result = (ShopHomeResult)o;
+    protected void onPostExecute(final Object result) {
+        this.result = (ShopHomeResult)result;
         if (this.result != null) {
             if (this.result.status.success) {
                 // mode 0 starts the activity, mode 1 starts it for a result, a negative mode embeds the view
@@ -82,7 +81,7 @@ public final class ShopHomeLoadTask extends AsyncTask
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // Only actions not marked to stay in the current task get the extra flag.
                     if (!this.actionItem.keepInHistory) {
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     if (this.mode == 0) {
                         this.context.startActivity(this.intent);
@@ -107,10 +106,10 @@ public final class ShopHomeLoadTask extends AsyncTask
             }
         }
         else {
-            ActionLauncher.showError((Activity)this.context, this.context.getString(2131165199), null);
+            ActionLauncher.showError((Activity)this.context, this.context.getString(R.string.abnormal_exception), null);
         }
         // This runs on every outcome, including a null result.
         this.progressDialog.dismiss();
-        super.onPostExecute(o);
+        super.onPostExecute(result);
     }
 }

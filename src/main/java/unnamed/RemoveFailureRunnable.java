@@ -5,14 +5,14 @@ import cn.ralrotra.client3784638.view.WeShopDetailPageView;
 /**
  * Posted to the UI thread so that a failed removal's result.message is shown through the page.
  */
-final class ShowErrorRunnable2 implements Runnable
+final class RemoveFailureRunnable implements Runnable
 {
-	private RemoveItemRunnable parent;
+	private RemoveItemRunnable removeRunnable;
 	private ListResult result;
 
-	ShowErrorRunnable2(RemoveItemRunnable parent, ListResult result)
+	RemoveFailureRunnable(RemoveItemRunnable removeRunnable, ListResult result)
 	{
-		this.parent = parent;
+		this.removeRunnable = removeRunnable;
 		this.result = result;
 	}
 
@@ -20,9 +20,9 @@ final class ShowErrorRunnable2 implements Runnable
 	public final void run()
 	{
 		WeShopDetailPageView.showMessage(
-				parent.clickListener.adapter.detailPage,
+				removeRunnable.clickListener.adapter.detailPage,
 				WeShopDetailPageView.getActivity(
-						parent.clickListener.adapter.detailPage),
+						removeRunnable.clickListener.adapter.detailPage),
 				result.message);
 	}
 }
