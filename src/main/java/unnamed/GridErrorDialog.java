@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.CListGridView;
 
 /**
@@ -22,12 +23,12 @@ final class GridErrorDialog implements Runnable {
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(CListGridView
 					.activity(this.task.view));
-			builder.setIcon(2130837672)
-					.setTitle(2131165224)
+			builder.setIcon(R.drawable.common_logo_image)
+					.setTitle(R.string.common_hint)
 					.setMessage(this.error.getMessage())
-					.setPositiveButton(2131165223,
+					.setPositiveButton(R.string.retry,
 							new ErrorRetryListener(this))
-					.setNegativeButton(2131165225, new ErrorExitListener(this))
+					.setNegativeButton(R.string.close, new ErrorExitListener(this))
 					.show();
 			return;
 		} catch (Exception ex) {

@@ -53,7 +53,7 @@ public final class GridTextAdapter extends BaseAdapter {
 		// holder from it.
 		if ((convertView == null) || (convertView.getTag() == null)) {
 			holder = new GridItemHolder(this);
-			convertView = this.inflater.inflate(2130903089, null);
+			convertView = this.inflater.inflate(R.layout.gridtext_item, null);
 			holder.label = ((TextView) convertView.findViewById(R.id.gv_label));
 			holder.icon = ((ImageView) convertView.findViewById(R.id.gv_icon));
 			convertView.setTag(holder);
@@ -63,16 +63,16 @@ public final class GridTextAdapter extends BaseAdapter {
 		// Both branches set a colour, so a recycled cell never keeps another row's highlight.
 		if (CListGridView.selectedIndex(this.view) == position) {
 			holder.label.setTextColor(this.view.getResources().getColor(
-					2131230820));
+					R.color.gridtext_selected));
 		} else {
 			holder.label.setTextColor(this.view.getResources().getColor(
-					2131230819));
+					R.color.gridtext_normal));
 		}
 		// Only kinds 10 and 11 show an icon.
 		if (actionItem.actionType == 10)
-			holder.icon.setImageResource(2130837515);
+			holder.icon.setImageResource(R.drawable.gridtext_folder);
 		else if (actionItem.actionType == 11) {
-			holder.icon.setImageResource(2130837514);
+			holder.icon.setImageResource(R.drawable.gridtext_list);
 		} else {
 			holder.icon.setImageDrawable(null);
 		}

@@ -19,7 +19,7 @@ final class HtmlBackClickListener implements View.OnClickListener {
 		if (initializer.task.activity.webView.canGoBack()) {
 			initializer.task.activity.webView.goBack();
 		} else {
-			new AlertDialog.Builder(initializer.task.activity).setIcon(2130837672).setTitle(R.string.alert)
+			new AlertDialog.Builder(initializer.task.activity).setIcon(R.drawable.common_logo_image).setTitle(R.string.alert)
 					.setMessage(R.string.exit_confirm)
 					.setPositiveButton(R.string.ok, new ConfirmExitListener(this))
 					.setNegativeButton(R.string.cancel, null).show();

@@ -54,7 +54,7 @@ final class HtmlFileChooserChromeClient extends MyWebChromeClient {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(holder.task.activity)
                 .setTitle(R.string.alert)
                 .setMessage(message)
-                .setNegativeButton(2131165225, new JsAlertOkListener(this));
+                .setNegativeButton(R.string.close, new JsAlertOkListener(this));
 
         // The dialog cannot be dismissed with back or an outside touch, only with its button.
         alertDialog.setCancelable(false);

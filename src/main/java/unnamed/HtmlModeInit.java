@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client3784638.HtmlModeActivity;
 import cn.ralrotra.client3784638.JavascriptInterface;
+import cn.ralrotra.client3784638.R;
 
 final class HtmlModeInit implements Runnable
 {
@@ -22,13 +23,13 @@ final class HtmlModeInit implements Runnable
   {
     this.task.activity.lastUrl = "";
     this.task.activity.url = this.task.activity.webModeInfo.url;
-    HtmlModeActivity.setToolbar(this.task.activity, (LinearLayout)this.task.activity.findViewById(2131361993));
-    HtmlModeActivity.setBackButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361994));
-    HtmlModeActivity.setForwardButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361995));
-    HtmlModeActivity.setMenuButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361999));
-    HtmlModeActivity.setRefreshButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361997));
-    HtmlModeActivity.setStopButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361998));
-    HtmlModeActivity.setHomeButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361996));
+    HtmlModeActivity.setToolbar(this.task.activity, (LinearLayout)this.task.activity.findViewById(R.id.html_toolbar));
+    HtmlModeActivity.setBackButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_back));
+    HtmlModeActivity.setForwardButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_forward));
+    HtmlModeActivity.setMenuButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_menu));
+    HtmlModeActivity.setRefreshButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_refresh));
+    HtmlModeActivity.setStopButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_stop));
+    HtmlModeActivity.setHomeButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_home));
     HtmlModeActivity.getHomeButton(this.task.activity).setVisibility(8);
     if (this.task.activity.webModeInfo.showToolbar)
     {
@@ -45,7 +46,7 @@ final class HtmlModeInit implements Runnable
       HtmlModeActivity.getMenuButton(this.task.activity).setVisibility(8);
       HtmlModeActivity.getToolbar(this.task.activity).setVisibility(8);
     }
-    this.task.activity.webView = ((WebView)this.task.activity.findViewById(2131361992));
+    this.task.activity.webView = ((WebView)this.task.activity.findViewById(R.id.html_webview));
     this.task.activity.webView.getSettings().setJavaScriptEnabled(true);
     this.task.activity.webView.getSettings().setSaveFormData(false);
     this.task.activity.webView.getSettings().setSavePassword(false);

@@ -16,7 +16,7 @@ final class HtmlStopClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		new AlertDialog.Builder(initializer.task.activity).setIcon(2130837672).setTitle(R.string.alert)
+		new AlertDialog.Builder(initializer.task.activity).setIcon(R.drawable.common_logo_image).setTitle(R.string.alert)
 				.setMessage(R.string.exit_confirm)
 				.setPositiveButton(R.string.ok, new ConfirmExitFromMenuListener(this))
 				.setNegativeButton(R.string.cancel, null).show();

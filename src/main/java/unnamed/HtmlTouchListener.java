@@ -37,7 +37,7 @@ final class HtmlTouchListener implements View.OnTouchListener {
                         handled = true;
                     } else {
                         new AlertDialog.Builder(holder.task.activity)
-                                .setIcon(2130837672)
+                                .setIcon(R.drawable.common_logo_image)
                                 .setTitle(R.string.alert)
                                 .setMessage(R.string.pageLoadError)
                                 .setPositiveButton(R.string.ok, new ExitConfirmListener(this))

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.webkit.DownloadListener;
 
 import cn.ralrotra.client3784638.MyApplication;
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.ModulePageView;
 
 /**
@@ -21,6 +22,6 @@ public final class ModuleDownloadListener
   {
     // Only the URL reaches the confirm handler. MIME type, length and the other arguments are
     // dropped.
-    new AlertDialog.Builder(MyApplication.currentContext).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, paramString1)).setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+    new AlertDialog.Builder(MyApplication.currentContext).setIcon(R.drawable.common_logo_image).setTitle(R.string.common_hint).setMessage(R.string.contentview_open_hint).setPositiveButton(R.string.common_ok, new DownloadConfirmListener(this, paramString1)).setNegativeButton(R.string.common_cancel, new DownloadCancelListener(this)).show();
   }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.ModulePageView;
 
 /**
@@ -24,6 +25,6 @@ final class ModuleErrorDialogRunnable
   public final void run()
   {
     // The message is the exception's own text, which may be null.
-    new AlertDialog.Builder(ModulePageView.getActivity(this.loadRunnable.moduleView)).setIcon(2130837672).setTitle(2131165224).setMessage(this.error.getMessage()).setPositiveButton(2131165223, new ModuleErrorRetryListener(this)).setNegativeButton(2131165275, new ModuleErrorExitListener(this)).show();
+    new AlertDialog.Builder(ModulePageView.getActivity(this.loadRunnable.moduleView)).setIcon(R.drawable.common_logo_image).setTitle(R.string.common_hint).setMessage(this.error.getMessage()).setPositiveButton(R.string.retry, new ModuleErrorRetryListener(this)).setNegativeButton(R.string.module_exit, new ModuleErrorExitListener(this)).show();
   }
 }
