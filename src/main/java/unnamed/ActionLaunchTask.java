@@ -50,9 +50,8 @@ public final class ActionLaunchTask extends AsyncTask {
 		            intent.putExtra("InnerItem", innerItem);
 		            intent.putExtra("ShareType", shareType);
 		            if (!actionItem.keepInHistory) {
-		                // 1073741824 is FLAG_ACTIVITY_NO_HISTORY, so the screen leaves the back
-		                // stack once the user navigates away.
-		                intent.setFlags(1073741824);
+		                // The screen leaves the back stack once the user navigates away.
+		                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 		            }
 		            if (launchMode == 0) {
 		            	context.startActivity(intent);

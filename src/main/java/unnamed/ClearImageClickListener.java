@@ -13,12 +13,11 @@ public final class ClearImageClickListener implements android.view.View.OnClickL
 	}
 
 	/**
-	 * Forgets the chosen file and shows the picker again in place of the file info (0 VISIBLE, 8
-	 * GONE).
+	 * Forgets the chosen file and shows the picker again in place of the file info.
 	 */
 	public final void onClick(View v) {
 		ActionView.setFileUri(actionView, (Uri) null);
-		ActionView.getFilePickerView(actionView).setVisibility(0);
-		ActionView.getFileInfoView(actionView).setVisibility(8);
+		ActionView.getFilePickerView(actionView).setVisibility(View.VISIBLE);
+		ActionView.getFileInfoView(actionView).setVisibility(View.GONE);
 	}
 }

@@ -13,11 +13,11 @@ public final class ClearPhotoClickListener implements android.view.View.OnClickL
 	}
 
 	/**
-	 * Drops the photo URI, clears the preview image and hides the remove button (8 is GONE).
+	 * Drops the photo URI, clears the preview image and hides the remove button.
 	 */
 	public final void onClick(View v) {
 		ActionView.setPhotoUri(actionView, (Uri) null);
 		ActionView.getPhotoHolder(actionView).photoView.setImageBitmap(null);
-		ActionView.getPhotoHolder(actionView).removeButton.setVisibility(8);
+		ActionView.getPhotoHolder(actionView).removeButton.setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +25,8 @@ public final class GridTextAdapter extends BaseAdapter {
 	public GridTextAdapter(CListGridView view, ArrayList items) {
 		this.view = view;
 		this.items = items;
-		// "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
 		this.inflater = ((LayoutInflater) CListGridView.activity(this.view)
-				.getSystemService("layout_inflater"));
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 	}
 
 	public final int getCount() {

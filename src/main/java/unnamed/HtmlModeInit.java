@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -30,7 +31,7 @@ final class HtmlModeInit implements Runnable
     HtmlModeActivity.setRefreshButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_refresh));
     HtmlModeActivity.setStopButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_stop));
     HtmlModeActivity.setHomeButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_home));
-    HtmlModeActivity.getHomeButton(this.task.activity).setVisibility(8);
+    HtmlModeActivity.getHomeButton(this.task.activity).setVisibility(View.GONE);
     if (this.task.activity.webModeInfo.showToolbar)
     {
       HtmlModeActivity.getBackButton(this.task.activity).setOnClickListener(new HtmlBackClickListener(this));
@@ -42,17 +43,17 @@ final class HtmlModeInit implements Runnable
     }
     else
     {
-      HtmlModeActivity.getStopButton(this.task.activity).setVisibility(8);
-      HtmlModeActivity.getMenuButton(this.task.activity).setVisibility(8);
-      HtmlModeActivity.getToolbar(this.task.activity).setVisibility(8);
+      HtmlModeActivity.getStopButton(this.task.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getMenuButton(this.task.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getToolbar(this.task.activity).setVisibility(View.GONE);
     }
     this.task.activity.webView = ((WebView)this.task.activity.findViewById(R.id.html_webview));
     this.task.activity.webView.getSettings().setJavaScriptEnabled(true);
     this.task.activity.webView.getSettings().setSaveFormData(false);
     this.task.activity.webView.getSettings().setSavePassword(false);
     this.task.activity.webView.getSettings().setSupportZoom(false);
-    this.task.activity.webView.setScrollBarStyle(0);
-    this.task.activity.webView.requestFocus(130);
+    this.task.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+    this.task.activity.webView.requestFocus(View.FOCUS_DOWN);
     this.task.activity.webView.getSettings().setDatabaseEnabled(true);
     this.task.activity.webView.getSettings().setDomStorageEnabled(true);
     this.task.activity.webView.setWebChromeClient(new HtmlFileChooserChromeClient(this, new WebChromeClient()));

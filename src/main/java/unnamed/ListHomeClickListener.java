@@ -16,10 +16,9 @@ public final class ListHomeClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		Intent localIntent = new Intent(CListView.activity(this.view),
 				main.class);
-		// 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. An
-		// existing main is brought forward, and the activities above it are closed.
-		localIntent.setFlags(67108864);
-		localIntent.addFlags(536870912);
+		// An existing main is brought forward, and the activities above it are closed.
+		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		CListView.activity(this.view).startActivity(localIntent);
 	}
 }

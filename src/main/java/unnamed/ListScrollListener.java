@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3784638.view.CListView;
 
 public final class ListScrollListener implements ListScrollCallback {
@@ -27,7 +29,7 @@ public final class ListScrollListener implements ListScrollCallback {
 
 			CListView.setLoading(this.view, false);
 			CListView.prepareLoad(this.view);
-			CListView.footer(this.view).setVisibility(0);
+			CListView.footer(this.view).setVisibility(View.VISIBLE);
 			new Thread(CListView.loadTask(this.view)).start();
 		}
 	}

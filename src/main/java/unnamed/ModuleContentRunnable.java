@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3784638.view.ModulePageView;
 
 /**
@@ -22,15 +24,15 @@ public final class ModuleContentRunnable
     // Non-empty HTML wins, and the native layout is removed (GONE).
     if (!ModulePageView.getModuleData(this.moduleView).html.equals(""))
     {
-      ModulePageView.getContentLayout(this.moduleView).setVisibility(8);
-      ModulePageView.getWebView(this.moduleView).setVisibility(0);
+      ModulePageView.getContentLayout(this.moduleView).setVisibility(View.GONE);
+      ModulePageView.getWebView(this.moduleView).setVisibility(View.VISIBLE);
       // Relative links in the HTML resolve against the app's base URL.
       ModulePageView.getWebView(this.moduleView).loadDataWithBaseURL(UrlConfig.getServerUrl(ModulePageView.getActivity(this.moduleView), ""), ModulePageView.getModuleData(this.moduleView).html, "text/html", "utf-8", "");
     }
     else
     {
-      ModulePageView.getWebView(this.moduleView).setVisibility(8);
-      ModulePageView.getContentLayout(this.moduleView).setVisibility(0);
+      ModulePageView.getWebView(this.moduleView).setVisibility(View.GONE);
+      ModulePageView.getContentLayout(this.moduleView).setVisibility(View.VISIBLE);
       // 0 means no color is set, so fully transparent black can never be applied.
       if (ModulePageView.getModuleData(this.moduleView).backgroundColor != 0)
         ModulePageView.getContentLayout(this.moduleView).setBackgroundColor(ModulePageView.getModuleData(this.moduleView).backgroundColor);

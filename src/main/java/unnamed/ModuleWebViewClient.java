@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -33,7 +34,7 @@ public final class ModuleWebViewClient extends WebViewClient
     paramWebView.getSettings().setBlockNetworkImage(false);
     paramWebView.getSettings().setLoadsImagesAutomatically(true);
     // The view is shown and the loading flag cleared only after the page finished.
-    paramWebView.setVisibility(0);
+    paramWebView.setVisibility(View.VISIBLE);
     ModulePageView.setLoading(this.moduleView, false);
     // Pushes cookies to persistent storage.
     CookieSyncManager.getInstance().sync();
@@ -77,7 +78,7 @@ public final class ModuleWebViewClient extends WebViewClient
     }
     else
     {
-      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+      Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
       ModulePageView.getActivity(this.moduleView).startActivity(localIntent);
     }
     // True keeps the WebView from loading the URL.

@@ -14,7 +14,7 @@ final class ShowErrorRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// Shows the exception message as a long toast (1 is LENGTH_LONG).
-		Toast.makeText(ActionView.getActivity(parent.actionView), error.getMessage(), 1).show();
+		// Shows the exception message as a long toast.
+		Toast.makeText(ActionView.getActivity(parent.actionView), error.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

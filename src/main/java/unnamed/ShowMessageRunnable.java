@@ -14,7 +14,7 @@ final class ShowMessageRunnable implements Runnable {
 	}
 
 	public final void run() {
-		// Shows the server status message as a long toast (1 is LENGTH_LONG).
-		Toast.makeText(ActionView.getActivity(parent.actionView), message, 1).show();
+		// Shows the server status message as a long toast.
+		Toast.makeText(ActionView.getActivity(parent.actionView), message, Toast.LENGTH_LONG).show();
 	}
 }
