@@ -32,8 +32,7 @@ public final class BuildFormRunnable implements Runnable {
 			if (ActionView.getFormData(actionView).buttons != null && ActionView.getFormData(actionView).buttons.size() > 0) {
 				
 				LinearLayout buttonContainer = new LinearLayout(ActionView.getActivity(actionView));
-				// -1 is MATCH_PARENT for both width and height.
-				buttonContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+				buttonContainer.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 				buttonContainer.setOrientation(LinearLayout.HORIZONTAL);
 				buttonContainer.setGravity(Gravity.RIGHT | Gravity.TOP);
 				
@@ -48,14 +47,14 @@ public final class BuildFormRunnable implements Runnable {
 	        				new FormButtonClickListener(this, (ActionItem)ActionView.getFormData(actionView).buttons.get(i),
 	        						ActionView.getFormData(actionView).fields));
 	        		
-	        		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+	        		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	        		params.setMargins(0, 20, 8, 0);
 	        		buttonContainer.addView(button, params);
 	        		
 					// Removing and re-adding the container for each button leaves it once, at the
 					// bottom of the form layout.
 					ActionView.getFormLayout(actionView).removeView(buttonContainer);
-					ActionView.getFormLayout(actionView).addView(buttonContainer, new LinearLayout.LayoutParams(-1, -2));
+					ActionView.getFormLayout(actionView).addView(buttonContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 				}
 			}
 			

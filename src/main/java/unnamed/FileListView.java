@@ -25,7 +25,7 @@ public class FileListView extends LinearLayout implements AdapterView.OnItemClic
 		this.activity = activity;
 		activity.listView = new ListView(context);
 		activity.listView.setOnItemClickListener(this);
-		addView(activity.listView, new LayoutParams(-1, -1));
+		addView(activity.listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		open(Environment.getExternalStorageDirectory());
 	}
 

@@ -27,7 +27,7 @@ public class ModuleRenderer {
 					ActionLauncher.launch(activity, item, activity.innerItem);
 				}
 			});
-			layout.addView(button, new LinearLayout.LayoutParams(-1, -2));
+			layout.addView(button, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 	}
 }

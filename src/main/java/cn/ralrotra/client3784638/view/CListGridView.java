@@ -58,7 +58,7 @@ public class CListGridView extends LinearLayout {
 		actionGrid = new GridView(activity);
 		actionGrid.setNumColumns(3);
 		actionGrid.setVisibility(GONE);
-		addView(actionGrid, new LayoutParams(-1, -2));
+		addView(actionGrid, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		gridView = new GridView(activity);
 		gridView.setNumColumns(3);
 		gridView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -74,7 +74,7 @@ public class CListGridView extends LinearLayout {
 				}
 			}
 		});
-		addView(gridView, new LayoutParams(-1, -1));
+		addView(gridView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		actionsButton = new Button(activity);
 		actionsButton.setText(R.string.grid_actions);
 		actionsButton.setVisibility(GONE);

@@ -42,7 +42,7 @@ public class ContentShowView extends LinearLayout {
 		titleView.setPadding(16, 16, 16, 8);
 		addView(titleView);
 		webView = new WebView(activity);
-		addView(webView, new LayoutParams(-1, -1));
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		activity.menuHelper = new ContentShowMenuHelper(this);
 		progressDialog = ProgressDialogHelper.create(activity);
 		load();

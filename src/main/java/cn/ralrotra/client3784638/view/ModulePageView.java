@@ -52,12 +52,12 @@ public class ModulePageView extends LinearLayout {
 		webView.setWebViewClient(new ModuleWebViewClient(this));
 		webView.setDownloadListener(new ModuleDownloadListener(this));
 		webView.setVisibility(GONE);
-		addView(webView, new LayoutParams(-1, -1));
+		addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		ScrollView scroll = new ScrollView(activity);
 		contentLayout = new LinearLayout(activity);
 		contentLayout.setOrientation(VERTICAL);
-		scroll.addView(contentLayout, new LayoutParams(-1, -2));
-		addView(scroll, new LayoutParams(-1, -1));
+		scroll.addView(contentLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		renderer = new ModuleRenderer(contentLayout);
 		progressDialog = ProgressDialogHelper.create(activity);
 		final RetryListener reload = new ModuleReloadCallback(this);
