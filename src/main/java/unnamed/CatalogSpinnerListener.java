@@ -72,15 +72,13 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 						url.append(actionParam);
 					}
 			
-					String urlStr = url.toString();
 					// Caching is requested only when the cache time is 0 or more.
-					CatalogResponse response = new CatalogResponse(HttpClient.request(baseActivity, urlStr,
+					CatalogResponse response = new CatalogResponse(HttpClient.request(baseActivity, url.toString(),
 							actionItem.cacheTime, actionItem.cacheTime >= 0, false));
 			
 					if (!response.status.success) {
-						String message = response.status.message;
 						// Messages are posted to the view's handler so the toast is shown through it.
-						actionView.handler.post(new ShowMessageRunnable(CatalogSpinnerListener.this, message));
+						actionView.handler.post(new ShowMessageRunnable(CatalogSpinnerListener.this, response.status.message));
 				
 					} else if (item.view instanceof Spinner) {
 						// The spinner and its options change on the UI thread.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.ralrotra.client3784638.view.ActionView;
@@ -16,7 +15,7 @@ public final class ClearImageClickListener implements android.view.View.OnClickL
 	 * Forgets the chosen file and shows the picker again in place of the file info.
 	 */
 	public final void onClick(View v) {
-		ActionView.setFileUri(actionView, (Uri) null);
+		ActionView.setFileUri(actionView, null);
 		ActionView.getFilePickerView(actionView).setVisibility(View.VISIBLE);
 		ActionView.getFileInfoView(actionView).setVisibility(View.GONE);
 	}

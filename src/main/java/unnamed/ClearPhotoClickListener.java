@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.ralrotra.client3784638.view.ActionView;
@@ -16,7 +15,7 @@ public final class ClearPhotoClickListener implements android.view.View.OnClickL
 	 * Drops the photo URI, clears the preview image and hides the remove button.
 	 */
 	public final void onClick(View v) {
-		ActionView.setPhotoUri(actionView, (Uri) null);
+		ActionView.setPhotoUri(actionView, null);
 		ActionView.getPhotoHolder(actionView).photoView.setImageBitmap(null);
 		ActionView.getPhotoHolder(actionView).removeButton.setVisibility(View.GONE);
 	}

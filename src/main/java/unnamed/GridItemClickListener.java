@@ -38,7 +38,5 @@ public final class GridItemClickListener implements
 			new Thread(CListGridView.loadTask(this.view)).start();
 			return;
 		}
-
-		CharSequence[] items = this.items;
 	}
 }

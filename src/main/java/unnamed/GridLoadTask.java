@@ -28,10 +28,9 @@ public final class GridLoadTask implements Runnable {
 			// A reply whose status is not successful is not an exception, so it skips the error
 			// dialog.
 			if (!CListGridView.result(this.view).status.success) {
-				ListResult listResult = CListGridView.result(this.view).status;
-				String message = CListGridView.result(this.view).status.message;
 				CListGridView.handler(this.view).post(
-						new GridResultPoster(this, listResult, message));
+						new GridResultPoster(this, CListGridView.result(this.view).status,
+								CListGridView.result(this.view).status.message));
 			} else {
 				CListGridView.onLoadComplete(this.view);
 			}

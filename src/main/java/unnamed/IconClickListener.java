@@ -15,8 +15,7 @@ final class IconClickListener implements View.OnClickListener {
         // Launches only the first item, cancels the pending reload and hides the content layout;
         // an empty list does nothing.
         if (task.items.size() > 0) {
-            ActionItem item = (ActionItem)task.items.get(0);
-            ActionLauncher.launch(task.activity, item, null);
+            ActionLauncher.launch(task.activity, (ActionItem)task.items.get(0), null);
             task.activity.handler.removeCallbacks(HtmlModeActivity.getReloadTask(task.activity));
             HtmlModeActivity.getContentLayout(task.activity).setVisibility(View.GONE);
         }

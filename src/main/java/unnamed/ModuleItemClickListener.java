@@ -34,9 +34,5 @@ public final class ModuleItemClickListener
     // The entry right after the actions reloads the module
     else if ((paramInt == this.result.actionItems.size()) && (!this.result.retryDisabled))
       new Thread(ModulePageView.getLoadRunnable(this.moduleView)).start();
-    else
-    {
-      CharSequence[] localItems = this.items;
-    }
   }
 }

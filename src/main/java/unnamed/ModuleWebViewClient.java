@@ -72,14 +72,12 @@ public final class ModuleWebViewClient extends WebViewClient
       {
         // The group value must parse as an integer. It is re-dispatched as a URL, e.g. 12 becomes
         // "actionitems:12".
-        int i = Integer.parseInt(localUrlAction.value);
-        ApiClient.handleUrl(ModulePageView.getActivity(this.moduleView), "actionitems:" + i);
+        ApiClient.handleUrl(ModulePageView.getActivity(this.moduleView), "actionitems:" + Integer.parseInt(localUrlAction.value));
       }
     }
     else
     {
-      Intent localIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(paramString));
-      ModulePageView.getActivity(this.moduleView).startActivity(localIntent);
+      ModulePageView.getActivity(this.moduleView).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paramString)));
     }
     // True keeps the WebView from loading the URL.
     return bool;

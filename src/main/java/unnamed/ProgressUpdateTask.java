@@ -16,7 +16,7 @@ final class ProgressUpdateTask implements Runnable {
             int totalTime = MediaPlayerActivity.getPlayer(owner.owner.activity).getDuration();
             MediaPlayerActivity.getTimeView(owner.owner.activity).setText(MediaPlayerActivity.formatTime((int)currentTime) + " / " + MediaPlayerActivity.formatTime(totalTime));
             // Position scaled to the bar's max, e.g. 30000 of 120000 ms with max 100 gives 25.
-            MediaPlayerActivity.getProgressBar(owner.owner.activity).setProgress((int)(((float)currentTime / (float)totalTime) * MediaPlayerActivity.getProgressBar(owner.owner.activity).getMax()));
+            MediaPlayerActivity.getProgressBar(owner.owner.activity).setProgress((int)((currentTime / (float)totalTime) * MediaPlayerActivity.getProgressBar(owner.owner.activity).getMax()));
         }
     }
 

@@ -44,9 +44,7 @@ public class FileListActivity extends BaseActivity {
 				a.fileList.add(f.getPath());
 			}
 
-			FileListAdapter aa = new FileListAdapter(a, a, a.fileList);
-
-			a.listView.setAdapter(aa);
+			a.listView.setAdapter(new FileListAdapter(a, a, a.fileList));
 
 		} catch (Exception e) {
 			Toast.makeText(a, e.getMessage(), Toast.LENGTH_LONG).show();

@@ -94,7 +94,7 @@ public class HtmlModeActivity extends Activity {
 				.getSerializableExtra("WebModeInfo");
 		advInfo = (AdvInfo) intent.getSerializableExtra("advInfo");
 		// The content height is the screen height minus 70 pixels.
-		contentHeight = (int) this.getResources().getDisplayMetrics().heightPixels-70;
+		contentHeight = this.getResources().getDisplayMetrics().heightPixels-70;
 
 		// WebModeInfo must be present in the intent or this throws. Window features have to be
 		// requested before setContentView, which is why this setup runs first.
