@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
-import unnamed.ActionCallback2;
 import unnamed.ActionField;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -41,10 +40,11 @@ import unnamed.ClearImageClickListener;
 import unnamed.ClearPhotoClickListener;
 import unnamed.FormDataCollector;
 import unnamed.FormItem;
+import unnamed.FormTitleResumeCallback;
 import unnamed.HttpClient;
 import unnamed.IgnoreEditorActionListener;
-import unnamed.IgnoreEditorActionListenerSecond;
-import unnamed.IgnoreEditorActionListenerThird;
+import unnamed.IgnoreNumberEditorActionListener;
+import unnamed.IgnoreTextAreaEditorActionListener;
 import unnamed.ImageViewClickListener;
 import unnamed.ItemSelection;
 import unnamed.ListResult;
@@ -94,7 +94,7 @@ public class ActionView extends ScrollView {
 		formLayout.setPadding(16, 16, 16, 16);
 		addView(formLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		activity.activityResultCallback = new ActivityResultHandler(this);
-		activity.resumeCallback = new ActionCallback2(this, result);
+		activity.resumeCallback = new FormTitleResumeCallback(this, result);
 		activity.formSaver = new FormDataCollector(this);
 		handler.post(new BuildFormRunnable(this));
 	}
@@ -158,10 +158,10 @@ public class ActionView extends ScrollView {
 			edit.setText(field.value);
 			if (field.type.equals("textarea")) {
 				edit.setMinLines(3);
-				edit.setOnEditorActionListener(new IgnoreEditorActionListenerThird(v));
+				edit.setOnEditorActionListener(new IgnoreTextAreaEditorActionListener(v));
 			} else if (field.type.equals("number")) {
 				edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-				edit.setOnEditorActionListener(new IgnoreEditorActionListenerSecond(v));
+				edit.setOnEditorActionListener(new IgnoreNumberEditorActionListener(v));
 			} else {
 				edit.setSingleLine();
 				edit.setOnEditorActionListener(new IgnoreEditorActionListener(v));

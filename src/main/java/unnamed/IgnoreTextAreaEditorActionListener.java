@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3784638.view.ActionView;
 
-public final class IgnoreEditorActionListenerThird implements TextView.OnEditorActionListener {
-	public IgnoreEditorActionListenerThird(ActionView view) {}
+public final class IgnoreTextAreaEditorActionListener implements TextView.OnEditorActionListener {
+	public IgnoreTextAreaEditorActionListener(ActionView view) {}
 
 	/**
 	 * Returning false leaves the editor action to the default handling.

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.ralrotra.client3784638.view.ActionView;
 
-public final class ActionCallback2 implements ActionCallback {
+public final class FormTitleResumeCallback implements ActionCallback {
 	private ActionView actionView;
 	private ActionResult result;
 	
-	public ActionCallback2(ActionView view, ActionResult result) {
+	public FormTitleResumeCallback(ActionView view, ActionResult result) {
 		actionView = view;
 		this.result = result;
 	}

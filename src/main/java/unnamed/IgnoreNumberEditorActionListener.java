@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.ralrotra.client3784638.view.ActionView;
 
-public final class IgnoreEditorActionListenerSecond implements TextView.OnEditorActionListener {
-	public IgnoreEditorActionListenerSecond(ActionView view) {}
+public final class IgnoreNumberEditorActionListener implements TextView.OnEditorActionListener {
+	public IgnoreNumberEditorActionListener(ActionView view) {}
 
 	/**
 	 * Returning false leaves the editor action to the default handling.
