@@ -36,7 +36,7 @@ import unnamed.CameraCaptureClickListener;
 import unnamed.CatalogOption;
 import unnamed.CatalogSpinnerListener;
 import unnamed.CheckBoxChangeListener;
-import unnamed.ClearImageClickListener;
+import unnamed.ClearFileClickListener;
 import unnamed.ClearPhotoClickListener;
 import unnamed.FormDataCollector;
 import unnamed.FormItem;
@@ -142,7 +142,7 @@ public class ActionView extends ScrollView {
 			info.addView(v.fileNameView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			Button remove = new Button(v.activity);
 			remove.setText(R.string.form_remove);
-			remove.setOnClickListener(new ClearImageClickListener(v));
+			remove.setOnClickListener(new ClearFileClickListener(v));
 			info.addView(remove);
 			info.setVisibility(GONE);
 			v.fileInfoView = info;

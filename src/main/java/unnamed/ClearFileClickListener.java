@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ralrotra.client3784638.view.ActionView;
 
-public final class ClearImageClickListener implements android.view.View.OnClickListener {
+public final class ClearFileClickListener implements android.view.View.OnClickListener {
 	private ActionView actionView;
 	
-	public ClearImageClickListener(ActionView view) {
+	public ClearFileClickListener(ActionView view) {
 		actionView = view;
 	}
 
