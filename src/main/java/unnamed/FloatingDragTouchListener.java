@@ -19,37 +19,37 @@ final class FloatingDragTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                HtmlModeActivity.setContentWidth(holder.task.activity, (int) event.getRawY());
-                HtmlModeActivity.setErrorShown(holder.task.activity, false);
-                HtmlModeActivity.setPageLoaded(holder.task.activity, true);
+                HtmlModeActivity.setLastTouchY(holder.task.activity, (int) event.getRawY());
+                HtmlModeActivity.setDragged(holder.task.activity, false);
+                HtmlModeActivity.setDragArmed(holder.task.activity, true);
                 break;
             case MotionEvent.ACTION_UP:
                 // Shows the toolbar and hides both floating buttons, the reverse of what the focus
                 // listener does.
-                if (!HtmlModeActivity.isErrorShown(holder.task.activity) && HtmlModeActivity.getToolbar(holder.task.activity).getVisibility() != View.VISIBLE) {
+                if (!HtmlModeActivity.isDragged(holder.task.activity) && HtmlModeActivity.getToolbar(holder.task.activity).getVisibility() != View.VISIBLE) {
                     HtmlModeActivity.getToolbar(holder.task.activity).setVisibility(View.VISIBLE);
                     HtmlModeActivity.getStopButton(holder.task.activity).setVisibility(View.GONE);
                     HtmlModeActivity.getMenuButton(holder.task.activity).setVisibility(View.GONE);
                 }
                 // Disarms dragging until the next press.
-                HtmlModeActivity.setPageLoaded(holder.task.activity, false);
+                HtmlModeActivity.setDragArmed(holder.task.activity, false);
                 break;
             case MotionEvent.ACTION_MOVE:
                 int top, bottom, left, right;
-                int localHeight, localLeft, localRight;
+                int deltaY, buttonLeft, buttonRight;
 
                 // Delta from the last applied position, e.g. 400 to 385 lifts the view 15 pixels.
-                localHeight = (int)event.getRawY() - HtmlModeActivity.getContentWidth(holder.task.activity);
+                deltaY = (int)event.getRawY() - HtmlModeActivity.getLastTouchY(holder.task.activity);
 
                 left = v.getLeft();
-                localLeft = HtmlModeActivity.getStopButton(holder.task.activity).getLeft();
-                top = v.getTop() + localHeight;
+                buttonLeft = HtmlModeActivity.getStopButton(holder.task.activity).getLeft();
+                top = v.getTop() + deltaY;
                 right = v.getRight();
-                localRight = HtmlModeActivity.getStopButton(holder.task.activity).getRight();
-                bottom = v.getBottom() + localHeight;
+                buttonRight = HtmlModeActivity.getStopButton(holder.task.activity).getRight();
+                bottom = v.getBottom() + deltaY;
 
                 // Drag vertically together with the stop button, clamped to the content area
-                if (HtmlModeActivity.isPageLoaded(holder.task.activity) &&
+                if (HtmlModeActivity.isDragArmed(holder.task.activity) &&
                         (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
                     // Kept between 0 and the content height without changing its height.
                     if (top < 0) {
@@ -63,12 +63,12 @@ final class FloatingDragTouchListener implements View.OnTouchListener {
                     }
 
                     v.layout(left, top, right, bottom);
-                    HtmlModeActivity.getStopButton(holder.task.activity).layout(localLeft, top, localRight, bottom);
+                    HtmlModeActivity.getStopButton(holder.task.activity).layout(buttonLeft, top, buttonRight, bottom);
 
                     // The origin updates only after an applied move, so sub-5-pixel steps
                     // accumulate.
-                    HtmlModeActivity.setContentWidth(holder.task.activity, (int) event.getRawY());
-                    HtmlModeActivity.setErrorShown(holder.task.activity, true);
+                    HtmlModeActivity.setLastTouchY(holder.task.activity, (int) event.getRawY());
+                    HtmlModeActivity.setDragged(holder.task.activity, true);
                 }
                 break;
         }

@@ -23,14 +23,14 @@ final class HtmlTouchListener implements View.OnTouchListener {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // The press Y, stored via setContentWidth, is the origin for move deltas.
-                HtmlModeActivity.setContentWidth(holder.task.activity, (int) event.getRawY());
-                HtmlModeActivity.setPageLoaded(holder.task.activity, true);
+                // The press Y is the origin for move deltas.
+                HtmlModeActivity.setLastTouchY(holder.task.activity, (int) event.getRawY());
+                HtmlModeActivity.setDragArmed(holder.task.activity, true);
                 // Cleared on press and set after a drag, so release can tell a tap from a drag.
-                HtmlModeActivity.setErrorShown(holder.task.activity, false);
+                HtmlModeActivity.setDragged(holder.task.activity, false);
                 break;
             case MotionEvent.ACTION_UP:
-                if (!HtmlModeActivity.isErrorShown(holder.task.activity)) {
+                if (!HtmlModeActivity.isDragged(holder.task.activity)) {
                     // With no web history, the tap asks whether to exit instead.
                     if (holder.task.activity.webView.canGoBack()) {
                         holder.task.activity.webView.goBack();
@@ -45,25 +45,25 @@ final class HtmlTouchListener implements View.OnTouchListener {
                                 .show();
                     }
                 } else {
-                    HtmlModeActivity.setPageLoaded(holder.task.activity, false);
+                    HtmlModeActivity.setDragArmed(holder.task.activity, false);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
                 int top, bottom, left, right;
-                int localHeight, localLeft, localRight;
+                int deltaY, buttonLeft, buttonRight;
 
                 // E.g. raw Y 420 with origin 400 shifts the view 20 pixels down.
-                localHeight = (int)event.getRawY() - HtmlModeActivity.getContentWidth(holder.task.activity);
+                deltaY = (int)event.getRawY() - HtmlModeActivity.getLastTouchY(holder.task.activity);
 
                 left = v.getLeft();
-                localLeft = HtmlModeActivity.getMenuButton(holder.task.activity).getLeft();
-                top = v.getTop() + localHeight;
+                buttonLeft = HtmlModeActivity.getMenuButton(holder.task.activity).getLeft();
+                top = v.getTop() + deltaY;
                 right = v.getRight();
-                localRight = HtmlModeActivity.getMenuButton(holder.task.activity).getRight();
-                bottom = v.getBottom() + localHeight;
+                buttonRight = HtmlModeActivity.getMenuButton(holder.task.activity).getRight();
+                bottom = v.getBottom() + deltaY;
 
                 // Drag vertically together with the menu button, clamped to the content area
-                if (HtmlModeActivity.isPageLoaded(holder.task.activity) &&
+                if (HtmlModeActivity.isDragArmed(holder.task.activity) &&
                         (Math.abs(top - v.getTop()) > 5 || Math.abs(bottom - v.getBottom()) > 5)) {
                     // Clamped so the view stays between 0 and the content height at its own
                     // height.
@@ -78,12 +78,12 @@ final class HtmlTouchListener implements View.OnTouchListener {
                     }
 
                     v.layout(left, top, right, bottom);
-                    HtmlModeActivity.getMenuButton(holder.task.activity).layout(localLeft, top, localRight, bottom);
+                    HtmlModeActivity.getMenuButton(holder.task.activity).layout(buttonLeft, top, buttonRight, bottom);
 
                     // The origin moves only when a move is applied, so small steps add up until
                     // they exceed 5 pixels.
-                    HtmlModeActivity.setContentWidth(holder.task.activity, (int) event.getRawY());
-                    HtmlModeActivity.setErrorShown(holder.task.activity, true);
+                    HtmlModeActivity.setLastTouchY(holder.task.activity, (int) event.getRawY());
+                    HtmlModeActivity.setDragged(holder.task.activity, true);
                 }
                 break;
         }

@@ -16,7 +16,7 @@ final class IconClickListener implements View.OnClickListener {
         // an empty list does nothing.
         if (task.items.size() > 0) {
             ActionLauncher.launch(task.activity, (ActionItem)task.items.get(0), null);
-            task.activity.handler.removeCallbacks(HtmlModeActivity.getReloadTask(task.activity));
+            task.activity.handler.removeCallbacks(HtmlModeActivity.getFadeOutTask(task.activity));
             HtmlModeActivity.getContentLayout(task.activity).setVisibility(View.GONE);
         }
     }

@@ -18,7 +18,7 @@ public final class WebLoadTask implements Runnable {
 				HtmlModeActivity.getInitLatch().await();
 			} catch (InterruptedException e) {
 			}
-			activity.handler.postDelayed(HtmlModeActivity.getReloadTask(activity), 5000);
+			activity.handler.postDelayed(HtmlModeActivity.getFadeOutTask(activity), 5000);
 		}
 		activity.handler.post(new HtmlModeInit(this));
 	}

@@ -49,15 +49,15 @@ public class HtmlModeActivity extends Activity {
 
 	private LinearLayout contentLayout;
 
-	private int contentWidth;
+	private int lastTouchY;
 
-	private boolean isLoadingPage = false;
+	private boolean dragArmed = false;
 
-	private boolean isErrorShown = false;
+	private boolean dragged = false;
 	// 标记有否进行重定向
 	private boolean hasRedirected = false;
 
-	private Runnable reloadTask = new FadeOutRunnable(this);
+	private Runnable fadeOutTask = new FadeOutRunnable(this);
 	private ValueCallback filePathCallback;
 
 	public ValueCallback getFilePathCallback() {
@@ -318,12 +318,12 @@ public class HtmlModeActivity extends Activity {
 		activity.menuButton = value;
 	}
 
-	public static int getContentWidth(HtmlModeActivity activity) {
-		return activity.contentWidth;
+	public static int getLastTouchY(HtmlModeActivity activity) {
+		return activity.lastTouchY;
 	}
 
-	public static void setContentWidth(HtmlModeActivity activity, int value) {
-		activity.contentWidth = value;
+	public static void setLastTouchY(HtmlModeActivity activity, int value) {
+		activity.lastTouchY = value;
 	}
 
 	public static ValueCallback getFilePathCallback(HtmlModeActivity activity) {
@@ -342,28 +342,28 @@ public class HtmlModeActivity extends Activity {
 		return activity.contentLayout;
 	}
 
-	public static boolean isPageLoaded(HtmlModeActivity activity) {
-		return activity.isLoadingPage;
+	public static boolean isDragArmed(HtmlModeActivity activity) {
+		return activity.dragArmed;
 	}
 
-	public static void setPageLoaded(HtmlModeActivity activity, boolean value) {
-		activity.isLoadingPage = value;
+	public static void setDragArmed(HtmlModeActivity activity, boolean value) {
+		activity.dragArmed = value;
 	}
 
-	public static boolean isErrorShown(HtmlModeActivity activity) {
-		return activity.isErrorShown;
+	public static boolean isDragged(HtmlModeActivity activity) {
+		return activity.dragged;
 	}
 
-	public static void setErrorShown(HtmlModeActivity activity, boolean value) {
-		activity.isErrorShown = value;
+	public static void setDragged(HtmlModeActivity activity, boolean value) {
+		activity.dragged = value;
 	}
 
 	public static void setRedirected(HtmlModeActivity activity, boolean value) {
 		activity.hasRedirected = value;
 	}
 
-	public static Runnable getReloadTask(HtmlModeActivity activity) {
-		return activity.reloadTask;
+	public static Runnable getFadeOutTask(HtmlModeActivity activity) {
+		return activity.fadeOutTask;
 	}
 
 	public static CountDownLatch getInitLatch() {
