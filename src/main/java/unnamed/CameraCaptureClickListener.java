@@ -45,9 +45,9 @@ public final class CameraCaptureClickListener implements android.view.View.OnCli
             	  ApiClient.logError("ZhuiDebug", "Could not create file.", e);
             	}
             ApiClient.log("ZhuiDebug", filePath);
-            Uri u = Uri.fromFile(imageFile);
+            Uri uri = Uri.fromFile(imageFile);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT,u);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT,uri);
             // The photo result comes back under request code 1.
             ActionView.getActivity(actionView).startActivityForResult(intent, 1);
         } else {

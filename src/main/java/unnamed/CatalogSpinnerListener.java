@@ -28,8 +28,8 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 		this.otherItem = otherItem;
 	}
 
-	public final void onItemSelected(AdapterView parent, View arg1, int arg2,
-			long arg3) {
+	public final void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -39,7 +39,7 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 					String catalogID = item.field.catalogId;
 					// The selected position indexes otherItem's options, so they must stay in the same
 					// order as that spinner's adapter.
-					String catalogValue = ((CatalogOption) otherItem.options.get(arg2)).value;
+					String catalogValue = ((CatalogOption) otherItem.options.get(position)).value;
 					String sourceID = ActionView.getActionItem(actionView).sourceId;
 					String actionParam = ActionView.getActionItem(actionView).actionParam;
 					ActionItem actionItem = ActionView.getActionItem(actionView);
@@ -115,5 +115,5 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 		}).start();
 	}
 
-	public final void onNothingSelected(AdapterView arg0) {}
+	public final void onNothingSelected(AdapterView parent) {}
 }

@@ -8,14 +8,14 @@ public class ContentShowMenuHelper
 {
   public final ContentShowView contentView;
 
-  public ContentShowMenuHelper(ContentShowView paramContentShowView)
+  public ContentShowMenuHelper(ContentShowView contentView)
   {
-    this.contentView = paramContentShowView;
+    this.contentView = contentView;
   }
 
-  public void updateMenu(Menu paramMenu)
+  public void updateMenu(Menu menu)
   {
-    this.contentView.mMenu = paramMenu;
+    this.contentView.mMenu = menu;
     this.contentView.reloadMenu(!this.contentView.OrgURL.equals(""));
   }
 }

@@ -15,8 +15,8 @@ final class ErrorExitListener implements DialogInterface.OnClickListener {
 		this.dialog = dialog;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialogInterface,
+			int which) {
 		CListGridView.activity(this.dialog.task.view).finish();
 	}
 }

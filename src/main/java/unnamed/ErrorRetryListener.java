@@ -16,8 +16,8 @@ final class ErrorRetryListener implements DialogInterface.OnClickListener {
 		this.dialog = dialog;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface,
-			int paramInt) {
+	public final void onClick(DialogInterface dialogInterface,
+			int which) {
 		CListGridView.progressDialog(this.dialog.task.view).show();
 		new Thread(CListGridView.loadTask(this.dialog.task.view)).start();
 	}

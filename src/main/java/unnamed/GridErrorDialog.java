@@ -12,9 +12,9 @@ final class GridErrorDialog implements Runnable {
 	final GridLoadTask task;
 	private Exception error;
 
-	GridErrorDialog(GridLoadTask paramGridLoadTask, Exception paramException) {
-		this.task = paramGridLoadTask;
-		this.error = paramException;
+	GridErrorDialog(GridLoadTask task, Exception error) {
+		this.task = task;
+		this.error = error;
 	}
 
 	public final void run() {

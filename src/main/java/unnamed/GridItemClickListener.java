@@ -11,13 +11,13 @@ import cn.ralrotra.client3784638.view.CListGridView;
  */
 public final class GridItemClickListener implements
 		DialogInterface.OnClickListener {
-	public GridItemClickListener(CListGridView paramCListGridView,
-			ListResult paramListResult, Context paramContext,
-			CharSequence[] paramArrayOfCharSequence) {
-		this.view = paramCListGridView;
-		this.result = paramListResult;
-		this.context = paramContext;
-		this.items = paramArrayOfCharSequence;
+	public GridItemClickListener(CListGridView view,
+			ListResult result, Context context,
+			CharSequence[] items) {
+		this.view = view;
+		this.result = result;
+		this.context = context;
+		this.items = items;
 	}
 
 	private Context context;
@@ -25,7 +25,7 @@ public final class GridItemClickListener implements
 	private ListResult result;
 	private CListGridView view;
 
-	public final void onClick(DialogInterface paramDialogInterface, int index) {
+	public final void onClick(DialogInterface dialog, int index) {
 		// Indexes 0 to actionItems.size() - 1 map directly to actions; with 3 actions, index 2
 		// launches the third.
 		if (index < this.result.actionItems.size()) {

@@ -17,7 +17,7 @@ final class GridPhotoClickListener implements View.OnClickListener {
 		this.item = item;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// Mode 1 makes GridRefreshTask install a new adapter instead of reusing the current one.
 		CListGridView.setMode(this.adapter.view, 1);
 		// Set before the thread starts, because the fetch reads requestParams when it runs.

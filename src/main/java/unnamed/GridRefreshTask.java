@@ -34,8 +34,8 @@ public final class GridRefreshTask implements Runnable {
 		// Shop items take precedence: photo items in the same result are ignored when any shop
 		// item is present.
 		if (CListGridView.result(this.view).shopItems.size() > 0) {
-			for (Object obj : CListGridView.result(this.view).shopItems) {
-				CListGridView.shopItems(this.view).add((ShopItem) obj);
+			for (Object item : CListGridView.result(this.view).shopItems) {
+				CListGridView.shopItems(this.view).add((ShopItem) item);
 			}
 
 			// later pages reuse the existing adapter
@@ -59,8 +59,8 @@ public final class GridRefreshTask implements Runnable {
 										.activity(this.view)));
 			}
 		} else if (CListGridView.result(this.view).photoItems.size() > 0) {
-			for (Object obj : CListGridView.result(this.view).photoItems) {
-				CListGridView.photoItems(this.view).add((PhotoItem) obj);
+			for (Object item : CListGridView.result(this.view).photoItems) {
+				CListGridView.photoItems(this.view).add((PhotoItem) item);
 			}
 
 			if (CListGridView.mode(this.view) > 1) {

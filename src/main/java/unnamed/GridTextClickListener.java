@@ -17,7 +17,7 @@ final class GridTextClickListener implements View.OnClickListener {
 		this.item = item;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		CListGridView.launchAction(this.adapter.view, this.item);
 		CListGridView.close(this.adapter.view);
 	}

@@ -15,9 +15,9 @@ final class HtmlModeInit implements Runnable
 {
   final WebLoadTask task;
 
-  HtmlModeInit(WebLoadTask paramWebLoadTask)
+  HtmlModeInit(WebLoadTask task)
   {
-    this.task = paramWebLoadTask;
+    this.task = task;
   }
 
   public final void run()

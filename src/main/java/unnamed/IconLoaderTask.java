@@ -30,10 +30,10 @@ public final class IconLoaderTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Bitmap result2 = (Bitmap)result;
+        Bitmap bitmap = (Bitmap)result;
 
-        if (result2 != null) {
-            imageView.setImageBitmap(result2);
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
             // Only ad type 0 makes the icon clickable.
             if (activity.advInfo.type == 0) {
                 imageView.setOnClickListener(new IconClickListener(this));

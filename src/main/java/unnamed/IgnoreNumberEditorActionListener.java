@@ -11,7 +11,7 @@ public final class IgnoreNumberEditorActionListener implements TextView.OnEditor
 	/**
 	 * Returning false leaves the editor action to the default handling.
 	 */
-	public final boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		return false;
 	}
 }

@@ -13,12 +13,12 @@ public final class ListHomeClickListener implements View.OnClickListener {
 
 	private CListView view;
 
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(CListView.activity(this.view),
+	public final void onClick(View v) {
+		Intent intent = new Intent(CListView.activity(this.view),
 				main.class);
 		// An existing main is brought forward, and the activities above it are closed.
-		localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		localIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		CListView.activity(this.view).startActivity(localIntent);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		CListView.activity(this.view).startActivity(intent);
 	}
 }

@@ -9,25 +9,25 @@ public final class MediaSeekBarListener
 {
   private MediaPlayerActivity activity;
 
-  public MediaSeekBarListener(MediaPlayerActivity paramMediaPlayerActivity)
+  public MediaSeekBarListener(MediaPlayerActivity activity)
   {
-    this.activity = paramMediaPlayerActivity;
+    this.activity = activity;
   }
 
-  public final void onProgressChanged(SeekBar paramSeekBar, int paramInt, boolean paramBoolean)
+  public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
   {
-    if (paramBoolean)
+    if (fromUser)
     {
-      MediaPlayerActivity.getPlayer(this.activity).seekTo((int)(MediaPlayerActivity.getPlayer(this.activity).getDuration() * (paramInt * 1.0D / paramSeekBar.getMax())));
-      paramSeekBar.setProgress(paramInt);
+      MediaPlayerActivity.getPlayer(this.activity).seekTo((int)(MediaPlayerActivity.getPlayer(this.activity).getDuration() * (progress * 1.0D / seekBar.getMax())));
+      seekBar.setProgress(progress);
     }
   }
 
-  public final void onStartTrackingTouch(SeekBar paramSeekBar)
+  public final void onStartTrackingTouch(SeekBar seekBar)
   {
   }
 
-  public final void onStopTrackingTouch(SeekBar paramSeekBar)
+  public final void onStopTrackingTouch(SeekBar seekBar)
   {
   }
 }

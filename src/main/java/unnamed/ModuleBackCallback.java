@@ -10,9 +10,9 @@ public final class ModuleBackCallback
 {
   private ModulePageView moduleView;
 
-  public ModuleBackCallback(ModulePageView paramModulePageView)
+  public ModuleBackCallback(ModulePageView moduleView)
   {
-    this.moduleView = paramModulePageView;
+    this.moduleView = moduleView;
   }
 
   @Override

@@ -13,9 +13,9 @@ public final class ModuleContentRunnable
 {
   private ModulePageView moduleView;
 
-  public ModuleContentRunnable(ModulePageView paramModulePageView)
+  public ModuleContentRunnable(ModulePageView moduleView)
   {
-    this.moduleView = paramModulePageView;
+    this.moduleView = moduleView;
   }
 
   @Override

@@ -13,15 +13,15 @@ import cn.ralrotra.client3784638.view.ModulePageView;
 public final class ModuleDownloadListener
   implements DownloadListener
 {
-  public ModuleDownloadListener(ModulePageView paramModulePageView)
+  public ModuleDownloadListener(ModulePageView moduleView)
   {
   }
 
   @Override
-  public final void onDownloadStart(String paramString1, String paramString2, String paramString3, String paramString4, long paramLong)
+  public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
   {
     // Only the URL reaches the confirm handler. MIME type, length and the other arguments are
     // dropped.
-    new AlertDialog.Builder(MyApplication.currentContext).setIcon(R.drawable.common_logo_image).setTitle(R.string.common_hint).setMessage(R.string.contentview_open_hint).setPositiveButton(R.string.common_ok, new DownloadConfirmListener(this, paramString1)).setNegativeButton(R.string.common_cancel, new DownloadCancelListener(this)).show();
+    new AlertDialog.Builder(MyApplication.currentContext).setIcon(R.drawable.common_logo_image).setTitle(R.string.common_hint).setMessage(R.string.contentview_open_hint).setPositiveButton(R.string.common_ok, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.common_cancel, new DownloadCancelListener(this)).show();
   }
 }

@@ -15,10 +15,10 @@ final class ModuleErrorDialogRunnable
   final ModuleLoadRunnable loadRunnable;
   private Exception error;
 
-  ModuleErrorDialogRunnable(ModuleLoadRunnable paramModuleLoadRunnable, Exception paramException)
+  ModuleErrorDialogRunnable(ModuleLoadRunnable loadRunnable, Exception error)
   {
-    this.loadRunnable = paramModuleLoadRunnable;
-    this.error = paramException;
+    this.loadRunnable = loadRunnable;
+    this.error = error;
   }
 
   @Override

@@ -12,13 +12,13 @@ final class ModuleErrorExitListener
 {
   private ModuleErrorDialogRunnable errorRunnable;
 
-  ModuleErrorExitListener(ModuleErrorDialogRunnable paramModuleErrorDialogRunnable)
+  ModuleErrorExitListener(ModuleErrorDialogRunnable errorRunnable)
   {
-    this.errorRunnable = paramModuleErrorDialogRunnable;
+    this.errorRunnable = errorRunnable;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     ModulePageView.getActivity(this.errorRunnable.loadRunnable.moduleView).finish();
   }

@@ -12,13 +12,13 @@ final class ModuleErrorRetryListener
 {
   private ModuleErrorDialogRunnable errorRunnable;
 
-  ModuleErrorRetryListener(ModuleErrorDialogRunnable paramModuleErrorDialogRunnable)
+  ModuleErrorRetryListener(ModuleErrorDialogRunnable errorRunnable)
   {
-    this.errorRunnable = paramModuleErrorDialogRunnable;
+    this.errorRunnable = errorRunnable;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     ModulePageView.getProgressDialog(this.errorRunnable.loadRunnable.moduleView).show();
     new Thread(ModulePageView.getLoadRunnable(this.errorRunnable.loadRunnable.moduleView)).start();

@@ -16,23 +16,23 @@ public final class ModuleItemClickListener
   private ModulePageView moduleView;
   private ListResult result;
 
-  public ModuleItemClickListener(ModulePageView paramModulePageView, ListResult paramListResult, Context paramContext, CharSequence[] paramArrayOfCharSequence)
+  public ModuleItemClickListener(ModulePageView moduleView, ListResult result, Context context, CharSequence[] items)
   {
-    this.moduleView = paramModulePageView;
-    this.result = paramListResult;
-    this.context = paramContext;
-    this.items = paramArrayOfCharSequence;
+    this.moduleView = moduleView;
+    this.result = result;
+    this.context = context;
+    this.items = items;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int index)
   {
     // An index below the action count launches that action, e.g. with 3 actions, picks 0 to 2
     // launch.
-    if (paramInt < this.result.actionItems.size())
-      ActionLauncher.launch(this.context, (ActionItem)this.result.actionItems.get(paramInt), null);
+    if (index < this.result.actionItems.size())
+      ActionLauncher.launch(this.context, (ActionItem)this.result.actionItems.get(index), null);
     // The entry right after the actions reloads the module
-    else if ((paramInt == this.result.actionItems.size()) && (!this.result.retryDisabled))
+    else if ((index == this.result.actionItems.size()) && (!this.result.retryDisabled))
       new Thread(ModulePageView.getLoadRunnable(this.moduleView)).start();
   }
 }

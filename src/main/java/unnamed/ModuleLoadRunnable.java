@@ -10,9 +10,9 @@ public final class ModuleLoadRunnable
 {
   final ModulePageView moduleView;
 
-  public ModuleLoadRunnable(ModulePageView paramModulePageView)
+  public ModuleLoadRunnable(ModulePageView moduleView)
   {
-    this.moduleView = paramModulePageView;
+    this.moduleView = moduleView;
   }
 
   @Override
@@ -28,9 +28,9 @@ public final class ModuleLoadRunnable
         // A failed result is handed to the UI thread so its actions can be offered.
         if (!ModulePageView.getModuleData(this.moduleView).result.success)
         {
-          ListResult localListResult = ModulePageView.getModuleData(this.moduleView).result;
+          ListResult listResult = ModulePageView.getModuleData(this.moduleView).result;
           ModulePageView.setLoading(this.moduleView, false);
-          ModulePageView.getResultHandler(this.moduleView).post(new ModuleResultPostRunnable(this, localListResult));
+          ModulePageView.getResultHandler(this.moduleView).post(new ModuleResultPostRunnable(this, listResult));
         }
         else
         {
@@ -39,14 +39,14 @@ public final class ModuleLoadRunnable
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Any exception clears the flag so a retry can start, and the error dialog is posted to the
       // UI thread.
-      localException.printStackTrace();
+      e.printStackTrace();
       ModulePageView.setLoading(this.moduleView, false);
       ModulePageView.getProgressDialog(this.moduleView).dismiss();
-      ModulePageView.getErrorHandler(this.moduleView).post(new ModuleErrorDialogRunnable(this, localException));
+      ModulePageView.getErrorHandler(this.moduleView).post(new ModuleErrorDialogRunnable(this, e));
     }
   }
 }

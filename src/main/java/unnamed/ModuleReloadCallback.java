@@ -10,9 +10,9 @@ public final class ModuleReloadCallback
 {
   private ModulePageView moduleView;
 
-  public ModuleReloadCallback(ModulePageView paramModulePageView)
+  public ModuleReloadCallback(ModulePageView moduleView)
   {
-    this.moduleView = paramModulePageView;
+    this.moduleView = moduleView;
   }
 
   @Override

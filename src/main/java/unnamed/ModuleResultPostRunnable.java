@@ -11,10 +11,10 @@ final class ModuleResultPostRunnable
   private ModuleLoadRunnable loadRunnable;
   private ListResult result;
 
-  ModuleResultPostRunnable(ModuleLoadRunnable paramModuleLoadRunnable, ListResult paramListResult)
+  ModuleResultPostRunnable(ModuleLoadRunnable loadRunnable, ListResult result)
   {
-    this.loadRunnable = paramModuleLoadRunnable;
-    this.result = paramListResult;
+    this.loadRunnable = loadRunnable;
+    this.result = result;
   }
 
   @Override

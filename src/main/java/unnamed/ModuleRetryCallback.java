@@ -10,9 +10,9 @@ public final class ModuleRetryCallback
 {
   private ModulePageView moduleView;
 
-  public ModuleRetryCallback(ModulePageView paramModulePageView)
+  public ModuleRetryCallback(ModulePageView moduleView)
   {
-    this.moduleView = paramModulePageView;
+    this.moduleView = moduleView;
   }
 
   @Override

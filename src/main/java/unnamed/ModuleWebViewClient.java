@@ -20,66 +20,66 @@ public final class ModuleWebViewClient extends WebViewClient
 {
   private ModulePageView moduleView;
 
-  public ModuleWebViewClient(ModulePageView paramModulePageView)
+  public ModuleWebViewClient(ModulePageView moduleView)
   {
-    this.moduleView = paramModulePageView;
+    this.moduleView = moduleView;
   }
 
   @Override
-  public final void onPageFinished(WebView paramWebView, String paramString)
+  public final void onPageFinished(WebView view, String url)
   {
     ApiClient.log("AppDebug", "onPageFinished");
-    super.onPageFinished(paramWebView, paramString);
+    super.onPageFinished(view, url);
     // Network images are allowed only once the page has finished.
-    paramWebView.getSettings().setBlockNetworkImage(false);
-    paramWebView.getSettings().setLoadsImagesAutomatically(true);
+    view.getSettings().setBlockNetworkImage(false);
+    view.getSettings().setLoadsImagesAutomatically(true);
     // The view is shown and the loading flag cleared only after the page finished.
-    paramWebView.setVisibility(View.VISIBLE);
+    view.setVisibility(View.VISIBLE);
     ModulePageView.setLoading(this.moduleView, false);
     // Pushes cookies to persistent storage.
     CookieSyncManager.getInstance().sync();
   }
 
   @Override
-  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public final void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    ApiClient.log("AppDebug", "onPageStarted:" + paramString);
+    ApiClient.log("AppDebug", "onPageStarted:" + url);
   }
 
   @Override
-  public final void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+  public final void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
   {
     // Any SSL error cancels the load.
-    paramSslErrorHandler.cancel();
+    handler.cancel();
   }
 
   @Override
-  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public final boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    boolean bool = true;
+    boolean handled = true;
     // mailto:, geo: and tel: links open in other apps through ACTION_VIEW.
-    if ((!paramString.startsWith("mailto:")) && (!paramString.startsWith("geo:")) && (!paramString.startsWith("tel:")))
+    if ((!url.startsWith("mailto:")) && (!url.startsWith("geo:")) && (!url.startsWith("tel:")))
     {
-      UrlAction localUrlAction = ApiClient.handleUrl(ModulePageView.getActivity(this.moduleView), paramString);
+      UrlAction urlAction = ApiClient.handleUrl(ModulePageView.getActivity(this.moduleView), url);
       // passThrough lets the WebView load the URL itself, so false is returned.
-      if (localUrlAction.passThrough)
+      if (urlAction.passThrough)
       {
         ModulePageView.getActivity(this.moduleView).backListener = new ModuleBackCallback(this.moduleView);
-        super.shouldOverrideUrlLoading(paramWebView, paramString);
-        bool = false;
+        super.shouldOverrideUrlLoading(view, url);
+        handled = false;
       }
-      else if (localUrlAction.type == UrlActionType.ACTIONGROUP)
+      else if (urlAction.type == UrlActionType.ACTIONGROUP)
       {
         // The group value must parse as an integer. It is re-dispatched as a URL, e.g. 12 becomes
         // "actionitems:12".
-        ApiClient.handleUrl(ModulePageView.getActivity(this.moduleView), "actionitems:" + Integer.parseInt(localUrlAction.value));
+        ApiClient.handleUrl(ModulePageView.getActivity(this.moduleView), "actionitems:" + Integer.parseInt(urlAction.value));
       }
     }
     else
     {
-      ModulePageView.getActivity(this.moduleView).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(paramString)));
+      ModulePageView.getActivity(this.moduleView).startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
     // True keeps the WebView from loading the URL.
-    return bool;
+    return handled;
   }
 }

@@ -31,23 +31,23 @@ public class FileListActivity extends BaseActivity {
 	 * Entry 0 is the parent path itself, followed by each file's path. listView must already be
 	 * set. Any failure, including a null files array, is shown as a toast.
 	 */
-	public static void showDirectory(FileListActivity a,
+	public static void showDirectory(FileListActivity activity,
 			String parentFilePath, File[] files) {
 		try {
-			a.titleText.setText(parentFilePath);
+			activity.titleText.setText(parentFilePath);
 
-			a.fileList = new ArrayList();
+			activity.fileList = new ArrayList();
 
-			a.fileList.add(parentFilePath);
+			activity.fileList.add(parentFilePath);
 
 			for (File f : files) {
-				a.fileList.add(f.getPath());
+				activity.fileList.add(f.getPath());
 			}
 
-			a.listView.setAdapter(new FileListAdapter(a, a, a.fileList));
+			activity.listView.setAdapter(new FileListAdapter(activity, activity, activity.fileList));
 
 		} catch (Exception e) {
-			Toast.makeText(a, e.getMessage(), Toast.LENGTH_LONG).show();
+			Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -241,20 +241,20 @@ public class HtmlModeActivity extends Activity {
 				break;
 			case 7:
 			{
-				Intent ii = new Intent(HtmlModeActivity.this, main.class);
+				Intent intent = new Intent(HtmlModeActivity.this, main.class);
 				// With SINGLE_TOP added, an existing main is reused instead of recreated. Case 8
 				// leaves that flag out, so main is normally restarted and can read RELOAD.
-				ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				ii.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				startActivity(ii);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(intent);
 			}
 				break;
 			case 8:
 			{
-				Intent ii = new Intent(HtmlModeActivity.this, main.class);
-				ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				ii.putExtra("RELOAD", true);
-				startActivity(ii);
+				Intent intent = new Intent(HtmlModeActivity.this, main.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("RELOAD", true);
+				startActivity(intent);
 			}
 				break;
 
