@@ -14,18 +14,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * When a value is picked in otherItem's spinner, fetches the matching catalog from the server and
+ * When a value is picked in parentItem's spinner, fetches the matching catalog from the server and
  * refills item's spinner with the returned options.
  */
 public final class CatalogSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
 	final ActionView actionView;
 	private FormItem item;
-	private FormItem otherItem;
+	private FormItem parentItem;
 
-	public CatalogSpinnerListener(ActionView view, FormItem item, FormItem otherItem) {
+	public CatalogSpinnerListener(ActionView view, FormItem item, FormItem parentItem) {
 		this.actionView = view;
 		this.item = item;
-		this.otherItem = otherItem;
+		this.parentItem = parentItem;
 	}
 
 	public final void onItemSelected(AdapterView parent, View view, int position,
@@ -37,9 +37,9 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 					int zID = ActionView.getActionItem(actionView).zid;
 					int actionID = ActionView.getActionItem(actionView).actionId;
 					String catalogID = item.field.catalogId;
-					// The selected position indexes otherItem's options, so they must stay in the same
+					// The selected position indexes parentItem's options, so they must stay in the same
 					// order as that spinner's adapter.
-					String catalogValue = ((CatalogOption) otherItem.options.get(position)).value;
+					String catalogValue = ((CatalogOption) parentItem.options.get(position)).value;
 					String sourceID = ActionView.getActionItem(actionView).sourceId;
 					String actionParam = ActionView.getActionItem(actionView).actionParam;
 					ActionItem actionItem = ActionView.getActionItem(actionView);
