@@ -14,22 +14,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * When a value is picked in otherItem's spinner, fetches the matching catalog from the server and
+ * When a value is picked in parentItem's spinner, fetches the matching catalog from the server and
  * refills item's spinner with the returned options.
  */
 public final class CatalogSpinnerListener implements android.widget.AdapterView.OnItemSelectedListener {
 	final ActionView actionView;
 	private FormItem item;
-	private FormItem otherItem;
+	private FormItem parentItem;
 
-	public CatalogSpinnerListener(ActionView view, FormItem item, FormItem otherItem) {
+	public CatalogSpinnerListener(ActionView view, FormItem item, FormItem parentItem) {
 		this.actionView = view;
 		this.item = item;
-		this.otherItem = otherItem;
+		this.parentItem = parentItem;
 	}
 
-	public final void onItemSelected(AdapterView parent, View arg1, int arg2,
-			long arg3) {
+	public final void onItemSelected(AdapterView parent, View view, int position,
+			long id) {
 		new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -37,9 +37,9 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 					int zID = ActionView.getActionItem(actionView).zid;
 					int actionID = ActionView.getActionItem(actionView).actionId;
 					String catalogID = item.field.catalogId;
-					// The selected position indexes otherItem's options, so they must stay in the same
+					// The selected position indexes parentItem's options, so they must stay in the same
 					// order as that spinner's adapter.
-					String catalogValue = ((CatalogOption) otherItem.options.get(arg2)).value;
+					String catalogValue = ((CatalogOption) parentItem.options.get(position)).value;
 					String sourceID = ActionView.getActionItem(actionView).sourceId;
 					String actionParam = ActionView.getActionItem(actionView).actionParam;
 					ActionItem actionItem = ActionView.getActionItem(actionView);
@@ -72,15 +72,13 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 						url.append(actionParam);
 					}
 			
-					String urlStr = url.toString();
 					// Caching is requested only when the cache time is 0 or more.
-					CatalogResponse response = new CatalogResponse(HttpClient.request(baseActivity, urlStr,
+					CatalogResponse response = new CatalogResponse(HttpClient.request(baseActivity, url.toString(),
 							actionItem.cacheTime, actionItem.cacheTime >= 0, false));
 			
 					if (!response.status.success) {
-						String message = response.status.message;
 						// Messages are posted to the view's handler so the toast is shown through it.
-						actionView.handler.post(new ShowMessageRunnable(CatalogSpinnerListener.this, message));
+						actionView.handler.post(new ShowMessageRunnable(CatalogSpinnerListener.this, response.status.message));
 				
 					} else if (item.view instanceof Spinner) {
 						// The spinner and its options change on the UI thread.
@@ -117,5 +115,5 @@ public final class CatalogSpinnerListener implements android.widget.AdapterView.
 		}).start();
 	}
 
-	public final void onNothingSelected(AdapterView arg0) {}
+	public final void onNothingSelected(AdapterView parent) {}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -8,28 +9,29 @@ import android.widget.LinearLayout;
 
 import cn.ralrotra.client3784638.HtmlModeActivity;
 import cn.ralrotra.client3784638.JavascriptInterface;
+import cn.ralrotra.client3784638.R;
 
 final class HtmlModeInit implements Runnable
 {
   final WebLoadTask task;
 
-  HtmlModeInit(WebLoadTask paramWebLoadTask)
+  HtmlModeInit(WebLoadTask task)
   {
-    this.task = paramWebLoadTask;
+    this.task = task;
   }
 
   public final void run()
   {
     this.task.activity.lastUrl = "";
     this.task.activity.url = this.task.activity.webModeInfo.url;
-    HtmlModeActivity.setToolbar(this.task.activity, (LinearLayout)this.task.activity.findViewById(2131361993));
-    HtmlModeActivity.setBackButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361994));
-    HtmlModeActivity.setForwardButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361995));
-    HtmlModeActivity.setMenuButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361999));
-    HtmlModeActivity.setRefreshButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361997));
-    HtmlModeActivity.setStopButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361998));
-    HtmlModeActivity.setHomeButton(this.task.activity, (ImageView)this.task.activity.findViewById(2131361996));
-    HtmlModeActivity.getHomeButton(this.task.activity).setVisibility(8);
+    HtmlModeActivity.setToolbar(this.task.activity, (LinearLayout)this.task.activity.findViewById(R.id.html_toolbar));
+    HtmlModeActivity.setBackButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_back));
+    HtmlModeActivity.setForwardButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_forward));
+    HtmlModeActivity.setMenuButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_menu));
+    HtmlModeActivity.setRefreshButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_refresh));
+    HtmlModeActivity.setStopButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_stop));
+    HtmlModeActivity.setHomeButton(this.task.activity, (ImageView)this.task.activity.findViewById(R.id.html_home));
+    HtmlModeActivity.getHomeButton(this.task.activity).setVisibility(View.GONE);
     if (this.task.activity.webModeInfo.showToolbar)
     {
       HtmlModeActivity.getBackButton(this.task.activity).setOnClickListener(new HtmlBackClickListener(this));
@@ -41,17 +43,17 @@ final class HtmlModeInit implements Runnable
     }
     else
     {
-      HtmlModeActivity.getStopButton(this.task.activity).setVisibility(8);
-      HtmlModeActivity.getMenuButton(this.task.activity).setVisibility(8);
-      HtmlModeActivity.getToolbar(this.task.activity).setVisibility(8);
+      HtmlModeActivity.getStopButton(this.task.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getMenuButton(this.task.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getToolbar(this.task.activity).setVisibility(View.GONE);
     }
-    this.task.activity.webView = ((WebView)this.task.activity.findViewById(2131361992));
+    this.task.activity.webView = ((WebView)this.task.activity.findViewById(R.id.html_webview));
     this.task.activity.webView.getSettings().setJavaScriptEnabled(true);
     this.task.activity.webView.getSettings().setSaveFormData(false);
     this.task.activity.webView.getSettings().setSavePassword(false);
     this.task.activity.webView.getSettings().setSupportZoom(false);
-    this.task.activity.webView.setScrollBarStyle(0);
-    this.task.activity.webView.requestFocus(130);
+    this.task.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+    this.task.activity.webView.requestFocus(View.FOCUS_DOWN);
     this.task.activity.webView.getSettings().setDatabaseEnabled(true);
     this.task.activity.webView.getSettings().setDomStorageEnabled(true);
     this.task.activity.webView.setWebChromeClient(new HtmlFileChooserChromeClient(this, new WebChromeClient()));

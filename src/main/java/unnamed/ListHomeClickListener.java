@@ -13,13 +13,12 @@ public final class ListHomeClickListener implements View.OnClickListener {
 
 	private CListView view;
 
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(CListView.activity(this.view),
+	public final void onClick(View v) {
+		Intent intent = new Intent(CListView.activity(this.view),
 				main.class);
-		// 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is FLAG_ACTIVITY_SINGLE_TOP. An
-		// existing main is brought forward, and the activities above it are closed.
-		localIntent.setFlags(67108864);
-		localIntent.addFlags(536870912);
-		CListView.activity(this.view).startActivity(localIntent);
+		// An existing main is brought forward, and the activities above it are closed.
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		CListView.activity(this.view).startActivity(intent);
 	}
 }

@@ -49,15 +49,15 @@ public class HtmlModeActivity extends Activity {
 
 	private LinearLayout contentLayout;
 
-	private int contentWidth;
+	private int lastTouchY;
 
-	private boolean isLoadingPage = false;
+	private boolean dragArmed = false;
 
-	private boolean isErrorShown = false;
+	private boolean dragged = false;
 	// 标记有否进行重定向
 	private boolean hasRedirected = false;
 
-	private Runnable reloadTask = new FadeOutRunnable(this);
+	private Runnable fadeOutTask = new FadeOutRunnable(this);
 	private ValueCallback filePathCallback;
 
 	public ValueCallback getFilePathCallback() {
@@ -94,7 +94,7 @@ public class HtmlModeActivity extends Activity {
 				.getSerializableExtra("WebModeInfo");
 		advInfo = (AdvInfo) intent.getSerializableExtra("advInfo");
 		// The content height is the screen height minus 70 pixels.
-		contentHeight = (int) this.getResources().getDisplayMetrics().heightPixels-70;
+		contentHeight = this.getResources().getDisplayMetrics().heightPixels-70;
 
 		// WebModeInfo must be present in the intent or this throws. Window features have to be
 		// requested before setContentView, which is why this setup runs first.
@@ -241,20 +241,20 @@ public class HtmlModeActivity extends Activity {
 				break;
 			case 7:
 			{
-				Intent ii = new Intent(HtmlModeActivity.this, main.class);
+				Intent intent = new Intent(HtmlModeActivity.this, main.class);
 				// With SINGLE_TOP added, an existing main is reused instead of recreated. Case 8
 				// leaves that flag out, so main is normally restarted and can read RELOAD.
-				ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				ii.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				startActivity(ii);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				startActivity(intent);
 			}
 				break;
 			case 8:
 			{
-				Intent ii = new Intent(HtmlModeActivity.this, main.class);
-				ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				ii.putExtra("RELOAD", true);
-				startActivity(ii);
+				Intent intent = new Intent(HtmlModeActivity.this, main.class);
+				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				intent.putExtra("RELOAD", true);
+				startActivity(intent);
 			}
 				break;
 
@@ -318,12 +318,12 @@ public class HtmlModeActivity extends Activity {
 		activity.menuButton = value;
 	}
 
-	public static int getContentWidth(HtmlModeActivity activity) {
-		return activity.contentWidth;
+	public static int getLastTouchY(HtmlModeActivity activity) {
+		return activity.lastTouchY;
 	}
 
-	public static void setContentWidth(HtmlModeActivity activity, int value) {
-		activity.contentWidth = value;
+	public static void setLastTouchY(HtmlModeActivity activity, int value) {
+		activity.lastTouchY = value;
 	}
 
 	public static ValueCallback getFilePathCallback(HtmlModeActivity activity) {
@@ -342,28 +342,28 @@ public class HtmlModeActivity extends Activity {
 		return activity.contentLayout;
 	}
 
-	public static boolean isPageLoaded(HtmlModeActivity activity) {
-		return activity.isLoadingPage;
+	public static boolean isDragArmed(HtmlModeActivity activity) {
+		return activity.dragArmed;
 	}
 
-	public static void setPageLoaded(HtmlModeActivity activity, boolean value) {
-		activity.isLoadingPage = value;
+	public static void setDragArmed(HtmlModeActivity activity, boolean value) {
+		activity.dragArmed = value;
 	}
 
-	public static boolean isErrorShown(HtmlModeActivity activity) {
-		return activity.isErrorShown;
+	public static boolean isDragged(HtmlModeActivity activity) {
+		return activity.dragged;
 	}
 
-	public static void setErrorShown(HtmlModeActivity activity, boolean value) {
-		activity.isErrorShown = value;
+	public static void setDragged(HtmlModeActivity activity, boolean value) {
+		activity.dragged = value;
 	}
 
 	public static void setRedirected(HtmlModeActivity activity, boolean value) {
 		activity.hasRedirected = value;
 	}
 
-	public static Runnable getReloadTask(HtmlModeActivity activity) {
-		return activity.reloadTask;
+	public static Runnable getFadeOutTask(HtmlModeActivity activity) {
+		return activity.fadeOutTask;
 	}
 
 	public static CountDownLatch getInitLatch() {

@@ -25,7 +25,6 @@ import java.util.ArrayList;
 
 import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
-import unnamed.ActionCallback2;
 import unnamed.ActionField;
 import unnamed.ActionItem;
 import unnamed.ActionLauncher;
@@ -37,14 +36,15 @@ import unnamed.CameraCaptureClickListener;
 import unnamed.CatalogOption;
 import unnamed.CatalogSpinnerListener;
 import unnamed.CheckBoxChangeListener;
-import unnamed.ClearImageClickListener;
+import unnamed.ClearFileClickListener;
 import unnamed.ClearPhotoClickListener;
 import unnamed.FormDataCollector;
 import unnamed.FormItem;
+import unnamed.FormTitleResumeCallback;
 import unnamed.HttpClient;
 import unnamed.IgnoreEditorActionListener;
-import unnamed.IgnoreEditorActionListenerSecond;
-import unnamed.IgnoreEditorActionListenerThird;
+import unnamed.IgnoreNumberEditorActionListener;
+import unnamed.IgnoreTextAreaEditorActionListener;
 import unnamed.ImageViewClickListener;
 import unnamed.ItemSelection;
 import unnamed.ListResult;
@@ -92,9 +92,9 @@ public class ActionView extends ScrollView {
 		formLayout = new LinearLayout(activity);
 		formLayout.setOrientation(LinearLayout.VERTICAL);
 		formLayout.setPadding(16, 16, 16, 16);
-		addView(formLayout, new LayoutParams(-1, -2));
+		addView(formLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		activity.activityResultCallback = new ActivityResultHandler(this);
-		activity.resumeCallback = new ActionCallback2(this, result);
+		activity.resumeCallback = new FormTitleResumeCallback(this, result);
 		activity.formSaver = new FormDataCollector(this);
 		handler.post(new BuildFormRunnable(this));
 	}
@@ -124,7 +124,7 @@ public class ActionView extends ScrollView {
 			layout.addView(take);
 			v.photoHolder = new PhotoHolder();
 			v.photoHolder.photoView = new ImageView(v.activity);
-			layout.addView(v.photoHolder.photoView, new LinearLayout.LayoutParams(-2, -2));
+			layout.addView(v.photoHolder.photoView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			Button remove = new Button(v.activity);
 			remove.setText(R.string.form_remove);
 			remove.setVisibility(GONE);
@@ -139,10 +139,10 @@ public class ActionView extends ScrollView {
 			v.filePickerView = pick;
 			LinearLayout info = new LinearLayout(v.activity);
 			v.fileNameView = new TextView(v.activity);
-			info.addView(v.fileNameView, new LinearLayout.LayoutParams(0, -2, 1));
+			info.addView(v.fileNameView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			Button remove = new Button(v.activity);
 			remove.setText(R.string.form_remove);
-			remove.setOnClickListener(new ClearImageClickListener(v));
+			remove.setOnClickListener(new ClearFileClickListener(v));
 			info.addView(remove);
 			info.setVisibility(GONE);
 			v.fileInfoView = info;
@@ -158,10 +158,10 @@ public class ActionView extends ScrollView {
 			edit.setText(field.value);
 			if (field.type.equals("textarea")) {
 				edit.setMinLines(3);
-				edit.setOnEditorActionListener(new IgnoreEditorActionListenerThird(v));
+				edit.setOnEditorActionListener(new IgnoreTextAreaEditorActionListener(v));
 			} else if (field.type.equals("number")) {
 				edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-				edit.setOnEditorActionListener(new IgnoreEditorActionListenerSecond(v));
+				edit.setOnEditorActionListener(new IgnoreNumberEditorActionListener(v));
 			} else {
 				edit.setSingleLine();
 				edit.setOnEditorActionListener(new IgnoreEditorActionListener(v));
