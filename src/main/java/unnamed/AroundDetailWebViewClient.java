@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.os.Build;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -42,7 +43,7 @@ public final class AroundDetailWebViewClient extends WebViewClient {
     /**
      * 证书有误时拒绝加载
      */
-    @TargetApi(8)
+    @TargetApi(Build.VERSION_CODES.FROYO)
     @Override
     public final void onReceivedSslError(WebView view, SslErrorHandler handler,
             SslError error) {

@@ -27,8 +27,8 @@ public final class DialPhoneClickListener
     if (!this.shopInfo.phone.equals(""))
     {
       Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.shopInfo.phone));
-      // FLAG_ACTIVITY_NEW_TASK. ACTION_DIAL only fills in the number and places no call.
-      localIntent.setFlags(268435456);
+      // ACTION_DIAL only fills in the number and places no call.
+      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       WeShopAroundDetailView.getActivity(this.detailView).startActivity(localIntent);
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.CListMapView;
 
 /**
@@ -28,14 +29,14 @@ final class MapLocateToggleTask implements Runnable {
 			CListMapView.locationOverlay(this.listener.view).enableCompass();
 			// The button background shows the new state.
 			CListMapView.locateButton(this.listener.view)
-					.setBackgroundResource(2130837789);
+					.setBackgroundResource(R.drawable.map_locate_on);
 		} else {
 			if (CListMapView.locationClient(this.listener.view).isStarted()) {
 				CListMapView.locationClient(this.listener.view).stop();
 			}
 			CListMapView.locationOverlay(this.listener.view).disableCompass();
 			CListMapView.locateButton(this.listener.view)
-					.setBackgroundResource(2130837788);
+					.setBackgroundResource(R.drawable.map_locate_off);
 		}
 	}
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.CListMapView;
 
 import com.baidu.mapapi.map.MapView;
@@ -40,7 +42,7 @@ public final class MapSetupTask implements Runnable {
 		CListMapView.mapView().setBuiltInZoomControls(true);
 
 		Drawable drawable = this.view.getResources().getDrawable(
-				2130837792);
+				R.drawable.map_marker);
 		drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),
 				drawable.getIntrinsicHeight());
 		// The overlay must exist before addItem, because its constructor is what fills
@@ -52,12 +54,12 @@ public final class MapSetupTask implements Runnable {
 		CListMapView.overlay(this.view).addItem(CListMapView.overlayItems(this.view));
 		CListMapView.mapView().refresh();
 
-		// The popup is added once and hidden (8 is View.GONE); MarkerOverlay.onTap moves it and
-		// shows it.
+		// The popup is added once and hidden; MarkerOverlay.onTap moves it and shows it.
 		CListMapView.setPopupView(CListMapView.activity(this.view).getLayoutInflater()
-				.inflate(2130903110, null));
+				.inflate(R.layout.map_popup, null));
 		CListMapView.mapView().addView(CListMapView.popupView(),
-				new MapView.LayoutParams(-2, -2, null, 0));
-		CListMapView.popupView().setVisibility(8);
+				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
+						MapView.LayoutParams.WRAP_CONTENT, null, 0));
+		CListMapView.popupView().setVisibility(View.GONE);
 	}
 }

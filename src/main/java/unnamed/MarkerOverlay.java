@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client3784638.MapCardActivity;
@@ -80,8 +81,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
 						Intent mapIntent = new Intent(CListMapView.activity(this.view),
 								MapCardActivity.class);
 						mapIntent.putExtra("isExtends", true);
-						// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-						mapIntent.addFlags(268435456);
+						mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("mapitem", item.innerItem.photo);
 						mapIntent.putExtras(bundle);
@@ -102,9 +102,10 @@ public final class MarkerOverlay extends ItemizedOverlay {
 
 			// Moves the single shared popup onto the tapped marker instead of creating a new one.
 			CListMapView.mapView().updateViewLayout(CListMapView.popupView(),
-					new MapView.LayoutParams(-2, -2, point, 1));
+					new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
+							MapView.LayoutParams.WRAP_CONTENT, point, 1));
 
-			CListMapView.popupView().setVisibility(0);
+			CListMapView.popupView().setVisibility(View.VISIBLE);
 			this.titleView = ((TextView) CListMapView.popupView().findViewById(
 					R.id.pop_title));
 			this.titleView
@@ -120,7 +121,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
 
 	public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
 		// A tap anywhere on the map hides the popup before the overlay handles the tap.
-		CListMapView.popupView().setVisibility(8);
+		CListMapView.popupView().setVisibility(View.GONE);
 		return super.onTap(paramGeoPoint, paramMapView);
 	}
 }

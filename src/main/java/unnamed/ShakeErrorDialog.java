@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.CShakeView;
 
 public final class ShakeErrorDialog implements Runnable{
@@ -19,10 +20,10 @@ public final class ShakeErrorDialog implements Runnable{
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(
 					CShakeView.context(this.view));
-			builder.setIcon(2130837672)
-					.setTitle(2131165224)
-					.setMessage(2131165407)
-					.setNegativeButton(2131165225, new ShakeErrorCancelListener(this)).show();
+			builder.setIcon(R.drawable.common_logo_image)
+					.setTitle(R.string.common_hint)
+					.setMessage(R.string.shake_error)
+					.setNegativeButton(R.string.close, new ShakeErrorCancelListener(this)).show();
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

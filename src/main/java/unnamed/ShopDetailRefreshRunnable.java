@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.view.View;
+
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopAroundDetailView;
 
 /**
@@ -28,7 +31,7 @@ public final class ShopDetailRefreshRunnable
         WeShopAroundDetailView.getActivity(this.detailView).setTitleBar(WeShopAroundDetailView.getShopDetail(this.detailView).name, null);
       }
       else
-        WeShopAroundDetailView.getActivity(this.detailView).setTitle(2131165703);
+        WeShopAroundDetailView.getActivity(this.detailView).setTitle(R.string.weshoparound_detail_title);
       // The logo is loaded at 70 by 70, only when a URL is present.
       if (!WeShopAroundDetailView.getShopDetail(this.detailView).logoUrl.equals(""))
         WeShopAroundDetailView.getActivity(this.detailView).imageLoader.loadImage(WeShopAroundDetailView.getActivity(this.detailView), WeShopAroundDetailView.getShopDetail(this.detailView).logoUrl, WeShopAroundDetailView.getLogoImage(this.detailView), WeShopAroundDetailView.getActivity(this.detailView).defaultImage, 70, 70, "", 0);
@@ -47,7 +50,7 @@ public final class ShopDetailRefreshRunnable
       if (!WeShopAroundDetailView.getShopDetail(this.detailView).phone.equals(""))
         WeShopAroundDetailView.getPhoneText(this.detailView).setText(WeShopAroundDetailView.getShopDetail(this.detailView).phone);
       else
-        WeShopAroundDetailView.getPhoneText(this.detailView).setText(2131165705);
+        WeShopAroundDetailView.getPhoneText(this.detailView).setText(R.string.weshoparound_nophone);
       // The web view loads only when a page URL exists.
       if (!WeShopAroundDetailView.getShopDetail(this.detailView).pageUrl.equals(""))
         WeShopAroundDetailView.getWebView(this.detailView).loadUrl(WeShopAroundDetailView.getShopDetail(this.detailView).pageUrl);
@@ -59,10 +62,10 @@ public final class ShopDetailRefreshRunnable
       {
       case 1:
         WeShopAroundDetailView.getDiscountBadge(this.detailView).setText("折");
-        WeShopAroundDetailView.getDiscountBadge(this.detailView).setBackgroundColor(this.detailView.getResources().getColor(2131230808));
+        WeShopAroundDetailView.getDiscountBadge(this.detailView).setBackgroundColor(this.detailView.getResources().getColor(R.color.weshoparound_discount_bg));
         break;
       default:
-        WeShopAroundDetailView.getDiscountBadge(this.detailView).setVisibility(4);
+        WeShopAroundDetailView.getDiscountBadge(this.detailView).setVisibility(View.INVISIBLE);
         break;
       }
     }

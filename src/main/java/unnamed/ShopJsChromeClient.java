@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import cn.ralrotra.client3784638.MyApplication;
 import cn.ralrotra.client3784638.MyWebChromeClient;
+import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopAroundDetailView;
 
 /**
@@ -23,7 +24,7 @@ public final class ShopJsChromeClient extends MyWebChromeClient
   public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
   {
     // Built on the app-wide current context, not the detail view's activity.
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentContext).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new ShopAlertCloseListener(this));
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentContext).setTitle(R.string.common_hint).setMessage(paramString2).setNegativeButton(R.string.close, new ShopAlertCloseListener(this));
     localBuilder.setCancelable(true);
     localBuilder.create();
     localBuilder.show();

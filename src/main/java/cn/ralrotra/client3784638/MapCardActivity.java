@@ -28,7 +28,8 @@ public class MapCardActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		cardInfo = (PhotoInfo) getIntent().getSerializableExtra("mapitem");
-		mainLayout.addView(new MapCardHeaderView(this, this), new RelativeLayout.LayoutParams(-1, -1));
+		mainLayout.addView(new MapCardHeaderView(this, this), new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 	}
 
 	public static void loadCard(MapCardActivity activity) {

@@ -80,7 +80,7 @@ public class CListMapView extends RelativeLayout {
 				new MapGeneralErrorListener());
 		mapView = new MapView(activity);
 		controller = mapView.getController();
-		addView(mapView, new LayoutParams(-1, -1));
+		addView(mapView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		locationOverlay = new MyLocationOverlay(mapView);
 		mapView.getOverlays().add(locationOverlay);
 		locationClient = new LocationClient(activity);
@@ -88,7 +88,7 @@ public class CListMapView extends RelativeLayout {
 		locateButton = new Button(activity);
 		locateButton.setBackgroundResource(R.drawable.map_locate_off);
 		locateButton.setOnClickListener(new MapLocateClickListener(this));
-		LayoutParams params = new LayoutParams(-2, -2);
+		LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.addRule(ALIGN_PARENT_LEFT);
 		params.addRule(ALIGN_PARENT_BOTTOM);
 		addView(locateButton, params);
