@@ -69,7 +69,7 @@ public final class AroundDetailWebViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Returning true means the app handled the URL; false lets the WebView load it.
-        boolean br = false;
+        boolean handled = false;
         // 解析url，判断url类型
         UrlAction result = ApiClient.handleUrl(WeShopAroundDetailView.getActivity(this.detailView), url);
 
@@ -93,12 +93,12 @@ public final class AroundDetailWebViewClient extends WebViewClient {
                 }
             }
             // 客户端已打开时不让webview处理
-            br = intentGotoView.getPackage() != null;
+            handled = intentGotoView.getPackage() != null;
 
         } else if (result.passThrough) {
             // 交给webview处理
-            br = false;
-            // The super call's result is ignored; br is already false.
+            handled = false;
+            // The super call's result is ignored; handled is already false.
             super.shouldOverrideUrlLoading(view, url);
 
         } else {
@@ -112,9 +112,9 @@ public final class AroundDetailWebViewClient extends WebViewClient {
                         "actionitems:" + actionId);
             }
             // Every other non-web URL is consumed so the WebView does not try to load it.
-            br = true;
+            handled = true;
         }
-        return br;
+        return handled;
     }
 
 }

@@ -12,7 +12,7 @@ public final class AroundScrollListener implements ListScrollCallback {
     }
     
     @Override
-    public final void onScroll(int startIndex, int cnt, int count) {
+    public final void onScroll(int startIndex, int visibleCount, int totalCount) {
         
         ApiClient.log("ZhuiDebug", "listener.getScrollState()"+WeShopAroundView.getScrollListener(this.aroundView).getScrollState());
         // While the list is scrolling, the search box loses its cursor and, if empty, shows its
@@ -26,7 +26,7 @@ public final class AroundScrollListener implements ListScrollCallback {
         }
 
         // 滚动到底部时加载下一页
-        if ((cnt < count) && (startIndex + cnt == count)) {
+        if ((visibleCount < totalCount) && (startIndex + visibleCount == totalCount)) {
             // Bottom is reached when fewer rows are visible than exist and the last one shows,
             // e.g. start 20 plus 10 visible equals 30; each start index triggers once per load
             // from page 1.

@@ -15,9 +15,9 @@ public final class AroundShopItemClickListener implements AdapterView.OnItemClic
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A type 281 action item is opened with the id of the shop at the tapped position.
-        ActionItem i = new ActionItem();
-        i.actionType = 281;
-        new ActionItemTask(WeShopAroundView.getActivity(this.aroundView), i, 1,
+        ActionItem actionItem = new ActionItem();
+        actionItem.actionType = 281;
+        new ActionItemTask(WeShopAroundView.getActivity(this.aroundView), actionItem, 1,
                 ((Shop) WeShopAroundView.getShops(this.aroundView).get(position)).id, null, null, null)
                 .execute();
     }

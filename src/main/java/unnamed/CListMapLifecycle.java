@@ -4,7 +4,7 @@ import cn.ralrotra.client3784638.view.CListMapView;
 
 public class CListMapLifecycle
 {
-  public CListMapLifecycle(CListMapView paramCListMapView)
+  public CListMapLifecycle(CListMapView view)
   {
   }
 

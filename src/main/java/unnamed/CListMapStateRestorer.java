@@ -6,12 +6,12 @@ import cn.ralrotra.client3784638.view.CListMapView;
 
 public class CListMapStateRestorer
 {
-  public CListMapStateRestorer(CListMapView paramCListMapView)
+  public CListMapStateRestorer(CListMapView view)
   {
   }
 
-  public void restoreState(Bundle paramBundle)
+  public void restoreState(Bundle state)
   {
-    CListMapView.mapView().onRestoreInstanceState(paramBundle);
+    CListMapView.mapView().onRestoreInstanceState(state);
   }
 }

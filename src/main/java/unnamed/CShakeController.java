@@ -6,9 +6,9 @@ public class CShakeController
 {
   public final CShakeView shakeView;
 
-  public CShakeController(CShakeView paramCShakeView)
+  public CShakeController(CShakeView shakeView)
   {
-    this.shakeView = paramCShakeView;
+    this.shakeView = shakeView;
   }
 
   public void triggerShake()

@@ -15,21 +15,21 @@ public final class DialPhoneClickListener
   private WeShopAroundDetailView detailView;
   private ShopDetail shopInfo;
 
-  public DialPhoneClickListener(WeShopAroundDetailView paramWeShopAroundDetailView, ShopDetail paramShopDetail)
+  public DialPhoneClickListener(WeShopAroundDetailView detailView, ShopDetail shopInfo)
   {
-    this.detailView = paramWeShopAroundDetailView;
-    this.shopInfo = paramShopDetail;
+    this.detailView = detailView;
+    this.shopInfo = shopInfo;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (!this.shopInfo.phone.equals(""))
     {
-      Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.shopInfo.phone));
+      Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + this.shopInfo.phone));
       // ACTION_DIAL only fills in the number and places no call.
-      localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-      WeShopAroundDetailView.getActivity(this.detailView).startActivity(localIntent);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      WeShopAroundDetailView.getActivity(this.detailView).startActivity(intent);
     }
   }
 }

@@ -11,12 +11,12 @@ final class MapCardDialClickListener
 {
   private MapCardLoader owner;
 
-  MapCardDialClickListener(MapCardLoader paramMapCardLoader)
+  MapCardDialClickListener(MapCardLoader owner)
   {
-    this.owner = paramMapCardLoader;
+    this.owner = owner;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     Uri localUri = Uri.parse("tel:" + MapCardActivity.getCardInfo(this.owner.activity).phone);
     Intent localIntent = new Intent("android.intent.action.DIAL", localUri);

@@ -11,16 +11,16 @@ import cn.ralrotra.client3784638.R;
 
 public final class MapCardHeaderView extends LinearLayout
 {
-  public MapCardHeaderView(MapCardActivity paramMapCardActivity, Context paramContext)
+  public MapCardHeaderView(MapCardActivity activity, Context context)
   {
-    super(paramContext);
-    inflate(paramContext, R.layout.map_card_header, this);
-    MapCardActivity.setPhotoView(paramMapCardActivity, (ImageView)findViewById(R.id.map_card_photo));
-    MapCardActivity.setNameView(paramMapCardActivity, (TextView)findViewById(R.id.map_card_name));
-    MapCardActivity.setAddressView(paramMapCardActivity, (TextView)findViewById(R.id.map_card_address));
-    MapCardActivity.setDescriptionView(paramMapCardActivity, (TextView)findViewById(R.id.map_card_description));
-    MapCardActivity.setPhoneView(paramMapCardActivity, (TextView)findViewById(R.id.map_card_phone));
-    MapCardActivity.setPhoneLayout(paramMapCardActivity, (RelativeLayout)findViewById(R.id.map_card_phone_layout));
-    MapCardActivity.loadCard(paramMapCardActivity);
+    super(context);
+    inflate(context, R.layout.map_card_header, this);
+    MapCardActivity.setPhotoView(activity, (ImageView)findViewById(R.id.map_card_photo));
+    MapCardActivity.setNameView(activity, (TextView)findViewById(R.id.map_card_name));
+    MapCardActivity.setAddressView(activity, (TextView)findViewById(R.id.map_card_address));
+    MapCardActivity.setDescriptionView(activity, (TextView)findViewById(R.id.map_card_description));
+    MapCardActivity.setPhoneView(activity, (TextView)findViewById(R.id.map_card_phone));
+    MapCardActivity.setPhoneLayout(activity, (RelativeLayout)findViewById(R.id.map_card_phone_layout));
+    MapCardActivity.loadCard(activity);
   }
 }

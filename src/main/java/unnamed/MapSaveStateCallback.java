@@ -11,7 +11,7 @@ public final class MapSaveStateCallback implements FormSaver {
 	public MapSaveStateCallback(CListMapView view) {
 	}
 
-	public final void saveState(Bundle paramBundle) {
-		CListMapView.mapView().onSaveInstanceState(paramBundle);
+	public final void saveState(Bundle state) {
+		CListMapView.mapView().onSaveInstanceState(state);
 	}
 }

@@ -119,9 +119,9 @@ public final class MarkerOverlay extends ItemizedOverlay {
 		return true;
 	}
 
-	public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
+	public final boolean onTap(GeoPoint point, MapView mapView) {
 		// A tap anywhere on the map hides the popup before the overlay handles the tap.
 		CListMapView.popupView().setVisibility(View.GONE);
-		return super.onTap(paramGeoPoint, paramMapView);
+		return super.onTap(point, mapView);
 	}
 }

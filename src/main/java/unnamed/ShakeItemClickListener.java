@@ -16,7 +16,7 @@ final class ShakeItemClickListener implements View.OnClickListener {
 		this.holder = holder;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		ActionLauncher.launch(CShakeView.context(this.holder.view), (ActionItem) CShakeView.shopItem(this.holder.view).actionItems
 				.get(0), null);
 	}

@@ -13,9 +13,9 @@ public final class ShopDetailRefreshRunnable
 {
   private WeShopAroundDetailView detailView;
 
-  public ShopDetailRefreshRunnable(WeShopAroundDetailView paramWeShopAroundDetailView)
+  public ShopDetailRefreshRunnable(WeShopAroundDetailView detailView)
   {
-    this.detailView = paramWeShopAroundDetailView;
+    this.detailView = detailView;
   }
 
   @Override

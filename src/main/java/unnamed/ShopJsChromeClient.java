@@ -15,21 +15,21 @@ import cn.ralrotra.client3784638.view.WeShopAroundDetailView;
  */
 public final class ShopJsChromeClient extends MyWebChromeClient
 {
-  public ShopJsChromeClient(WeShopAroundDetailView paramWeShopAroundDetailView, WebChromeClient paramWebChromeClient)
+  public ShopJsChromeClient(WeShopAroundDetailView detailView, WebChromeClient client)
   {
-    super(paramWebChromeClient);
+    super(client);
   }
 
   @Override
-  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
   {
     // Built on the app-wide current context, not the detail view's activity.
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentContext).setTitle(R.string.common_hint).setMessage(paramString2).setNegativeButton(R.string.close, new ShopAlertCloseListener(this));
-    localBuilder.setCancelable(true);
-    localBuilder.create();
-    localBuilder.show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentContext).setTitle(R.string.common_hint).setMessage(message).setNegativeButton(R.string.close, new ShopAlertCloseListener(this));
+    builder.setCancelable(true);
+    builder.create();
+    builder.show();
     // The JS result is cancelled at once, so the page does not wait for the dialog.
-    paramJsResult.cancel();
+    result.cancel();
     // Returning true means the WebView shows no dialog of its own.
     return true;
   }
