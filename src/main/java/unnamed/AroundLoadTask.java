@@ -1,6 +1,5 @@
 package unnamed;
 
-import cn.ralrotra.client3784638.BaseActivity;
 import cn.ralrotra.client3784638.R;
 import cn.ralrotra.client3784638.view.WeShopAroundView;
 
@@ -27,21 +26,17 @@ public final class AroundLoadTask implements Runnable {
         try {
             // 获取结果
             if (WeShopAroundView.getDistrict(this.aroundView) != null) {
-                BaseActivity activity = WeShopAroundView.getActivity(this.aroundView);
-                String url = WeShopAroundView.getActionItem(this.aroundView).url;
                 WeShopAroundView.setLoadResult(this.aroundView,
                         ApiClient.getAroundShops(
-                        activity,
+                        WeShopAroundView.getActivity(this.aroundView),
                         WeShopAroundView.getDistrict(this.aroundView).id,
                         WeShopAroundView.getKeyword(this.aroundView),
                         WeShopAroundView.getCurrentPage(this.aroundView),
                         10));
             } else {
-                BaseActivity activity = WeShopAroundView.getActivity(this.aroundView);
-                String url = WeShopAroundView.getActionItem(this.aroundView).url;
                 WeShopAroundView.setLoadResult(this.aroundView,
                         ApiClient.getAroundShops(
-                        activity,
+                        WeShopAroundView.getActivity(this.aroundView),
                         0,
                         WeShopAroundView.getKeyword(this.aroundView),
                         WeShopAroundView.getCurrentPage(this.aroundView),

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -93,7 +92,7 @@ public final class AroundShopAdapter extends LazyListAdapter {
             if (!shop.imageUrl.equals("")) {
                 // Images are requested at 70 by 70; an empty URL leaves the recycled row's
                 // previous image.
-                activity.imageLoader.loadImage((Context) activity, shop.imageUrl, (ImageView) holder.avatar
+                activity.imageLoader.loadImage(activity, shop.imageUrl, holder.avatar
                         , activity.defaultImage, 70, 70, "", 0);
             }
             // 显示名称

@@ -18,8 +18,7 @@ final class MapCardDialClickListener
 
   public final void onClick(View view)
   {
-    Uri localUri = Uri.parse("tel:" + MapCardActivity.getCardInfo(this.owner.activity).phone);
-    Intent localIntent = new Intent("android.intent.action.DIAL", localUri);
-    this.owner.activity.startActivity(localIntent);
+    this.owner.activity.startActivity(new Intent("android.intent.action.DIAL",
+        Uri.parse("tel:" + MapCardActivity.getCardInfo(this.owner.activity).phone)));
   }
 }
