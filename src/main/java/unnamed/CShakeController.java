@@ -11,7 +11,7 @@ public class CShakeController
     this.shakeView = shakeView;
   }
 
-  public void triggerShake()
+  public void listenForShake()
   {
     CShakeView.getShakeListener(this.shakeView).start();
   }

@@ -74,7 +74,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
 				if (actionItem != null) {
 					// Clearing the selection means the next tap on this marker shows the popup
 					// again.
-					CListMapView.setSelected(this.view, -1);
+					CListMapView.setSelectedIndex(this.view, -1);
 					// Type 16 opens MapCardActivity with the item's photo instead of going through
 					// ActionLauncher.
 					if (actionItem.actionType == 16) {
@@ -113,7 +113,7 @@ public final class MarkerOverlay extends ItemizedOverlay {
 
 			// Remembering the index is what makes the next tap on this marker run the action
 			// instead of moving the popup.
-			CListMapView.setSelected(this.view, index);
+			CListMapView.setSelectedIndex(this.view, index);
 		}
 
 		return true;

@@ -160,7 +160,7 @@ public class CListMapView extends RelativeLayout {
 		return v.selectedIndex;
 	}
 
-	public static void setSelected(CListMapView v, int index) {
+	public static void setSelectedIndex(CListMapView v, int index) {
 		v.selectedIndex = index;
 	}
 

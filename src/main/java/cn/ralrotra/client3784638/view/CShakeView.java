@@ -58,7 +58,7 @@ public class CShakeView extends LinearLayout {
 			}
 		});
 		activity.setTitleBar(actionItem.title, null);
-		controller.triggerShake();
+		controller.listenForShake();
 	}
 
 	private void showResult(GridResult found) {
@@ -72,7 +72,7 @@ public class CShakeView extends LinearLayout {
 			itemView.setVisibility(VISIBLE);
 		}
 		if (isAttachedToWindow())
-			controller.triggerShake();
+			controller.listenForShake();
 	}
 
 	/**
