@@ -6,12 +6,12 @@ public class CShakeController
 {
   public final CShakeView shakeView;
 
-  public CShakeController(CShakeView paramCShakeView)
+  public CShakeController(CShakeView shakeView)
   {
-    this.shakeView = paramCShakeView;
+    this.shakeView = shakeView;
   }
 
-  public void triggerShake()
+  public void listenForShake()
   {
     CShakeView.getShakeListener(this.shakeView).start();
   }

@@ -7,19 +7,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ralrotra.client3784638.MapCardActivity;
+import cn.ralrotra.client3784638.R;
 
 public final class MapCardHeaderView extends LinearLayout
 {
-  public MapCardHeaderView(MapCardActivity paramMapCardActivity, Context paramContext)
+  public MapCardHeaderView(MapCardActivity activity, Context context)
   {
-    super(paramContext);
-    inflate(paramContext, 2130903109, this);
-    MapCardActivity.setPhotoView(paramMapCardActivity, (ImageView)findViewById(2131362080));
-    MapCardActivity.setNameView(paramMapCardActivity, (TextView)findViewById(2131362008));
-    MapCardActivity.setAddressView(paramMapCardActivity, (TextView)findViewById(2131362085));
-    MapCardActivity.setDescriptionView(paramMapCardActivity, (TextView)findViewById(2131362083));
-    MapCardActivity.setPhoneView(paramMapCardActivity, (TextView)findViewById(2131362089));
-    MapCardActivity.setPhoneLayout(paramMapCardActivity, (RelativeLayout)findViewById(2131362087));
-    MapCardActivity.loadCard(paramMapCardActivity);
+    super(context);
+    inflate(context, R.layout.map_card_header, this);
+    MapCardActivity.setPhotoView(activity, (ImageView)findViewById(R.id.map_card_photo));
+    MapCardActivity.setNameView(activity, (TextView)findViewById(R.id.map_card_name));
+    MapCardActivity.setAddressView(activity, (TextView)findViewById(R.id.map_card_address));
+    MapCardActivity.setDescriptionView(activity, (TextView)findViewById(R.id.map_card_description));
+    MapCardActivity.setPhoneView(activity, (TextView)findViewById(R.id.map_card_phone));
+    MapCardActivity.setPhoneLayout(activity, (RelativeLayout)findViewById(R.id.map_card_phone_layout));
+    MapCardActivity.loadCard(activity);
   }
 }

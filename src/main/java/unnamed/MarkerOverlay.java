@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.ralrotra.client3784638.MapCardActivity;
@@ -73,15 +74,14 @@ public final class MarkerOverlay extends ItemizedOverlay {
 				if (actionItem != null) {
 					// Clearing the selection means the next tap on this marker shows the popup
 					// again.
-					CListMapView.setSelected(this.view, -1);
+					CListMapView.setSelectedIndex(this.view, -1);
 					// Type 16 opens MapCardActivity with the item's photo instead of going through
 					// ActionLauncher.
 					if (actionItem.actionType == 16) {
 						Intent mapIntent = new Intent(CListMapView.activity(this.view),
 								MapCardActivity.class);
 						mapIntent.putExtra("isExtends", true);
-						// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-						mapIntent.addFlags(268435456);
+						mapIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						Bundle bundle = new Bundle();
 						bundle.putSerializable("mapitem", item.innerItem.photo);
 						mapIntent.putExtras(bundle);
@@ -102,9 +102,10 @@ public final class MarkerOverlay extends ItemizedOverlay {
 
 			// Moves the single shared popup onto the tapped marker instead of creating a new one.
 			CListMapView.mapView().updateViewLayout(CListMapView.popupView(),
-					new MapView.LayoutParams(-2, -2, point, 1));
+					new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
+							MapView.LayoutParams.WRAP_CONTENT, point, 1));
 
-			CListMapView.popupView().setVisibility(0);
+			CListMapView.popupView().setVisibility(View.VISIBLE);
 			this.titleView = ((TextView) CListMapView.popupView().findViewById(
 					R.id.pop_title));
 			this.titleView
@@ -112,15 +113,15 @@ public final class MarkerOverlay extends ItemizedOverlay {
 
 			// Remembering the index is what makes the next tap on this marker run the action
 			// instead of moving the popup.
-			CListMapView.setSelected(this.view, index);
+			CListMapView.setSelectedIndex(this.view, index);
 		}
 
 		return true;
 	}
 
-	public final boolean onTap(GeoPoint paramGeoPoint, MapView paramMapView) {
+	public final boolean onTap(GeoPoint point, MapView mapView) {
 		// A tap anywhere on the map hides the popup before the overlay handles the tap.
-		CListMapView.popupView().setVisibility(8);
-		return super.onTap(paramGeoPoint, paramMapView);
+		CListMapView.popupView().setVisibility(View.GONE);
+		return super.onTap(point, mapView);
 	}
 }
