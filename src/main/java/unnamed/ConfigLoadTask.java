@@ -33,8 +33,8 @@ public final class ConfigLoadTask extends AsyncTask {
 	protected final void onPostExecute(Object result) {
 		if (result == null)
 			return;
-		MyApplication.f = ((JsonReply) result).optString("AgreementUrl");
-		MyApplication.g = ((JsonReply) result).optString("PrivacyUrl");
+		MyApplication.agreementUrl = ((JsonReply) result).optString("AgreementUrl");
+		MyApplication.privacyUrl = ((JsonReply) result).optString("PrivacyUrl");
 		MyApplication.configLoaded = true;
 	}
 }

@@ -19,14 +19,14 @@ public final class LinkAClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Only a non-null, non-empty MyApplication.f is launched, as action 20 of type 10.
+		// Only a non-null, non-empty MyApplication.agreementUrl is launched, as action 20 of type 10.
 		// Otherwise the nolicense_agreement text is shown.
-		if (MyApplication.f != null && !MyApplication.f.equals(""))
+		if (MyApplication.agreementUrl != null && !MyApplication.agreementUrl.equals(""))
 		{
 			ActionItem item = new ActionItem();
 			item.actionId = 20;
 			item.actionType = 10;
-			item.sourceId = MyApplication.f;
+			item.sourceId = MyApplication.agreementUrl;
 			ActionLauncher.launch(WeShopLoginView.b(loginView),
 					item, null);
 		}

@@ -19,14 +19,14 @@ public final class LinkBClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Only a non-null, non-empty MyApplication.g is launched, as action 20 of type 10.
+		// Only a non-null, non-empty MyApplication.privacyUrl is launched, as action 20 of type 10.
 		// Otherwise the nolicense_agreement text is shown.
-		if (MyApplication.g != null && !MyApplication.g.equals(""))
+		if (MyApplication.privacyUrl != null && !MyApplication.privacyUrl.equals(""))
 		{
 			ActionItem item = new ActionItem();
 			item.actionId = 20;
 			item.actionType = 10;
-			item.sourceId = MyApplication.g;
+			item.sourceId = MyApplication.privacyUrl;
 			ActionLauncher.launch(WeShopLoginView.b(loginView),
 					item, null);
 		}

@@ -22,8 +22,8 @@ public class MyApplication extends Application {
 	/** Cleared when the map key is refused. */
 	public boolean permissionGranted = true;
 	/** The agreement page addresses shown from the login view. */
-	public static String f = "";
-	public static String g = "";
+	public static String agreementUrl = "";
+	public static String privacyUrl = "";
 	private ArrayList activities = new ArrayList();
 	private boolean initializing;
 

@@ -47,8 +47,8 @@ public class AccountTest {
 	public void setUp() {
 		server = AppTestSupport.startServer();
 		UrlConfig.loginString = "";
-		MyApplication.f = "";
-		MyApplication.g = "";
+		MyApplication.agreementUrl = "";
+		MyApplication.privacyUrl = "";
 		main.homeItems = new ArrayList();
 	}
 
@@ -208,7 +208,7 @@ public class AccountTest {
 		activity.findViewById(R.id.weshop_login_link_b).performClick();
 		assertEquals(activity.getString(R.string.nolicense_agreement), ShadowToast.getTextOfLatestToast());
 
-		MyApplication.f = "/web/about.html";
+		MyApplication.agreementUrl = "/web/about.html";
 		activity.findViewById(R.id.weshop_login_link_a).performClick();
 		Intent page = shadowOf(activity).getNextStartedActivity();
 		assertEquals(HtmlModeActivity.class.getName(), page.getComponent().getClassName());
