@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import unnamed.DelayedInitRunnable;
+import unnamed.ExitOnBackResetRunnable;
 
 /**
  * Holds what the whole app shares: its open activities, the signed-in state, the cart count and
@@ -58,7 +58,7 @@ public class MyApplication extends Application {
 		}
 		initializing = true;
 		Toast.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
-		new Handler().postDelayed(new DelayedInitRunnable(this), 2000);
+		new Handler().postDelayed(new ExitOnBackResetRunnable(this), 2000);
 	}
 
 	public static void setInitializing(MyApplication application, boolean value) {

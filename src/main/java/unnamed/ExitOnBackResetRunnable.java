@@ -2,9 +2,9 @@ package unnamed;
 
 import cn.ralrotra.client3784638.MyApplication;
 
-public final class DelayedInitRunnable implements Runnable {
+public final class ExitOnBackResetRunnable implements Runnable {
 
-    public DelayedInitRunnable(MyApplication application) {
+    public ExitOnBackResetRunnable(MyApplication application) {
         this.application = application;
     }
 
