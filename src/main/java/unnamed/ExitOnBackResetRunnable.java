@@ -10,8 +10,8 @@ public final class ExitOnBackResetRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Clears the application's initializing flag when this runnable runs.
-        MyApplication.setInitializing(application, false);
+        // Clears the application's exitOnNextBack flag when this runnable runs.
+        MyApplication.setExitOnNextBack(application, false);
     }
 
     private MyApplication application;

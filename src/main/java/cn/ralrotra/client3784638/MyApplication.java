@@ -25,7 +25,7 @@ public class MyApplication extends Application {
 	public static String agreementUrl = "";
 	public static String privacyUrl = "";
 	private ArrayList activities = new ArrayList();
-	private boolean initializing;
+	private boolean exitOnNextBack;
 
 	@Override
 	public void onCreate() {
@@ -52,16 +52,16 @@ public class MyApplication extends Application {
 	 * The first back press only warns; a second one within two seconds finishes every activity.
 	 */
 	public void exitOnBack() {
-		if (initializing) {
+		if (exitOnNextBack) {
 			exitAll();
 			return;
 		}
-		initializing = true;
+		exitOnNextBack = true;
 		Toast.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
 		new Handler().postDelayed(new ExitOnBackResetRunnable(this), 2000);
 	}
 
-	public static void setInitializing(MyApplication application, boolean value) {
-		application.initializing = value;
+	public static void setExitOnNextBack(MyApplication application, boolean value) {
+		application.exitOnNextBack = value;
 	}
 }
