@@ -6,11 +6,11 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 
 /**
- * A user's home page: its status (a), the user (currentItem), whether the reader has liked the
+ * A user's home page: its status, the user (currentItem), whether the reader has liked the
  * user (done), the like count, the note line and one page of the user's posts.
  */
 public final class HomePageResult implements Serializable {
-	public final ListResult a;
+	public final ListResult status;
 	public final User currentItem = new User();
 	public boolean done;
 	public int count;
@@ -18,7 +18,7 @@ public final class HomePageResult implements Serializable {
 	public final ArrayList posts = new ArrayList();
 
 	HomePageResult(JsonReply reply) {
-		a = new ListResult(reply.getJsonField("StatusInfo"));
+		status = new ListResult(reply.getJsonField("StatusInfo"));
 		JsonReply user = reply.getJsonField("HomeUser");
 		currentItem.id = user.optInt("UserID");
 		currentItem.nickName = user.optString("NickName");

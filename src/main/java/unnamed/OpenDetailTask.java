@@ -50,7 +50,7 @@ public final class OpenDetailTask extends AsyncTask
 		// the network error text.
 		if (this.result != null)
 		{
-			if (this.result.a.success)
+			if (this.result.status.success)
 			{
 				// A negative mode embeds a WeShopPersonalCenterView in layout. Mode 0 starts the
 				// activity, mode 1 starts it for result with code 60234, and any other value does
@@ -95,8 +95,8 @@ public final class OpenDetailTask extends AsyncTask
 				// status itself.
 				ActionLauncher.showError(
 						(Activity) context,
-						this.result.a.message,
-						this.result.a);
+						this.result.status.message,
+						this.result.status);
 			}
 		}
 		else
