@@ -26,7 +26,7 @@ public final class AppUtil {
 	/**
 	 * Pixels for a length in dip on this screen.
 	 */
-	public static int a(Context context, float dip) {
+	public static int dipToPx(Context context, float dip) {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 

@@ -32,9 +32,9 @@ public final class FeedListAdapter extends BaseAdapter
 		this.detailPage = detailPage;
 		this.items = items;
 		inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(detailPage));
-		// One edge length, computed once from 40 by AppUtil.a, is used for both the avatar's width
+		// One edge length, computed once from 40 by AppUtil.dipToPx, is used for both the avatar's width
 		// and its height.
-		avatarSize = AppUtil.a(WeShopDetailPageView.getActivity(detailPage), 40.0F);
+		avatarSize = AppUtil.dipToPx(WeShopDetailPageView.getActivity(detailPage), 40.0F);
 	}
 
 	@Override
