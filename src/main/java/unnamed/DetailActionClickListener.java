@@ -48,7 +48,7 @@ public final class DetailActionClickListener implements View.OnClickListener
 				actionParam += "&SkuID="
 						+ WeShopDetailPageView.getSelectedSkuId(pageView);
 				actionParam += "&BuyCount="
-						+ WeShopDetailPageView.getCountRange(pageView).a();
+						+ WeShopDetailPageView.getCountRange(pageView).getValue();
 				ActionItem item = new ActionItem();
 				item.actionType = 230;
 				item.actionParam = actionParam;

@@ -63,7 +63,7 @@ public class MyRange extends LinearLayout {
 	/**
 	 * The quantity shown; an empty field counts as 1.
 	 */
-	public int a() {
+	public int getValue() {
 		try {
 			return Integer.parseInt(input.getText().toString());
 		} catch (NumberFormatException e) {

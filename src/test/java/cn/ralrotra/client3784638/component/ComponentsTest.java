@@ -44,7 +44,7 @@ public class ComponentsTest {
 
 		input.setText("4");
 		plus.performClick();
-		assertEquals(5, range.a());
+		assertEquals(5, range.getValue());
 		minus.performClick();
 		minus.performClick();
 		assertEquals("3", input.getText().toString());
