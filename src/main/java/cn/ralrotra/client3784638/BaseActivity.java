@@ -51,7 +51,7 @@ import unnamed.ActivityIndexClickListener;
 import unnamed.ActivityPageClickListener;
 import unnamed.ActivityResultCallback;
 import unnamed.ActivityTouchListener;
-import unnamed.ActivityTouchListener2;
+import unnamed.ScreenTouchListener;
 import unnamed.BackKeyListener;
 import unnamed.BackListener;
 import unnamed.BaseActivityProgressTask;
@@ -130,7 +130,7 @@ public class BaseActivity extends Activity {
 		tipView = (TextView) findViewById(R.id.base_tip);
 		mainLayout = (LayoutRelative) findViewById(R.id.base_main);
 		mainLayout.setOndispatchTouchEvent(new ActivityTouchListener(this));
-		mainLayout.setOnTouchListener(new ActivityTouchListener2(this));
+		mainLayout.setOnTouchListener(new ScreenTouchListener(this));
 		tipView.setOnClickListener(new HideOnClickListener(this));
 		tipView.postDelayed(new HideViewRunnable(this), 5000);
 		findViewById(R.id.base_menu_button).setOnClickListener(new MenuButtonListener());

@@ -5,12 +5,12 @@ import android.view.View;
 
 import cn.ralrotra.client3784638.BaseActivity;
 
-public final class ActivityTouchListener2
+public final class ScreenTouchListener
   implements View.OnTouchListener
 {
   private BaseActivity activity;
 
-  public ActivityTouchListener2(BaseActivity paramBaseActivity)
+  public ScreenTouchListener(BaseActivity paramBaseActivity)
   {
     this.activity = paramBaseActivity;
   }
