@@ -26,21 +26,21 @@ public final class BackgroundNotifyPreferenceListener
     SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", 0).edit();
     if (((Boolean)paramObject).booleanValue())
     {
-      if (this.activity.getString(2131165725).equals("http"))
+      if (this.activity.getString(R.string.push_mode).equals("http"))
         this.activity.startService(new Intent(this.activity, CheckNewService.class));
-      if (this.activity.getString(2131165725).equals("socket"))
+      if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.startService(new Intent(this.activity, TuisongService.class));
-      this.preference.setSummary(this.activity.getString(2131165338));
+      this.preference.setSummary(this.activity.getString(R.string.on));
       localEditor.putBoolean("bgnotification", true);
       localEditor.commit();
     }
     else
     {
-      if (this.activity.getString(2131165725).equals("http"))
+      if (this.activity.getString(R.string.push_mode).equals("http"))
         this.activity.stopService(new Intent(this.activity, CheckNewService.class));
-      if (this.activity.getString(2131165725).equals("socket"))
+      if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.stopService(new Intent(this.activity, TuisongService.class));
-      this.preference.setSummary(this.activity.getString(2131165339));
+      this.preference.setSummary(this.activity.getString(R.string.off));
       localEditor.putBoolean("bgnotification", false);
       localEditor.commit();
     }

@@ -20,7 +20,7 @@ public final class EndTimePreferenceListener
 
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
-    this.preference.setSummary((String)paramObject + this.activity.getString(2131165205));
+    this.preference.setSummary((String)paramObject + this.activity.getString(R.string.hour));
     SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", 0).edit();
     localEditor.putString("endtime", (String)paramObject);
     localEditor.commit();

@@ -38,7 +38,7 @@ public final class IntervalPreferenceListener implements
     	// newValue must be a String; any other type throws ClassCastException here.
     	ed.putString("interval", (String) newValue);
     	ed.commit();
-		if (activity.getString(2131165725).equals("http")) {
+		if (activity.getString(R.string.push_mode).equals("http")) {
 			// Stopping before starting means a running service is started afresh after the new
 			// interval is stored.
 			activity.stopService(new Intent(activity, CheckNewService.class));

@@ -15,8 +15,8 @@ public final class TitledItemView extends LinearLayout
   public TitledItemView(BaseActivity paramBaseActivity, Context paramContext)
   {
     super(paramContext);
-    inflate(paramContext, 2130903216, this);
-    this.divider = findViewById(2131362538);
-    this.titleText = ((TextView)findViewById(2131362537));
+    inflate(paramContext, R.layout.titled_item, this);
+    this.divider = findViewById(R.id.titled_item_divider);
+    this.titleText = ((TextView)findViewById(R.id.titled_item_title));
   }
 }

@@ -25,11 +25,11 @@ final class UpdateCheckRunnable implements Runnable {
 			if (result.status.success) {
 				// Builds three label/value lines joined with full-width colons: label, then
 				// version, then notes.
-				String message = holder.parent.activity.getString(2131165288) + "\uff1a"
-						+ holder.parent.activity.getString(2131165706) + "\n"
-						+ holder.parent.activity.getString(2131165295) + "\uff1a"
+				String message = holder.parent.activity.getString(R.string.current_version) + "\uff1a"
+						+ holder.parent.activity.getString(R.string.app_version) + "\n"
+						+ holder.parent.activity.getString(R.string.latest_version) + "\uff1a"
 						+ result.version + "\n"
-						+ holder.parent.activity.getString(2131165296) + "\uff1a"
+						+ holder.parent.activity.getString(R.string.update_notes) + "\uff1a"
 						+ result.notes;
 				String updateUrl = result.updateUrl;
 				holder.parent.activity.handler.post(new UpdateAvailableRunnable(this, message, updateUrl));

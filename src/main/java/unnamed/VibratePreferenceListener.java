@@ -19,7 +19,7 @@ public final class VibratePreferenceListener
 
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
-    this.preference.setSummary(((Boolean)paramObject).booleanValue() ? this.activity.getString(2131165338) : this.activity.getString(2131165339));
+    this.preference.setSummary(((Boolean)paramObject).booleanValue() ? this.activity.getString(R.string.on) : this.activity.getString(R.string.off));
     this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", 0).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue()).commit();
     return true;
   }
