@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.RelativeLayout;
 
 import cn.ralrotra.client3784638.HtmlModeActivity;
@@ -35,7 +36,8 @@ public final class ActionLauncher {
 		// A loader task opens its page in a new screen (0), in one whose result comes back to the
 		// calling BaseActivity (1), or inside the container (-1).
 		int mode = container != null ? -1 : context instanceof BaseActivity ? 1 : 0;
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT);
 		switch (item.actionType) {
 		case 13:
 			new FriendDynamicTask(context, item, mode, innerItem, container, params).execute();

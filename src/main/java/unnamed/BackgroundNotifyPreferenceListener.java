@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -23,7 +24,7 @@ public final class BackgroundNotifyPreferenceListener
 
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", 0).edit();
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", Context.MODE_PRIVATE).edit();
     if (((Boolean)paramObject).booleanValue())
     {
       if (this.activity.getString(R.string.push_mode).equals("http"))

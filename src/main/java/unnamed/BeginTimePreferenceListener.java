@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -21,7 +22,7 @@ public final class BeginTimePreferenceListener
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
     this.preference.setSummary((String)paramObject + this.activity.getString(R.string.hour));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", 0).edit();
+    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", Context.MODE_PRIVATE).edit();
     localEditor.putString("starttime", (String)paramObject);
     localEditor.commit();
     return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3784638.MyApplication;
@@ -16,7 +17,7 @@ final class ConfirmExitFromMenuListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.listener.initializer.task.activity.setResult(-1);
+    this.listener.initializer.task.activity.setResult(Activity.RESULT_OK);
     MyApplication.instance.exitAll();
     System.exit(0);
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3784638.MyApplication;
@@ -12,8 +13,8 @@ final class ExitConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Sets RESULT_OK (-1) before exitApp; System.exit(0) then ends the whole process.
-        parent.holder.task.activity.setResult(-1);
+        // Sets RESULT_OK before exitAll; System.exit(0) then ends the whole process.
+        parent.holder.task.activity.setResult(Activity.RESULT_OK);
         MyApplication.instance.exitAll();
         System.exit(0);
     }

@@ -16,7 +16,7 @@ public final class HideOnClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View arg) 
 	{
-        // Any click hides tipView with View.GONE (8), freeing its layout space.
-        activity.tipView.setVisibility(8);
+        // Any click hides tipView with View.GONE, freeing its layout space.
+        activity.tipView.setVisibility(View.GONE);
 	}//end of onClick
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.ralrotra.client3784638.BaseActivity;
 
 public final class HideViewRunnable implements Runnable 
@@ -14,7 +16,7 @@ public final class HideViewRunnable implements Runnable
 	@Override
 	public final void run() 
 	{
-		// 8 is View.GONE, so tipView also stops taking layout space.
-		activity.tipView.setVisibility(8);
+		// With View.GONE, tipView also stops taking layout space.
+		activity.tipView.setVisibility(View.GONE);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
@@ -20,7 +21,7 @@ public final class VibratePreferenceListener
   public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
   {
     this.preference.setSummary(((Boolean)paramObject).booleanValue() ? this.activity.getString(R.string.on) : this.activity.getString(R.string.off));
-    this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", 0).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue()).commit();
+    this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue()).commit();
     return true;
   }
 }

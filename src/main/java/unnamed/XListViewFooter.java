@@ -24,8 +24,7 @@ public final class XListViewFooter extends LinearLayout {
 		context = paramContext;
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
 		addView(layout);
-		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		bottomView = layout.findViewById(R.id.xlistview_footer_content);
 		progressView = layout.findViewById(R.id.xlistview_footer_progressbar);
 		statusText = (TextView) layout.findViewById(R.id.xlistview_footer_hint_textview);
@@ -36,25 +35,24 @@ public final class XListViewFooter extends LinearLayout {
 	 * shows the normal hint.
 	 */
 	public final void setStatus(int status) {
-		// 4 is INVISIBLE, 0 VISIBLE and 8 GONE; both views start hidden so each status turns on
-		// only what it needs.
-		statusText.setVisibility(4);
-		progressView.setVisibility(4);
+		// Both views start hidden so each status turns on only what it needs.
+		statusText.setVisibility(View.INVISIBLE);
+		progressView.setVisibility(View.INVISIBLE);
 		
 		if (status == 1) {
-			statusText.setVisibility(0);
+			statusText.setVisibility(View.VISIBLE);
 			statusText.setText(R.string.xlistview_footer_hint_ready);
 			
 		} else if (status == 2) {
-			progressView.setVisibility(0);
-			statusText.setVisibility(0);
+			progressView.setVisibility(View.VISIBLE);
+			statusText.setVisibility(View.VISIBLE);
 			
 		} else if (status == 0) {
-			statusText.setVisibility(8);
-			progressView.setVisibility(8);
+			statusText.setVisibility(View.GONE);
+			progressView.setVisibility(View.GONE);
 			
 		} else {
-			statusText.setVisibility(0);
+			statusText.setVisibility(View.VISIBLE);
 			statusText.setText(R.string.xlistview_footer_hint_normal);
 		}
 	}
@@ -75,7 +73,7 @@ public final class XListViewFooter extends LinearLayout {
 	}
 
 	/**
-	 * Height 0 hides the content area; expand restores WRAP_CONTENT (-2).
+	 * Height 0 hides the content area; expand restores WRAP_CONTENT.
 	 */
 	public final void collapse() {
 		android.widget.LinearLayout.LayoutParams localLayoutParams = (android.widget.LinearLayout.LayoutParams) bottomView.getLayoutParams();
@@ -85,7 +83,7 @@ public final class XListViewFooter extends LinearLayout {
 
 	public final void expand() {
 		android.widget.LinearLayout.LayoutParams localLayoutParams = (android.widget.LinearLayout.LayoutParams) bottomView.getLayoutParams();
-		localLayoutParams.height = -2;
+		localLayoutParams.height = LayoutParams.WRAP_CONTENT;
 		bottomView.setLayoutParams(localLayoutParams);
 	}
 }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -156,14 +157,17 @@ public class BaseActivity extends Activity {
 				titleText.setOnClickListener(new ActivityPageClickListener(this, i));
 		}
 		if (actionItem != null && actionItem.actionType == 250)
-			mainLayout.addView(new WeShopAroundView(this, actionItem), new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(new WeShopAroundView(this, actionItem),
+					new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		if (intent.hasExtra("ShopDetail"))
 			mainLayout.addView(new WeShopAroundDetailView(this, (ShopDetail) intent.getSerializableExtra("ShopDetail")),
-					new RelativeLayout.LayoutParams(-1, -1));
+					new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		if (actionItem != null && actionItem.actionType == 252)
-			mainLayout.addView(new CListMapView(this, actionItem), new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(new CListMapView(this, actionItem),
+					new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		if (actionItem != null && actionItem.actionType == 253)
-			mainLayout.addView(new CShakeView(this, actionItem), new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(new CShakeView(this, actionItem),
+					new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		if (intent.hasExtra("UserInfo")) {
 			WeShopUserInfoView view = new WeShopUserInfoView(this);
 			view.showUserInfo(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
@@ -179,97 +183,101 @@ public class BaseActivity extends Activity {
 		if (intent.hasExtra("useCouponList")) {
 			MListView view = new MListView(this);
 			view.setData(this, actionItem, (CouponListResult) intent.getSerializableExtra("useCouponList"));
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (intent.hasExtra("FriendDynamicList")) {
 			WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
 			view.setData(this, (FriendDynamicPage) intent.getSerializableExtra("FriendDynamicList"));
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (actionItem != null && actionItem.actionType == 18) {
 			WeShopMessageHistroyListView view = new WeShopMessageHistroyListView(this);
 			view.setData(this, actionItem);
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (intent.hasExtra("ShopHomeIndex")) {
 			WeShopShopHomeView view = new WeShopShopHomeView(this);
 			view.bind(this, actionItem, (ShopHomeResult) intent.getSerializableExtra("ShopHomeIndex"));
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (intent.hasExtra("DetailInfo")) {
 			WeShopDetailPageView view = new WeShopDetailPageView(this);
 			view.bind(this, actionItem, (DetailInfo) intent.getSerializableExtra("DetailInfo"));
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (actionItem != null && actionItem.actionType == 241) {
 			WeShopCommentListView view = new WeShopCommentListView(this);
 			view.bind(this, actionItem);
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (actionItem != null && actionItem.actionType == 242) {
 			WeShopEvaluationView view = new WeShopEvaluationView(this);
 			view.bind(this, actionItem);
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (actionItem != null && actionItem.actionType == 200007) {
 			WeShopAlbumView view = new WeShopAlbumView(this);
 			view.bind(this, intent);
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (intent.hasExtra("ApiFormShowList")) {
 			ActionView view = new ActionView(this);
 			view.setup(this, actionItem, (ActionResult) intent.getSerializableExtra("ApiFormShowList"), shareType);
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (actionItem != null && actionItem.actionType == 301)
-			mainLayout.addView(new ModulePageView(this, actionItem), new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(new ModulePageView(this, actionItem),
+					new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		if (actionItem != null && actionItem.actionType == 302)
-			mainLayout.addView(new CListGridView(this, actionItem), new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(new CListGridView(this, actionItem),
+					new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		if (actionItem != null && actionItem.actionType == 303)
-			mainLayout.addView(new CListView(this, actionItem), new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(new CListView(this, actionItem),
+					new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		if (actionItem != null && actionItem.actionType == 304)
-			mainLayout.addView(new ContentShowView(this, actionItem), new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(new ContentShowView(this, actionItem),
+					new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		if (intent.hasExtra("ShopCartListInfo")) {
 			ShopCartResult cart = (ShopCartResult) intent.getSerializableExtra("ShopCartListInfo");
 			if (actionItem != null && actionItem.actionType == 701) {
 				WeShopOrderCartView view = new WeShopOrderCartView(this);
 				view.setData(this, cart);
-				mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+				mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			} else {
 				WeShopCartView view = new WeShopCartView(this);
 				view.setData(this, cart);
-				mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+				mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 			}
 		}
 		if (intent.hasExtra("WsOrderInfo")) {
 			WeShopOrderSubmitView view = new WeShopOrderSubmitView(this);
 			view.setData(this, (OrderSubmitResult) intent.getSerializableExtra("WsOrderInfo"));
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (intent.hasExtra("Order")) {
 			WeShopMyOrderView view = new WeShopMyOrderView(this);
 			view.setData(this, (OrderData) intent.getSerializableExtra("Order"), intent.getStringExtra("hintStr"), actionParam);
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (intent.hasExtra("OrderDetailInfo")) {
 			WeShopOrderDetailPage view = new WeShopOrderDetailPage(this);
 			view.setData(this, (OrderDetailResult) intent.getSerializableExtra("OrderDetailInfo"));
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (intent.hasExtra("LogisticInfo")) {
 			WeShopLogisticView view = new WeShopLogisticView(this);
 			view.setData(this, (LogisticInfo) intent.getSerializableExtra("LogisticInfo"));
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (intent.hasExtra("buyok")) {
 			WeShopFinishView view = new WeShopFinishView(this);
 			view.setData(this);
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 		if (actionItem != null && (actionItem.actionType == 210 || actionItem.actionType == 211)) {
 			WeShopReceiverView view = new WeShopReceiverView(this);
 			view.setData(this, (DefaultReceiver) intent.getSerializableExtra("ReceiverInfo"), actionItem.actionType == 211);
-			mainLayout.addView(view, new RelativeLayout.LayoutParams(-1, -1));
+			mainLayout.addView(view, new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
 	}
 
