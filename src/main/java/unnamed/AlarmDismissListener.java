@@ -17,7 +17,7 @@ public final class AlarmDismissListener implements DialogInterface.OnClickListen
 	 * Closes the alarm activity whichever dialog button was pressed.
 	 */
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) 
+	public final void onClick(DialogInterface dialog, int which) 
 	{
         alert.finish();		
 	}//end of onClick

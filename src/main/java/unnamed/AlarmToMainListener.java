@@ -19,7 +19,7 @@ public final class AlarmToMainListener implements DialogInterface.OnClickListene
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) 
+	public final void onClick(DialogInterface dialog, int which) 
 	{		
 		Intent intent = new Intent(alert, main.class);
 		// FLAG_ACTIVITY_NEW_TASK lets main start as a new task when needed.

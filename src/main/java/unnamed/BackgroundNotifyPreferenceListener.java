@@ -16,24 +16,24 @@ public final class BackgroundNotifyPreferenceListener
   private LocalSettingsActivity activity;
   private CheckBoxPreference preference;
 
-  public BackgroundNotifyPreferenceListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+  public BackgroundNotifyPreferenceListener(LocalSettingsActivity activity, CheckBoxPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramCheckBoxPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", Context.MODE_PRIVATE).edit();
-    if (((Boolean)paramObject).booleanValue())
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", Context.MODE_PRIVATE).edit();
+    if (((Boolean)newValue).booleanValue())
     {
       if (this.activity.getString(R.string.push_mode).equals("http"))
         this.activity.startService(new Intent(this.activity, CheckNewService.class));
       if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.startService(new Intent(this.activity, TuisongService.class));
       this.preference.setSummary(this.activity.getString(R.string.on));
-      localEditor.putBoolean("bgnotification", true);
-      localEditor.commit();
+      editor.putBoolean("bgnotification", true);
+      editor.commit();
     }
     else
     {
@@ -42,8 +42,8 @@ public final class BackgroundNotifyPreferenceListener
       if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.stopService(new Intent(this.activity, TuisongService.class));
       this.preference.setSummary(this.activity.getString(R.string.off));
-      localEditor.putBoolean("bgnotification", false);
-      localEditor.commit();
+      editor.putBoolean("bgnotification", false);
+      editor.commit();
     }
     return true;
   }

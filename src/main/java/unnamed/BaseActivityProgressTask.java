@@ -9,51 +9,51 @@ public final class BaseActivityProgressTask extends AsyncTask
 {
   private BaseActivity activity;
 
-  public BaseActivityProgressTask(BaseActivity paramBaseActivity)
+  public BaseActivityProgressTask(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    Integer[] arrayOfInteger = (Integer[])paramArrayOfObject;
-    int i = arrayOfInteger[0].intValue() / Math.abs(arrayOfInteger[1].intValue());
-    if (arrayOfInteger[0].intValue() % Math.abs(arrayOfInteger[1].intValue()) != 0)
-      i++;
+    Integer[] values = (Integer[])params;
+    int steps = values[0].intValue() / Math.abs(values[1].intValue());
+    if (values[0].intValue() % Math.abs(values[1].intValue()) != 0)
+      steps++;
     for (int j = 0; ; j++)
     {
-      if (j >= i)
+      if (j >= steps)
         return null;
-      publishProgress(new Integer[] { arrayOfInteger[0], arrayOfInteger[1], Integer.valueOf(j + 1) });
+      publishProgress(new Integer[] { values[0], values[1], Integer.valueOf(j + 1) });
     }
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Void localVoid = (Void)paramObject;
+    Void localVoid = (Void)result;
     BaseActivity.setMoving(this.activity, false);
     super.onPostExecute(localVoid);
   }
 
-  protected final void onProgressUpdate(Object[] paramArrayOfObject)
+  protected final void onProgressUpdate(Object[] progress)
   {
-    Integer[] arrayOfInteger = (Integer[])paramArrayOfObject;
-    int j = Math.abs(arrayOfInteger[1].intValue()) * arrayOfInteger[2].intValue();
-    int k = arrayOfInteger[0].intValue() - j;
+    Integer[] values = (Integer[])progress;
+    int moved = Math.abs(values[1].intValue()) * values[2].intValue();
+    int remaining = values[0].intValue() - moved;
     // full steps while distance remains, otherwise only the remainder
-    int m;
-    if (arrayOfInteger[1].intValue() < 0)
+    int delta;
+    if (values[1].intValue() < 0)
     {
-      if (k > 0)
-        m = arrayOfInteger[1].intValue();
+      if (remaining > 0)
+        delta = values[1].intValue();
       else
-        m = -(Math.abs(arrayOfInteger[1].intValue()) - Math.abs(k));
+        delta = -(Math.abs(values[1].intValue()) - Math.abs(remaining));
     }
-    else if (k > 0)
-      m = arrayOfInteger[1].intValue();
+    else if (remaining > 0)
+      delta = values[1].intValue();
     else
-      m = Math.abs(arrayOfInteger[1].intValue()) - Math.abs(k);
-    BaseActivity.moveBy(this.activity, m);
+      delta = Math.abs(values[1].intValue()) - Math.abs(remaining);
+    BaseActivity.moveBy(this.activity, delta);
   }
 
   protected final void onPreExecute()

@@ -13,18 +13,18 @@ public final class BeginTimePreferenceListener
   private LocalSettingsActivity activity;
   private ListPreference preference;
 
-  public BeginTimePreferenceListener(LocalSettingsActivity paramLocalSettingsActivity, ListPreference paramListPreference)
+  public BeginTimePreferenceListener(LocalSettingsActivity activity, ListPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramListPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    this.preference.setSummary((String)paramObject + this.activity.getString(R.string.hour));
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", Context.MODE_PRIVATE).edit();
-    localEditor.putString("starttime", (String)paramObject);
-    localEditor.commit();
+    this.preference.setSummary((String)newValue + this.activity.getString(R.string.hour));
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", Context.MODE_PRIVATE).edit();
+    editor.putString("starttime", (String)newValue);
+    editor.commit();
     return true;
   }
 }

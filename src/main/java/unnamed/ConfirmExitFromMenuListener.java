@@ -10,12 +10,12 @@ final class ConfirmExitFromMenuListener
 {
   private HtmlStopClickListener listener;
 
-  ConfirmExitFromMenuListener(HtmlStopClickListener paramHtmlStopClickListener)
+  ConfirmExitFromMenuListener(HtmlStopClickListener listener)
   {
-    this.listener = paramHtmlStopClickListener;
+    this.listener = listener;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.listener.initializer.task.activity.setResult(Activity.RESULT_OK);
     MyApplication.instance.exitAll();

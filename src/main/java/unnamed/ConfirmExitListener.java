@@ -10,12 +10,12 @@ final class ConfirmExitListener
 {
   private HtmlBackClickListener listener;
 
-  ConfirmExitListener(HtmlBackClickListener paramHtmlBackClickListener)
+  ConfirmExitListener(HtmlBackClickListener listener)
   {
-    this.listener = paramHtmlBackClickListener;
+    this.listener = listener;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.listener.initializer.task.activity.setResult(Activity.RESULT_OK);
     MyApplication.instance.exitAll();

@@ -14,7 +14,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
 	 * Closes the dialog whichever button was pressed; the activity argument is not kept.
 	 */
 	@Override
-	public final void onClick(DialogInterface dialog, int arg) 
+	public final void onClick(DialogInterface dialog, int which) 
 	{
 		dialog.dismiss();
 	}//end of onClick

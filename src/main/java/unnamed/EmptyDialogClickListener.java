@@ -7,11 +7,11 @@ import cn.ralrotra.client3784638.BaseActivity;
 public final class EmptyDialogClickListener
   implements DialogInterface.OnClickListener
 {
-  public EmptyDialogClickListener(BaseActivity paramBaseActivity)
+  public EmptyDialogClickListener(BaseActivity activity)
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

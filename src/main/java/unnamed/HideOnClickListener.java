@@ -14,7 +14,7 @@ public final class HideOnClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg) 
+	public final void onClick(View v) 
 	{
         // Any click hides tipView with View.GONE, freeing its layout space.
         activity.tipView.setVisibility(View.GONE);

@@ -33,11 +33,11 @@ public final class IntervalPreferenceListener implements
 		// find the index of the chosen interval value
 		for (i = 0; i < 3 && !activity.intervalValues[i].equals(newValue); i++);
 		this.preference.setSummary(activity.intervalLabels[i]);
-		SharedPreferences.Editor ed = activity.getSharedPreferences("cn.ralrotra.client3784638_preferences",
+		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.ralrotra.client3784638_preferences",
 				Context.MODE_PRIVATE).edit();
     	// newValue must be a String; any other type throws ClassCastException here.
-    	ed.putString("interval", (String) newValue);
-    	ed.commit();
+    	editor.putString("interval", (String) newValue);
+    	editor.commit();
 		if (activity.getString(R.string.push_mode).equals("http")) {
 			// Stopping before starting means a running service is started afresh after the new
 			// interval is stored.

@@ -25,9 +25,9 @@ public final class RangeTextWatcher implements TextWatcher {
 		} catch(NumberFormatException e) {}
 	}
 
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {}
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
-	public final void onTextChanged(CharSequence s, int i, int j, int k) {
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
 		// "123456" is cut to "12345".
 		if (s.length() > 5)
 			MyRange.getInput(range).setText(s.subSequence(0, 5));

@@ -10,12 +10,12 @@ public final class ScreenTouchListener
 {
   private BaseActivity activity;
 
-  public ScreenTouchListener(BaseActivity paramBaseActivity)
+  public ScreenTouchListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     this.activity.onScreenTouched();
     return false;

@@ -12,10 +12,10 @@ public final class TitledItemView extends LinearLayout
   public View divider;
   public TextView titleText;
 
-  public TitledItemView(BaseActivity paramBaseActivity, Context paramContext)
+  public TitledItemView(BaseActivity activity, Context context)
   {
-    super(paramContext);
-    inflate(paramContext, R.layout.titled_item, this);
+    super(context);
+    inflate(context, R.layout.titled_item, this);
     this.divider = findViewById(R.id.titled_item_divider);
     this.titleText = ((TextView)findViewById(R.id.titled_item_title));
   }

@@ -12,16 +12,16 @@ public final class VibratePreferenceListener
   private LocalSettingsActivity activity;
   private CheckBoxPreference preference;
 
-  public VibratePreferenceListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+  public VibratePreferenceListener(LocalSettingsActivity activity, CheckBoxPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramCheckBoxPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    this.preference.setSummary(((Boolean)paramObject).booleanValue() ? this.activity.getString(R.string.on) : this.activity.getString(R.string.off));
-    this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)paramObject).booleanValue()).commit();
+    this.preference.setSummary(((Boolean)newValue).booleanValue() ? this.activity.getString(R.string.on) : this.activity.getString(R.string.off));
+    this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", Context.MODE_PRIVATE).edit().putBoolean("vibrate", ((Boolean)newValue).booleanValue()).commit();
     return true;
   }
 }

@@ -19,9 +19,9 @@ public final class XListViewFooter extends LinearLayout {
 	private View progressView;
 	private TextView statusText;
 
-	public XListViewFooter(XListView listView, Context paramContext) {
-		super(paramContext);
-		context = paramContext;
+	public XListViewFooter(XListView listView, Context context) {
+		super(context);
+		this.context = context;
 		LinearLayout layout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.xlistview_footer, null);
 		addView(layout);
 		layout.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -76,14 +76,14 @@ public final class XListViewFooter extends LinearLayout {
 	 * Height 0 hides the content area; expand restores WRAP_CONTENT.
 	 */
 	public final void collapse() {
-		android.widget.LinearLayout.LayoutParams localLayoutParams = (android.widget.LinearLayout.LayoutParams) bottomView.getLayoutParams();
-		localLayoutParams.height = 0;
-		bottomView.setLayoutParams(localLayoutParams);
+		android.widget.LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) bottomView.getLayoutParams();
+		lp.height = 0;
+		bottomView.setLayoutParams(lp);
 	}
 
 	public final void expand() {
-		android.widget.LinearLayout.LayoutParams localLayoutParams = (android.widget.LinearLayout.LayoutParams) bottomView.getLayoutParams();
-		localLayoutParams.height = LayoutParams.WRAP_CONTENT;
-		bottomView.setLayoutParams(localLayoutParams);
+		android.widget.LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) bottomView.getLayoutParams();
+		lp.height = LayoutParams.WRAP_CONTENT;
+		bottomView.setLayoutParams(lp);
 	}
 }

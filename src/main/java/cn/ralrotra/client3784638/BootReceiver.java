@@ -80,7 +80,7 @@ public class BootReceiver extends BroadcastReceiver {
 						}
 
 						notification.flags |= Notification.FLAG_AUTO_CANCEL;
-						Intent ii = new Intent(context, AlarmAlert.class);
+						Intent alertIntent = new Intent(context, AlarmAlert.class);
 
 						// These keys must match the ones AlarmAlert reads.
 						Bundle bundle2 = new Bundle();
@@ -90,12 +90,12 @@ public class BootReceiver extends BroadcastReceiver {
 						bundle2.putString("NewContent", pushMsg.newContent);
 						bundle2.putInt("ZhuiType", pushMsg.zhuiType);
 						bundle2.putInt("ZhuiID", pushMsg.zhuiId);
-						ii.putExtras(bundle2);
-						ii.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						alertIntent.putExtras(bundle2);
+						alertIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						// The request code is the notification id, so each notification keeps
 						// its own PendingIntent and extras.
 						PendingIntent contentIntent = PendingIntent.getActivity(
-								context, (int)pushMsg.newLastId, ii,
+								context, (int)pushMsg.newLastId, alertIntent,
 								PendingIntent.FLAG_UPDATE_CURRENT);
 
 						notification = Notification.Builder.recoverBuilder(context, notification)

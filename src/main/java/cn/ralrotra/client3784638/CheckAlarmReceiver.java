@@ -74,7 +74,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 
 			ConnectivityManager connectivity = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			TelephonyManager tm =   
+			TelephonyManager telephony =   
 					  (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			 
 			NetworkInfo info = connectivity.getActiveNetworkInfo();
@@ -94,7 +94,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 				}    
 				else if (netType == ConnectivityManager.TYPE_MOBILE 
 						&& netSubtype > TelephonyManager.NETWORK_TYPE_UNKNOWN
-						&& !tm.isNetworkRoaming()) {   
+						&& !telephony.isNetworkRoaming()) {   
 				    isOK=info.isConnected();   
 				}   
 			}

@@ -47,14 +47,14 @@ public class CheckNewService extends Service {
 					String.valueOf(intervalMillis)));
 			ApiClient.log("CheckNewService", "interval:" + intervalMillis);
 
-			Intent i = new Intent(this, CheckAlarmReceiver.class);
+			Intent intent = new Intent(this, CheckAlarmReceiver.class);
 			// CheckAlarmReceiver checks this extra before doing any work.
-			i.putExtra("AppID", "cn.ralrotra.client3784638");
+			intent.putExtra("AppID", "cn.ralrotra.client3784638");
 
 			alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
 
 			alarmIntent = PendingIntent
-					.getBroadcast(this, 0, i,
+					.getBroadcast(this, 0, intent,
 							PendingIntent.FLAG_UPDATE_CURRENT);
 
 			// The first alarm fires right away, and each one wakes the device. Request code 0 with
