@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3784638.main;
@@ -19,7 +18,7 @@ final class ActionItemClickListener implements android.view.View.OnClickListener
 		// and "0" otherwise; every other type, 250 included, uses the plain launch.
 		if (item.actionType == 250 || item.actionType == 260) {
 			if (item.actionType == 260) {
-				if (AppUtil.checkAccess((Context) host.owner)) {
+				if (AppUtil.checkAccess(host.owner)) {
 					if (main.getSession(host.mainActivity).active) {
 						ActionLauncher.launchWithMode(host.mainActivity, item, "1", null, null);
 						return;
@@ -29,11 +28,11 @@ final class ActionItemClickListener implements android.view.View.OnClickListener
 					}
 				}
 			} else {
-				ActionLauncher.launch((Context) host.owner, item, (InnerItem) null);
+				ActionLauncher.launch(host.owner, item, null);
                 return;
 			}
 		} else {
-			ActionLauncher.launch((Context) host.owner, item, (InnerItem) null);
+			ActionLauncher.launch(host.owner, item, null);
 		}
 	}
 }

@@ -30,16 +30,14 @@ public final class BaseActivityProgressTask extends AsyncTask
 
   protected final void onPostExecute(Object result)
   {
-    Void localVoid = (Void)result;
     BaseActivity.setMoving(this.activity, false);
-    super.onPostExecute(localVoid);
+    super.onPostExecute(result);
   }
 
   protected final void onProgressUpdate(Object[] progress)
   {
     Integer[] values = (Integer[])progress;
-    int moved = Math.abs(values[1].intValue()) * values[2].intValue();
-    int remaining = values[0].intValue() - moved;
+    int remaining = values[0].intValue() - Math.abs(values[1].intValue()) * values[2].intValue();
     // full steps while distance remains, otherwise only the remainder
     int delta;
     if (values[1].intValue() < 0)

@@ -18,8 +18,7 @@ final class SettingsButtonListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		Intent intent = new Intent(holder.activity, LocalSettingsActivity.class);
-		holder.activity.startActivity(intent);
+		holder.activity.startActivity(new Intent(holder.activity, LocalSettingsActivity.class));
 	}
 
 }

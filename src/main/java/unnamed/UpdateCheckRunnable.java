@@ -17,11 +17,9 @@ final class UpdateCheckRunnable implements Runnable {
 	public final void run() {
 		try {
 			OptionListActivity activity = holder.parent.activity;
-			String url;
-			url = UrlConfig.getServerUrl(activity, "") + "/utility/Update." + UrlConfig.pageExtension + "?"
-					+ UrlConfig.getCommonParams(activity);
 			OptionUpdateResult result = new OptionUpdateResult(HttpClient.request(
-					activity, url, 0, true, true));
+					activity, UrlConfig.getServerUrl(activity, "") + "/utility/Update." + UrlConfig.pageExtension + "?"
+					+ UrlConfig.getCommonParams(activity), 0, true, true));
 			if (result.status.success) {
 				// Builds three label/value lines joined with full-width colons: label, then
 				// version, then notes.
@@ -31,8 +29,7 @@ final class UpdateCheckRunnable implements Runnable {
 						+ result.version + "\n"
 						+ holder.parent.activity.getString(R.string.update_notes) + "\uff1a"
 						+ result.notes;
-				String updateUrl = result.updateUrl;
-				holder.parent.activity.handler.post(new UpdateAvailableRunnable(this, message, updateUrl));
+				holder.parent.activity.handler.post(new UpdateAvailableRunnable(this, message, result.updateUrl));
 			} else {
 				holder.parent.activity.handler.post(new UpdateStatusRunnable(this, result));
 			}

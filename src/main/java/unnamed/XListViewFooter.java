@@ -76,13 +76,13 @@ public final class XListViewFooter extends LinearLayout {
 	 * Height 0 hides the content area; expand restores WRAP_CONTENT.
 	 */
 	public final void collapse() {
-		android.widget.LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) bottomView.getLayoutParams();
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomView.getLayoutParams();
 		lp.height = 0;
 		bottomView.setLayoutParams(lp);
 	}
 
 	public final void expand() {
-		android.widget.LinearLayout.LayoutParams lp = (android.widget.LinearLayout.LayoutParams) bottomView.getLayoutParams();
+		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) bottomView.getLayoutParams();
 		lp.height = LayoutParams.WRAP_CONTENT;
 		bottomView.setLayoutParams(lp);
 	}

@@ -47,8 +47,7 @@ public class BootReceiver extends BroadcastReceiver {
 			int endTime = Integer.parseInt(Prefs.getString("endtime", "20"));
 			boolean vibrate = Prefs.getBoolean("vibrate", false);
 
-			SimpleDateFormat f = new SimpleDateFormat("HH");
-			int now = Integer.parseInt(f.format(new Date()));
+			int now = Integer.parseInt(new SimpleDateFormat("HH").format(new Date()));
 
 			if ((now >= startTime) && (now <= endTime))
 			{

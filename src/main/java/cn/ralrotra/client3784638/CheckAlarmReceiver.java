@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Bundle;
 import android.telephony.TelephonyManager;
 
 import java.text.SimpleDateFormat;
@@ -41,8 +40,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 				
 				// Only alarms tagged with this app's AppID go on. A missing bundle throws here,
 				// and that exception is caught and ends the broadcast too.
-				Bundle bu = intent.getExtras();
-				String appId = bu.getString("AppID");
+				String appId = intent.getExtras().getString("AppID");
 				if (appId == null) {
 					ApiClient.log("CheckNewService",
 							"CheckAlarmReceiver:Extras:AppID:null");
@@ -67,8 +65,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 			ApiClient.log("CheckNewService", "starttime:" + startTime
 					+ ",endtime" + endTime);
 
-			SimpleDateFormat f = new SimpleDateFormat("HH");
-			int now = Integer.parseInt(f.format(new Date()));
+			int now = Integer.parseInt(new SimpleDateFormat("HH").format(new Date()));
 
 			boolean isOK = false;
 
@@ -102,8 +99,7 @@ public class CheckAlarmReceiver extends BroadcastReceiver {
 				ApiClient.log("CheckNewService", "Network not connect");
 			} else if ((now >= startTime) && (now <= endTime)) {
 				// 请求
-				NetworkCheckThread requestThread = new NetworkCheckThread(this, context);
-				requestThread.start();
+				new NetworkCheckThread(this, context).start();
 			} else {
 				ApiClient.log("CheckNewService", "Time error");
 			}
