@@ -24,11 +24,11 @@ final class HomeEndpoints {
 	}
 
 	/** Compares dotted version numbers part by part; a missing part counts as 0. */
-	static int compareVersions(String a, String b) {
-		String[] x = a.split("\\.");
-		String[] y = b.split("\\.");
-		for (int i = 0; i < Math.max(x.length, y.length); i++) {
-			int diff = Long.compare(number(x, i), number(y, i));
+	static int compareVersions(String first, String second) {
+		String[] firstParts = first.split("\\.");
+		String[] secondParts = second.split("\\.");
+		for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+			int diff = Long.compare(number(firstParts, i), number(secondParts, i));
 			if (diff != 0)
 				return diff;
 		}

@@ -184,8 +184,8 @@ public final class OrdersEndpoints {
 				return ShopServer.fail("订单不存在");
 			JSONObject json = orderJson(server, order);
 			JSONObject reply = ShopServer.ok();
-			for (java.util.Iterator keys = json.keys(); keys.hasNext();) {
-				String key = (String) keys.next();
+			for (java.util.Iterator<String> keys = json.keys(); keys.hasNext();) {
+				String key = keys.next();
 				reply.put(key, json.get(key));
 			}
 			return reply;
