@@ -6,9 +6,9 @@ import cn.ralrotra.client3784638.OptionListActivity;
 
 final class LogoutClickListener implements DialogInterface.OnClickListener {
 	
-	final LogoutHolder holder;
+	final LogoutButtonListener holder;
 	
-	LogoutClickListener(LogoutHolder holder) {
+	LogoutClickListener(LogoutButtonListener holder) {
 		this.holder = holder;
 	}
 

@@ -10,9 +10,9 @@ import cn.ralrotra.client3784638.ManageAccountActivity;
  */
 final class ManageAccountClickListener implements DialogInterface.OnClickListener {
 	
-	private AccountHolder holder;
+	private AccountButtonListener holder;
 	
-	ManageAccountClickListener(AccountHolder holder) {
+	ManageAccountClickListener(AccountButtonListener holder) {
 		this.holder = holder;
 	}
 

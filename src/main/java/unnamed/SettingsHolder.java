@@ -12,8 +12,8 @@ public final class SettingsHolder {
 	public SettingsHolder(OptionListActivity activity) {
 		this.activity = activity;
 		activity.findViewById(R.id.option_settings).setOnClickListener(new SettingsButtonListener(this));
-		activity.findViewById(R.id.option_update).setOnClickListener(new UpdateHolder(this));
-		activity.findViewById(R.id.option_account).setOnClickListener(new AccountHolder(this));
-		activity.findViewById(R.id.option_logout).setOnClickListener(new LogoutHolder(this));
+		activity.findViewById(R.id.option_update).setOnClickListener(new UpdateButtonListener(this));
+		activity.findViewById(R.id.option_account).setOnClickListener(new AccountButtonListener(this));
+		activity.findViewById(R.id.option_logout).setOnClickListener(new LogoutButtonListener(this));
 	}
 }

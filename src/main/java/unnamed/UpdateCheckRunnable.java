@@ -7,9 +7,9 @@ import cn.ralrotra.client3784638.OptionListActivity;
  */
 final class UpdateCheckRunnable implements Runnable {
 	
-	final UpdateHolder holder;
+	final UpdateButtonListener holder;
 	
-	UpdateCheckRunnable(UpdateHolder holder) {
+	UpdateCheckRunnable(UpdateButtonListener holder) {
 		this.holder = holder;
 	}
 	

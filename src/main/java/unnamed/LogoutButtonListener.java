@@ -8,10 +8,10 @@ import cn.ralrotra.client3784638.R;
 /**
  * The logout button of the options screen: asks before logging out.
  */
-final class LogoutHolder implements View.OnClickListener {
+final class LogoutButtonListener implements View.OnClickListener {
 	final SettingsHolder parent;
 
-	LogoutHolder(SettingsHolder parent) {
+	LogoutButtonListener(SettingsHolder parent) {
 		this.parent = parent;
 	}
 

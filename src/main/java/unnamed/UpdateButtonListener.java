@@ -7,10 +7,10 @@ import cn.ralrotra.client3784638.OptionListActivity;
 /**
  * Starts the update check on its own thread behind the progress dialog.
  */
-final class UpdateHolder implements View.OnClickListener {
+final class UpdateButtonListener implements View.OnClickListener {
 	final SettingsHolder parent;
 
-	UpdateHolder(SettingsHolder parent) {
+	UpdateButtonListener(SettingsHolder parent) {
 		this.parent = parent;
 	}
 

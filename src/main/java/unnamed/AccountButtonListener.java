@@ -8,10 +8,10 @@ import cn.ralrotra.client3784638.R;
 /**
  * The account button of the options screen: names the saved account and offers to manage it.
  */
-final class AccountHolder implements View.OnClickListener {
+final class AccountButtonListener implements View.OnClickListener {
 	final SettingsHolder parent;
 
-	AccountHolder(SettingsHolder parent) {
+	AccountButtonListener(SettingsHolder parent) {
 		this.parent = parent;
 	}
 
