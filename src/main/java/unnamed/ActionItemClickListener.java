@@ -5,10 +5,10 @@ import android.view.View;
 import cn.ralrotra.client3784638.main;
 
 final class ActionItemClickListener implements android.view.View.OnClickListener {
-	private ActionViewHolder host;
+	private HomeListAdapter host;
 	private ActionItem item;
 	
-	ActionItemClickListener(ActionViewHolder host, ActionItem item) {
+	ActionItemClickListener(HomeListAdapter host, ActionItem item) {
 		this.host = host;
 		this.item = item;
 	}

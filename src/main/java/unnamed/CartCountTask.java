@@ -19,7 +19,7 @@ public final class CartCountTask extends AsyncTask
 	private TextView countView;
 	private CartCountResult cartInfo;
     private boolean showCount = false;
-    private ActionViewHolder adapter;
+    private HomeListAdapter adapter;
 	
 	@Override
 	protected final Object doInBackground(Object[] params) 
@@ -67,7 +67,7 @@ public final class CartCountTask extends AsyncTask
 		super.onPostExecute(result);
 	}	
 	
-	public CartCountTask(Context context, TextView count, ActionViewHolder adapter, boolean showCount)
+	public CartCountTask(Context context, TextView count, HomeListAdapter adapter, boolean showCount)
 	{
 		this.context = context;
 		this.countView = count;

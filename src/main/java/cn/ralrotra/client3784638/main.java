@@ -9,8 +9,8 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActionViewHolder;
 import unnamed.CartCountTask;
+import unnamed.HomeListAdapter;
 import unnamed.HomeLoadTask;
 import unnamed.UrlConfig;
 
@@ -20,7 +20,7 @@ import unnamed.UrlConfig;
 public class main extends Activity {
 	public static ArrayList homeItems = new ArrayList();
 	public boolean active;
-	public ActionViewHolder adapter;
+	public HomeListAdapter adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class main extends Activity {
 		MyApplication.instance.addActivity(this);
 		setContentView(R.layout.main);
 		UrlConfig.loginString = getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
-		adapter = new ActionViewHolder(this, this);
+		adapter = new HomeListAdapter(this, this);
 		((ListView) findViewById(R.id.home_list)).setAdapter(adapter);
 		new HomeLoadTask(this).execute();
 	}

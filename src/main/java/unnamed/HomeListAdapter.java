@@ -14,11 +14,11 @@ import cn.ralrotra.client3784638.main;
 /**
  * Holds the rows of the home screen, one per home entry; the cart entry shows the cart count.
  */
-public final class ActionViewHolder extends BaseAdapter {
+public final class HomeListAdapter extends BaseAdapter {
 	final Context owner;
 	final main mainActivity;
 
-	public ActionViewHolder(Context owner, main mainActivity) {
+	public HomeListAdapter(Context owner, main mainActivity) {
 		this.owner = owner;
 		this.mainActivity = mainActivity;
 	}
