@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3784638.R;
@@ -18,8 +19,8 @@ final class AccountButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		String message = UrlConfig.loginString.equals("") ? parent.activity.getString(R.string.not_logged_in)
-				: parent.activity.getString(R.string.current_account) + parent.activity.getSharedPreferences("login", 0)
-						.getString("username", "");
+				: parent.activity.getString(R.string.current_account)
+						+ parent.activity.getSharedPreferences("login", Context.MODE_PRIVATE).getString("username", "");
 		new AlertDialog.Builder(parent.activity).setTitle(R.string.manage_account).setMessage(message)
 				.setPositiveButton(R.string.manage_account, new ManageAccountClickListener(this))
 				.setNegativeButton(R.string.cancel, null).show();
