@@ -92,7 +92,7 @@ public class ActionView extends ScrollView {
 		formLayout = new LinearLayout(activity);
 		formLayout.setOrientation(LinearLayout.VERTICAL);
 		formLayout.setPadding(16, 16, 16, 16);
-		addView(formLayout, new LayoutParams(-1, -2));
+		addView(formLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		activity.activityResultCallback = new ActivityResultHandler(this);
 		activity.resumeCallback = new ActionCallback2(this, result);
 		activity.formSaver = new FormDataCollector(this);
@@ -124,7 +124,8 @@ public class ActionView extends ScrollView {
 			layout.addView(take);
 			v.photoHolder = new PhotoHolder();
 			v.photoHolder.photoView = new ImageView(v.activity);
-			layout.addView(v.photoHolder.photoView, new LinearLayout.LayoutParams(-2, -2));
+			layout.addView(v.photoHolder.photoView,
+					new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 			Button remove = new Button(v.activity);
 			remove.setText(R.string.form_remove);
 			remove.setVisibility(GONE);
@@ -139,7 +140,7 @@ public class ActionView extends ScrollView {
 			v.filePickerView = pick;
 			LinearLayout info = new LinearLayout(v.activity);
 			v.fileNameView = new TextView(v.activity);
-			info.addView(v.fileNameView, new LinearLayout.LayoutParams(0, -2, 1));
+			info.addView(v.fileNameView, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 			Button remove = new Button(v.activity);
 			remove.setText(R.string.form_remove);
 			remove.setOnClickListener(new ClearImageClickListener(v));
