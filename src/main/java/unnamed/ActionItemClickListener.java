@@ -1,15 +1,14 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.ralrotra.client3784638.main;
 
 final class ActionItemClickListener implements android.view.View.OnClickListener {
-	private ActionViewHolder host;
+	private HomeListAdapter host;
 	private ActionItem item;
 	
-	ActionItemClickListener(ActionViewHolder host, ActionItem item) {
+	ActionItemClickListener(HomeListAdapter host, ActionItem item) {
 		this.host = host;
 		this.item = item;
 	}
@@ -19,7 +18,7 @@ final class ActionItemClickListener implements android.view.View.OnClickListener
 		// and "0" otherwise; every other type, 250 included, uses the plain launch.
 		if (item.actionType == 250 || item.actionType == 260) {
 			if (item.actionType == 260) {
-				if (AppUtil.checkAccess((Context) host.owner)) {
+				if (AppUtil.checkAccess(host.owner)) {
 					if (main.getSession(host.mainActivity).active) {
 						ActionLauncher.launchWithMode(host.mainActivity, item, "1", null, null);
 						return;
@@ -29,11 +28,11 @@ final class ActionItemClickListener implements android.view.View.OnClickListener
 					}
 				}
 			} else {
-				ActionLauncher.launch((Context) host.owner, item, (InnerItem) null);
+				ActionLauncher.launch(host.owner, item, null);
                 return;
 			}
 		} else {
-			ActionLauncher.launch((Context) host.owner, item, (InnerItem) null);
+			ActionLauncher.launch(host.owner, item, null);
 		}
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -15,34 +16,34 @@ public final class BackgroundNotifyPreferenceListener
   private LocalSettingsActivity activity;
   private CheckBoxPreference preference;
 
-  public BackgroundNotifyPreferenceListener(LocalSettingsActivity paramLocalSettingsActivity, CheckBoxPreference paramCheckBoxPreference)
+  public BackgroundNotifyPreferenceListener(LocalSettingsActivity activity, CheckBoxPreference preference)
   {
-    this.activity = paramLocalSettingsActivity;
-    this.preference = paramCheckBoxPreference;
+    this.activity = activity;
+    this.preference = preference;
   }
 
-  public final boolean onPreferenceChange(Preference paramPreference, Object paramObject)
+  public final boolean onPreferenceChange(Preference preference, Object newValue)
   {
-    SharedPreferences.Editor localEditor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", 0).edit();
-    if (((Boolean)paramObject).booleanValue())
+    SharedPreferences.Editor editor = this.activity.getSharedPreferences("cn.ralrotra.client3784638_preferences", Context.MODE_PRIVATE).edit();
+    if (((Boolean)newValue).booleanValue())
     {
-      if (this.activity.getString(2131165725).equals("http"))
+      if (this.activity.getString(R.string.push_mode).equals("http"))
         this.activity.startService(new Intent(this.activity, CheckNewService.class));
-      if (this.activity.getString(2131165725).equals("socket"))
+      if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.startService(new Intent(this.activity, TuisongService.class));
-      this.preference.setSummary(this.activity.getString(2131165338));
-      localEditor.putBoolean("bgnotification", true);
-      localEditor.commit();
+      this.preference.setSummary(this.activity.getString(R.string.on));
+      editor.putBoolean("bgnotification", true);
+      editor.commit();
     }
     else
     {
-      if (this.activity.getString(2131165725).equals("http"))
+      if (this.activity.getString(R.string.push_mode).equals("http"))
         this.activity.stopService(new Intent(this.activity, CheckNewService.class));
-      if (this.activity.getString(2131165725).equals("socket"))
+      if (this.activity.getString(R.string.push_mode).equals("socket"))
         this.activity.stopService(new Intent(this.activity, TuisongService.class));
-      this.preference.setSummary(this.activity.getString(2131165339));
-      localEditor.putBoolean("bgnotification", false);
-      localEditor.commit();
+      this.preference.setSummary(this.activity.getString(R.string.off));
+      editor.putBoolean("bgnotification", false);
+      editor.commit();
     }
     return true;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.ralrotra.client3784638.MyApplication;
@@ -9,14 +10,14 @@ final class ConfirmExitListener
 {
   private HtmlBackClickListener listener;
 
-  ConfirmExitListener(HtmlBackClickListener paramHtmlBackClickListener)
+  ConfirmExitListener(HtmlBackClickListener listener)
   {
-    this.listener = paramHtmlBackClickListener;
+    this.listener = listener;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    this.listener.initializer.task.activity.setResult(-1);
+    this.listener.initializer.task.activity.setResult(Activity.RESULT_OK);
     MyApplication.instance.exitAll();
     System.exit(0);
   }

@@ -14,9 +14,9 @@ public final class HideOnClickListener implements View.OnClickListener
 	}
 	
 	@Override
-	public final void onClick(View arg) 
+	public final void onClick(View v) 
 	{
-        // Any click hides tipView with View.GONE (8), freeing its layout space.
-        activity.tipView.setVisibility(8);
+        // Any click hides tipView with View.GONE, freeing its layout space.
+        activity.tipView.setVisibility(View.GONE);
 	}//end of onClick
 }

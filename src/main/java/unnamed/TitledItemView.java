@@ -12,11 +12,11 @@ public final class TitledItemView extends LinearLayout
   public View divider;
   public TextView titleText;
 
-  public TitledItemView(BaseActivity paramBaseActivity, Context paramContext)
+  public TitledItemView(BaseActivity activity, Context context)
   {
-    super(paramContext);
-    inflate(paramContext, 2130903216, this);
-    this.divider = findViewById(2131362538);
-    this.titleText = ((TextView)findViewById(2131362537));
+    super(context);
+    inflate(context, R.layout.titled_item, this);
+    this.divider = findViewById(R.id.titled_item_divider);
+    this.titleText = ((TextView)findViewById(R.id.titled_item_title));
   }
 }

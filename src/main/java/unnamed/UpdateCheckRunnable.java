@@ -7,9 +7,9 @@ import cn.ralrotra.client3784638.OptionListActivity;
  */
 final class UpdateCheckRunnable implements Runnable {
 	
-	final UpdateHolder holder;
+	final UpdateButtonListener holder;
 	
-	UpdateCheckRunnable(UpdateHolder holder) {
+	UpdateCheckRunnable(UpdateButtonListener holder) {
 		this.holder = holder;
 	}
 	
@@ -17,22 +17,19 @@ final class UpdateCheckRunnable implements Runnable {
 	public final void run() {
 		try {
 			OptionListActivity activity = holder.parent.activity;
-			String url;
-			url = UrlConfig.getServerUrl(activity, "") + "/utility/Update." + UrlConfig.pageExtension + "?"
-					+ UrlConfig.getCommonParams(activity);
 			OptionUpdateResult result = new OptionUpdateResult(HttpClient.request(
-					activity, url, 0, true, true));
+					activity, UrlConfig.getServerUrl(activity, "") + "/utility/Update." + UrlConfig.pageExtension + "?"
+					+ UrlConfig.getCommonParams(activity), 0, true, true));
 			if (result.status.success) {
 				// Builds three label/value lines joined with full-width colons: label, then
 				// version, then notes.
-				String message = holder.parent.activity.getString(2131165288) + "\uff1a"
-						+ holder.parent.activity.getString(2131165706) + "\n"
-						+ holder.parent.activity.getString(2131165295) + "\uff1a"
+				String message = holder.parent.activity.getString(R.string.current_version) + "\uff1a"
+						+ holder.parent.activity.getString(R.string.app_version) + "\n"
+						+ holder.parent.activity.getString(R.string.latest_version) + "\uff1a"
 						+ result.version + "\n"
-						+ holder.parent.activity.getString(2131165296) + "\uff1a"
+						+ holder.parent.activity.getString(R.string.update_notes) + "\uff1a"
 						+ result.notes;
-				String updateUrl = result.updateUrl;
-				holder.parent.activity.handler.post(new UpdateAvailableRunnable(this, message, updateUrl));
+				holder.parent.activity.handler.post(new UpdateAvailableRunnable(this, message, result.updateUrl));
 			} else {
 				holder.parent.activity.handler.post(new UpdateStatusRunnable(this, result));
 			}

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 
-import unnamed.DelayedInitRunnable;
+import unnamed.ExitOnBackResetRunnable;
 
 /**
  * Holds what the whole app shares: its open activities, the signed-in state, the cart count and
@@ -22,10 +22,10 @@ public class MyApplication extends Application {
 	/** Cleared when the map key is refused. */
 	public boolean permissionGranted = true;
 	/** The agreement page addresses shown from the login view. */
-	public static String f = "";
-	public static String g = "";
+	public static String agreementUrl = "";
+	public static String privacyUrl = "";
 	private ArrayList activities = new ArrayList();
-	private boolean initializing;
+	private boolean exitOnNextBack;
 
 	@Override
 	public void onCreate() {
@@ -52,16 +52,16 @@ public class MyApplication extends Application {
 	 * The first back press only warns; a second one within two seconds finishes every activity.
 	 */
 	public void exitOnBack() {
-		if (initializing) {
+		if (exitOnNextBack) {
 			exitAll();
 			return;
 		}
-		initializing = true;
+		exitOnNextBack = true;
 		Toast.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
-		new Handler().postDelayed(new DelayedInitRunnable(this), 2000);
+		new Handler().postDelayed(new ExitOnBackResetRunnable(this), 2000);
 	}
 
-	public static void setInitializing(MyApplication application, boolean value) {
-		application.initializing = value;
+	public static void setExitOnNextBack(MyApplication application, boolean value) {
+		application.exitOnNextBack = value;
 	}
 }

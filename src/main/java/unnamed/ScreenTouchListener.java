@@ -5,17 +5,17 @@ import android.view.View;
 
 import cn.ralrotra.client3784638.BaseActivity;
 
-public final class ActivityTouchListener2
+public final class ScreenTouchListener
   implements View.OnTouchListener
 {
   private BaseActivity activity;
 
-  public ActivityTouchListener2(BaseActivity paramBaseActivity)
+  public ScreenTouchListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     this.activity.onScreenTouched();
     return false;
