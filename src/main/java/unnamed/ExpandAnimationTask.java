@@ -25,7 +25,6 @@ public final class ExpandAnimationTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object result) {
-        Void voidResult = (Void) result;
         // isCollapsed still holds the old state here. A panel that was open is hidden, then the
         // flag flips.
         if (!WeShopDetailPageView.isCollapsed(pageView)) {
@@ -34,7 +33,7 @@ public final class ExpandAnimationTask extends AsyncTask {
         WeShopDetailPageView.setCollapsed(pageView, Boolean.valueOf(!WeShopDetailPageView.isCollapsed(pageView)));
         // Clearing the flag lets ExpandClickListener accept clicks again.
         WeShopDetailPageView.setAnimating(pageView, false);
-        super.onPostExecute(voidResult);
+        super.onPostExecute(result);
     }
 
     // values: total distance, step size (signed), step number
