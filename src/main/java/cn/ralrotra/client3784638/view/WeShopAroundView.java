@@ -110,10 +110,6 @@ public class WeShopAroundView extends LinearLayout {
 		return v.activity;
 	}
 
-	public static ActionItem getActionItem(WeShopAroundView v) {
-		return v.actionItem;
-	}
-
 	public static ArrayList getShops(WeShopAroundView v) {
 		return v.shops;
 	}
